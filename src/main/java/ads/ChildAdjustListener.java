@@ -1,0 +1,18 @@
+package ads;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+public final class ChildAdjustListener implements ViewGroup.OnHierarchyChangeListener {
+    @Override
+    public final void onChildViewAdded(View parent, View child) {
+        if (child instanceof ImageView) {
+            ((ImageView) child).setAdjustViewBounds(true);
+        }
+    }
+
+    @Override
+    public final void onChildViewRemoved(View parent, View child) {
+    }
+}

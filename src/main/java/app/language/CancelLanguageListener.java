@@ -1,0 +1,23 @@
+package app.language;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class CancelLanguageListener implements View.OnClickListener {
+        public final LanguageDialogHelper picker;
+        public final Dialog dialog;
+
+        public CancelLanguageListener(LanguageDialogHelper picker, Dialog dialog) {
+            this.picker = picker;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            dialog.dismiss();
+            LanguageDialogHelper.Callback callback = picker.callback;
+            if (callback != null) {
+                callback.onDialogClosed();
+            }
+        }
+    }

@@ -1,0 +1,59 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.obsanix.documentscanner.R;
+import com.obsanix.documentscanner.activities.EditorActivity;
+import com.obsanix.documentscanner.activities.MainActivity;
+import com.obsanix.documentscanner.activities.SettingsActivity;
+
+import utils.ViewUtils;
+
+/**
+ * actionId picks the target type: 0 expects an EditorActivity and any other value a
+ * SettingsActivity. A mismatch fails with ClassCastException.
+ */
+public final class ActivityActionRunnable implements Runnable {
+    public final int actionId;
+    public final AppCompatActivity target;
+
+    public ActivityActionRunnable(AppCompatActivity target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.actionId) {
+            case 0: {
+                final EditorActivity activity = (EditorActivity) this.target;
+                n9.j_2.f(activity, "this$0");
+                Dialog progressDialog = activity.progressDialog;
+                if (progressDialog != null) {
+                    // The dialog is dismissed before finish() so it does not outlive its activity.
+                    progressDialog.dismiss();
+                }
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(activity, activity.getString(R.string.updated_successfully), 0).show();
+                // MainActivity is opened before this editor finishes.
+                ViewUtils.openActivity(activity, MainActivity.class);
+                activity.finish();
+                break;
+            }
+            default: {
+                final SettingsActivity activity = (SettingsActivity) this.target;
+                String string = activity.getString(R.string.no_backup_file);
+                n9.j_2.e(string, "getString(R.string.no_backup_file)");
+                ViewUtils.toast(activity, string);
+                Dialog dialog = activity.progressDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                break;
+            }
+        }
+    }
+}

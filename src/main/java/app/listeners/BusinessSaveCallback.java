@@ -1,0 +1,30 @@
+package app.listeners;
+
+import ads.ActionCallbacks;
+import com.obsanix.documentscanner.activities.NewSavedActivity;
+
+public final class BusinessSaveCallback implements ActionCallbacks {
+    public final NewSavedActivity activity;
+
+    public BusinessSaveCallback(NewSavedActivity newSavedActivity) {
+        this.activity = newSavedActivity;
+    }
+
+    /**
+     * Cancel has no effect. Save and share both open the "Business" group, so either leads to the
+     * same screen.
+     */
+    @Override // ads.ActionCallbacks
+    public final void onCancel() {
+    }
+
+    @Override // ads.ActionCallbacks
+    public final void onSaveBusinessCard() {
+        NewSavedActivity.openGroupsDetail(this.activity, "Business");
+    }
+
+    @Override // ads.ActionCallbacks
+    public final void onShareBusinessCard() {
+        NewSavedActivity.openGroupsDetail(this.activity, "Business");
+    }
+}

@@ -1,0 +1,73 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.obsanix.documentscanner.R;
+import com.obsanix.documentscanner.customcamera.CameraPreview;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import scanner.CapturedPictureCallback;
+import app.scanner.DocumentScannerFragment;
+
+/**
+ * kind 0: target is a Dialog, which is dismissed. Any other kind: target is the scanner fragment
+ * and a picture is taken. The field type is only a shared supertype, so the cast must match kind.
+ */
+public final class CaptureOrDismissClickListener implements View.OnClickListener {
+    public final View.OnCreateContextMenuListener listener;
+    public final int kind;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        View.OnCreateContextMenuListener onCreateContextMenuListener = this.listener;
+        switch (i) {
+            case 0: {
+                Dialog dialog = (Dialog) onCreateContextMenuListener;
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                DocumentScannerFragment fragment = (DocumentScannerFragment) onCreateContextMenuListener;
+                Bundle bundle = fragment.analyticsBundle;
+                bundle.putString("F001_documnet_scanner_capture_button",
+                        "user click on capture button from document scanner screen");
+                FirebaseAnalytics analytics = fragment.firebaseAnalytics;
+                analytics.logEvent("F001_documnet_scanner_capture_button", bundle);
+                // Controls are locked and the progress bar shown (0 is View.VISIBLE) before
+                // capture. In multi-page mode the single-page toggle is locked as well.
+                if (fragment.multiPageMode) {
+                    ((TextView) fragment.findView(R.id.single_page)).setEnabled(false);
+                }
+                ((ProgressBar) fragment.findView(R.id.progresBar)).setVisibility(0);
+                ((CameraPreview) fragment.findView(R.id.camera_surface)).setEnabled(false);
+                CameraPreview preview = (CameraPreview) fragment.findView(R.id.camera_surface);
+                CapturedPictureCallback callback = new CapturedPictureCallback(fragment);
+                Camera camera = preview.camera;
+                // With no camera, nothing is captured, and this handler does not re-enable the
+                // controls or hide the progress bar.
+                if (camera != null) {
+                    try {
+                        // takePicture can throw RuntimeException. It is only logged, and the
+                        // locked state stays.
+                        camera.takePicture(null, null, callback);
+                    } catch (RuntimeException e) {
+                        Log.d("Exception", e.toString());
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    public CaptureOrDismissClickListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
+        this.kind = i;
+        this.listener = onCreateContextMenuListener;
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import ads.ActionCallbacks;
+
+import com.obsanix.documentscanner.activities.EditorActivity;
+
+/**
+ * Success and failure both open the filter editor, so the ad outcome never blocks the user. Skip
+ * does nothing.
+ */
+public final class EditorCallbackAdapter implements ActionCallbacks {
+    public final EditorActivity activity;
+
+    public EditorCallbackAdapter(EditorActivity editorActivity) {
+        this.activity = editorActivity;
+    }
+
+    @Override
+    public final void onFailure() {
+        EditorActivity.openFilterEditor(activity);
+    }
+
+    @Override
+    public final void onSkip() {
+    }
+
+    @Override
+    public final void onSuccess() {
+        EditorActivity.openFilterEditor(activity);
+    }
+}

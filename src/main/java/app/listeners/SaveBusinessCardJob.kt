@@ -1,0 +1,56 @@
+package app.listeners
+
+import app.models.CardRecord
+import app.models.SavedItem
+import app.ui.ImageEditingRunnable
+import com.obsanix.documentscanner.activities.EditorActivity
+import com.obsanix.documentscanner.db.DocumentScannerDB
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SaveBusinessCardJob(
+    private val activity: EditorActivity,
+    private val file: File,
+    private val name: String,
+) {
+    /**
+     * Both rows below get the same path, name, date and time, so the saved item and its card
+     * record describe the same save.
+     */
+    suspend operator fun invoke() {
+        withContext(Dispatchers.IO) {
+            val currentDate =
+                SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date())
+            val currentTime =
+                SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date())
+            DocumentScannerDB.getInstance(activity).daoFirst.saveDocument(
+                SavedItem(
+                    file.path,
+                    null,
+                    name,
+                    currentDate,
+                    currentTime,
+                    activity.pageCount,
+                    true
+                )
+            )
+            // The path goes into the first slot here, and page count comes from the editor.
+            DocumentScannerDB.getInstance(activity).daoFirst.insertPage(
+                CardRecord(
+                    file.path,
+                    null,
+                    name,
+                    currentDate,
+                    currentTime,
+                    activity.pageCount
+                )
+            )
+        }
+        // Runs only after both inserts on the IO dispatcher have returned.
+        activity.runOnUiThread(ImageEditingRunnable(activity, 1))
+    }
+}

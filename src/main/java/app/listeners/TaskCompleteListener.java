@@ -1,0 +1,17 @@
+package app.listeners;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Nothing is read from the task, so success and failure end alike.
+ */
+public final class TaskCompleteListener implements OnCompleteListener {
+    public TaskCompleteListener() {
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        n9.j_2.f(task, "it");
+    }
+}

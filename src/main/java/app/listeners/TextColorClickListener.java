@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Selects the first tab, deselects the other two, and sets the text to opaque red (-65536 is
+ * 0xFFFF0000).
+ */
+public final class TextColorClickListener implements View.OnClickListener {
+    public final EditText colorText;
+    public final View firstTab;
+    public final View secondTab;
+    public final View thirdTab;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.firstTab.setSelected(true);
+        this.secondTab.setSelected(false);
+        this.thirdTab.setSelected(false);
+        this.colorText.setTextColor(-65536);
+    }
+
+    public TextColorClickListener(View view, View view2, View view3, EditText editText) {
+        this.firstTab = view;
+        this.secondTab = view2;
+        this.thirdTab = view3;
+        this.colorText = editText;
+    }
+}

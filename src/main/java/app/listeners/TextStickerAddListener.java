@@ -1,0 +1,67 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.text.Layout;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obsanix.documentscanner.R;
+import com.obsanix.documentscanner.activities.ImageEditingActivity;
+import com.obsanix.documentscanner.sticker.StickerView;
+
+import stickers.StickerText;
+import utils.ViewUtils;
+
+public final class TextStickerAddListener implements View.OnClickListener {
+    public final EditText textField;
+    public final Dialog dialog;
+    public final ImageEditingActivity editor;
+
+    public TextStickerAddListener(EditText editText, Dialog dialog2, ImageEditingActivity activity) {
+        this.textField = editText;
+        this.dialog = dialog2;
+        this.editor = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        n9.j_2.f(dialog, "$dialog");
+        ImageEditingActivity appEditor = this.editor;
+        n9.j_2.f(appEditor, "this$0");
+        EditText input = this.textField;
+        String text = input.getText().toString();
+        // Only an empty string is rejected, so whitespace-only text passes. On rejection the
+        // dialog stays open.
+        if (text.length() <= 0) {
+            String message = appEditor.getString(R.string.please_write_something);
+            n9.j_2.e(message, "getString(R.string.please_write_something)");
+            ViewUtils.toast(appEditor, message);
+        } else {
+            dialog.dismiss();
+            StickerText sticker = new StickerText(appEditor);
+            sticker.text = text;
+            // The sticker takes whatever color the input currently shows, so the color chosen in
+            // the dialog carries over.
+            int textColor = input.getCurrentTextColor();
+            sticker.textPaint.setColor(textColor);
+            sticker.alignment = Layout.Alignment.ALIGN_CENTER;
+            // Resized only after text, color and alignment are set, so it runs on the final
+            // values.
+            sticker.resizeText();
+            StickerView stickerView = appEditor.stickerView;
+            if (stickerView != null) {
+                ViewUtils.setVisible(stickerView, true);
+                stickerView = appEditor.stickerView;
+                if (stickerView != null) {
+                    stickerView.addSticker(sticker, 2);
+                    return;
+                }
+            }
+
+            // Reached only when stickerView is null at either check.
+            n9.j_2.k("stickerView");
+            throw null;
+        }
+    }
+}

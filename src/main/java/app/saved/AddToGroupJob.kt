@@ -1,0 +1,28 @@
+package app.saved
+
+import com.obsanix.documentscanner.db.DocumentScannerDB
+import entities.BusinessEntity
+import entities.ColleagueEntity
+import entities.CustomerEntity
+import entities.FamilyEntity
+import entities.VipEntity
+import kotlin.jvm.internal.Ref
+
+// Looks up the group in every category and stores each result in the caller's holder
+suspend fun addToGroupJob(
+    adapter: SavedAdapter,
+    item: Ref.ObjectRef<String?>,
+    businessCards: Ref.ObjectRef<BusinessEntity?>,
+    familyCards: Ref.ObjectRef<FamilyEntity?>,
+    vipCards: Ref.ObjectRef<VipEntity?>,
+    collegCards: Ref.ObjectRef<ColleagueEntity?>,
+    custCards: Ref.ObjectRef<CustomerEntity?>,
+) {
+    // item.element must be non-null; this first lookup asserts it. Each category is queried
+    // separately, so one result never depends on another.
+    businessCards.element = DocumentScannerDB.Provider.getInstance(adapter.context).getThirdDao().findBusiness(item.element!!)
+    familyCards.element = DocumentScannerDB.Provider.getInstance(adapter.context).getThirdDao().findFamily(item.element)
+    vipCards.element = DocumentScannerDB.Provider.getInstance(adapter.context).getThirdDao().findVip(item.element)
+    collegCards.element = DocumentScannerDB.Provider.getInstance(adapter.context).getThirdDao().findColleague(item.element)
+    custCards.element = DocumentScannerDB.Provider.getInstance(adapter.context).getThirdDao().findCustomer(item.element)
+}

@@ -1,0 +1,45 @@
+package app.saved;
+
+import android.view.View;
+
+import app.model.Colleagues;
+import app.model.DocumentEntity;
+
+/**
+ * Toggles favorite for a Colleagues item, using its first path that is neither null nor empty.
+ */
+public final class GroupItemClickListener2 implements View.OnClickListener {
+    public final Colleagues colleaguesEntity;
+    public final GroupsAdapter groupsAdapter;
+    public final GroupsAdapter.ViewHolder holder;
+
+    public GroupItemClickListener2(Colleagues entity, GroupsAdapter adapter, GroupsAdapter.ViewHolder viewHolder) {
+        this.colleaguesEntity = entity;
+        this.groupsAdapter = adapter;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Colleagues colleaguesEntity = this.colleaguesEntity;
+        GroupsAdapter groupsAdapter = this.groupsAdapter;
+        GroupsAdapter.ViewHolder holder = this.holder;
+        String firstPath = colleaguesEntity.firstPath;
+        // The entity passed on carries only the chosen path. The other two slots are null even if
+        // set on the item. For example, ("", "/a.pdf", "/b.pdf") gives (null, "/a.pdf", null). If
+        // all three are blank, the click does nothing.
+        if (!(firstPath == null || firstPath.length() == 0)) {
+            groupsAdapter.toggleFavorite(colleaguesEntity.firstPath, new DocumentEntity(colleaguesEntity.firstPath, null, null, colleaguesEntity.name, colleaguesEntity.date, colleaguesEntity.time, colleaguesEntity.count, colleaguesEntity.favorite), holder);
+            return;
+        }
+        String secondPath = colleaguesEntity.secondPath;
+        if (!(secondPath == null || secondPath.length() == 0)) {
+            groupsAdapter.toggleFavorite(colleaguesEntity.secondPath, new DocumentEntity(null, colleaguesEntity.secondPath, null, colleaguesEntity.name, colleaguesEntity.date, colleaguesEntity.time, colleaguesEntity.count, colleaguesEntity.favorite), holder);
+            return;
+        }
+        String thirdPath = colleaguesEntity.thirdPath;
+        if (!(thirdPath == null || thirdPath.length() == 0)) {
+            groupsAdapter.toggleFavorite(colleaguesEntity.thirdPath, new DocumentEntity(null, null, colleaguesEntity.thirdPath, colleaguesEntity.name, colleaguesEntity.date, colleaguesEntity.time, colleaguesEntity.count, colleaguesEntity.favorite), holder);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.saved
+
+import app.listeners.ToastHelper
+import com.obsanix.documentscanner.R
+import com.obsanix.documentscanner.db.DocumentScannerDB
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import models.Vip
+
+/**
+ * The toast is shown on the main thread, and only after insertVip has returned.
+ */
+suspend fun GroupsVipActionCoroutine(adapter: GroupsAdapter, card: Vip) { // Move to VIP
+    DocumentScannerDB.getInstance(adapter.context).CardDao()
+        .insertVip(card)
+
+    withContext(Dispatchers.Main) {
+        val context = adapter.context
+        ToastHelper.showToast(
+            context,
+            R.string.move_to_vip,
+            context,
+            0
+        )
+    }
+}

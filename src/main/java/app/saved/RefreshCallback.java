@@ -1,0 +1,31 @@
+package app.saved;
+
+import ads.ActionCallbacks;
+
+/**
+ * Ad callback that opens the document at the stored position whether the ad completes or fails.
+ * Cancel leaves it unopened.
+ */
+public final class RefreshCallback implements ActionCallbacks {
+    public final int position;
+    public final GroupsAdapter groupsAdapter;
+
+    public RefreshCallback(GroupsAdapter groupsAdapter, int position) {
+        this.position = position;
+        this.groupsAdapter = groupsAdapter;
+    }
+
+    @Override
+    public final void onComplete() {
+        GroupsAdapter.openDocument(this.groupsAdapter, this.position);
+    }
+
+    @Override
+    public final void onError() {
+        GroupsAdapter.openDocument(this.groupsAdapter, this.position);
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+}

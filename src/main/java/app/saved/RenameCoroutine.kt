@@ -1,0 +1,70 @@
+package app.saved
+
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import com.obsanix.documentscanner.R
+import com.obsanix.documentscanner.db.DocumentScannerDB
+import entities.SavedItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import utils.ViewUtils
+import java.io.File
+
+class RenameCoroutine(
+    private val adapter: SavedAdapter,
+    private val newFile: File,
+    private val info: SavedItem,
+    private val newName: String
+) {
+    suspend operator fun invoke() {
+
+        // This absolute path is what gets written into the document and favorite rows.
+        val newPath = newFile.getAbsolutePath()
+        // The document row is updated first. It gets newPath along with info's name, date and
+        // size.
+        DocumentScannerDB.Provider.getInstance(adapter.context).firstDao.updateDocumentPaths(
+            newPath,
+            info.name,
+            info.date,
+            info.size
+        )
+        // Both lookups run after the update and are keyed by newName, not newPath.
+        val favorite =
+            DocumentScannerDB.Provider.getInstance(adapter.context).secondDao
+            .getFavoriteByPath(newName)
+        val page =
+            DocumentScannerDB.Provider.getInstance(adapter.context).firstDao
+            .getPageByPath(newName)
+        // The favorite row is rewritten only when a favorite exists for newName.
+        if (favorite != null) {
+            DocumentScannerDB.Provider.getInstance(adapter.context).secondDao.updateFavoritePaths(
+                newPath,
+                info.name,
+                info.date,
+                info.size
+            )
+        }
+        if (page != null) {
+            DocumentScannerDB.Provider.getInstance(adapter.context).firstDao.deleteDocumentsByPaths(
+                newPath,
+                info.name,
+                info.date,
+                info.size
+            )
+        }
+        // adapter.context must be an AppCompatActivity here, or these casts throw
+        // ClassCastException.
+        withContext(Dispatchers.Main) {
+            ViewUtils.showMessage(
+                adapter.context as Activity,
+                adapter.context.getString(R.string.updated_successfully)
+            )
+            (adapter.context as AppCompatActivity).overridePendingTransition(0, 0)
+            (adapter.context as AppCompatActivity).finish()
+            // Restarts with its own intent. The zero transitions on both sides keep the reload
+            // unanimated.
+            adapter.context.startActivity((adapter.context as AppCompatActivity).intent)
+            (adapter.context as AppCompatActivity).overridePendingTransition(0, 0)
+        }
+    }
+}

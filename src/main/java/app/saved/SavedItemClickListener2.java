@@ -1,0 +1,65 @@
+package app.saved;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import admanager.AdState;
+import ads.InterstitialContentCallback;
+import models.SavedItem;
+
+/**
+ * Opens a saved item, logging an analytics event chosen by isBusiness.
+ */
+public final class SavedItemClickListener2 implements View.OnClickListener {
+    public final SavedItem item;
+    public final SavedAdapter savedActivity;
+    public final String extension;
+    public SavedItemClickListener2(SavedAdapter savedActivity, SavedItem item, String extension) {
+        this.item = item;
+        this.savedActivity = savedActivity;
+        this.extension = extension;
+    }
+    @Override
+    public final void onClick(View view) {
+        SavedItem itemPosition = this.item;
+        n9.j_2.f(itemPosition, "$itemPosition");
+        SavedAdapter this$0 = this.savedActivity;
+        n9.j_2.f(this$0, "this$0");
+        String eventName;
+        String eventLog;
+        if (itemPosition.isBusiness) {
+            eventName = "I005_saved_b_card_item";
+            eventLog = "user click on business card item from saved activity";
+        } else {
+            eventName = "I006_saved_docs_item";
+            eventLog = "user click on docs item from saved activity";
+        }
+        // The event goes into the adapter's shared extras bundle, which still holds keys put there
+        // by earlier clicks.
+        this$0.extras.putString(eventName, eventLog);
+        this$0.analytics.logEvent(eventName, this$0.extras);
+        SavedFileOpener fileOpener = new SavedFileOpener(this$0, itemPosition, this.extension);
+        Activity activity = this$0.activity;
+        if (activity != null) {
+            // an interstitial is shown on every third click, the file opens once it is closed
+            InterstitialAd interstitialAd = AdState.interstitialAd;
+            // The ad shows when clickCount is 0, 3, 6 and so on and an ad is loaded. clickCount
+            // rises after every click, so a missing ad at 3 moves the next chance to 6.
+            if (interstitialAd != null && AdState.clickCount % 3 == 0) {
+                interstitialAd.show(activity);
+                InterstitialAd shownAd = AdState.interstitialAd;
+                if (shownAd != null) {
+                    shownAd.setFullScreenContentCallback(new InterstitialContentCallback(fileOpener));
+                }
+            } else {
+                fileOpener.onComplete();
+            }
+        } else {
+            // Without an activity no ad can be shown, so the file opens at once.
+            fileOpener.onComplete();
+        }
+        AdState.clickCount++;
+    }
+}

@@ -1,0 +1,72 @@
+package app.scanner;
+
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.obsanix.documentscanner.R;
+import com.obsanix.documentscanner.customcamera.CameraPreview;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import d0.ViewUtils;
+import n9.Intrinsics;
+
+/**
+ * Capture button handler. It logs the event, increments mode, disables the camera surface and
+ * requests a picture that PictureTakenCallback receives.
+ */
+public final class CaptureClickListener implements View.OnClickListener {
+    public final CameraPreview $cameraPreview;
+    public final BusinessCardNewFragment this$0;
+
+    public CaptureClickListener(CameraPreview cameraPreview, BusinessCardNewFragment businessCardNewFragment) {
+        this.this$0 = businessCardNewFragment;
+        this.$cameraPreview = cameraPreview;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = BusinessCardNewFragment.DEFAULT_TAB;
+        BusinessCardNewFragment businessCardNewFragment = this.this$0;
+        Intrinsics.f(businessCardNewFragment, "this$0");
+        CameraPreview cameraPreview = this.$cameraPreview;
+        Intrinsics.f(cameraPreview, "$cameraPreview");
+        Bundle bundle = businessCardNewFragment.eventBundle;
+        bundle.putString("G001_business_card_capture_button", "user click on capture button from business card screen");
+        FirebaseAnalytics firebaseAnalytics = businessCardNewFragment.firebaseAnalytics;
+        // If firebaseAnalytics is null, execution reaches the throw below and nothing else in this
+        // handler runs.
+        if (firebaseAnalytics != null) {
+            firebaseAnalytics.logEvent("G001_business_card_capture_button", bundle);
+            ProgressBar progressBar = (ProgressBar) businessCardNewFragment.findCachedView(R.id.progresBar);
+            Intrinsics.e(progressBar, "progresBar");
+            ViewUtils.s(progressBar, true);
+            // mode counts captures. PictureSavedRunnable shows it and ends the batch when it
+            // equals 2.
+            businessCardNewFragment.mode++;
+            ImageView imageView = (ImageView) businessCardNewFragment.findCachedView(com.google.android.material.R.id.image);
+            Intrinsics.e(imageView, "image");
+            ViewUtils.s(imageView, false);
+            ((CameraPreview) businessCardNewFragment.findCachedView(R.id.camera_surface)).setEnabled(false);
+            CameraPreview preview = (CameraPreview) businessCardNewFragment.findCachedView(R.id.camera_surface);
+            PictureTakenCallback callback = new PictureTakenCallback(cameraPreview, businessCardNewFragment);
+            Camera camera = preview.camera;
+            // With no open camera no picture is requested, and the surface stays disabled.
+            if (camera != null) {
+                try {
+                    // A failure to start the capture arrives as a RuntimeException and is only
+                    // logged.
+                    camera.takePicture(null, null, callback);
+                } catch (RuntimeException e) {
+                    Log.d("Exception", e.toString());
+                }
+            }
+            return;
+        }
+        Intrinsics.k("firebaseAnalytics");
+        throw null;
+    }
+}

@@ -1,0 +1,53 @@
+package app.scanner;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.obsanix.documentscanner.R;
+import com.obsanix.documentscanner.activities.CropperActivity;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.List;
+
+import n9.Intrinsics;
+
+// Holds either the scanner fragment (as result callback) or a database (as event store producer)
+public final class ImportResultCallback implements androidx.activity.result.ActivityResultCallback, SQLiteEventStore.c_2 {
+
+    /**
+     * Used as a DocumentScannerFragment by onActivityResult and as an SQLiteDatabase by b(). The
+     * wrong type throws ClassCastException.
+     */
+    public final Object this$0;
+
+    public ImportResultCallback(Object obj) {
+        this.this$0 = obj;
+    }
+
+    @Override
+    public final Object b() {
+        return SQLiteEventStore.g((SQLiteDatabase) this.this$0);
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        int i = DocumentScannerFragment.NO_REQUEST;
+        DocumentScannerFragment this$0 = (DocumentScannerFragment) this.this$0;
+        Intrinsics.f(this$0, "this$0");
+        List list2 = (List) obj;
+        Intrinsics.e(list2, "uris");
+        // An empty selection does nothing. Otherwise the Uri list goes to CropperActivity and the
+        // host activity finishes.
+        if (!((Collection) list2).isEmpty()) {
+            Intent intent = new Intent(this$0.requireActivity(), CropperActivity.class);
+            // The list is cast to Serializable, so it must be a Serializable List implementation.
+            intent.putExtra("multiple", (Serializable) list2);
+            intent.putExtra("title", this$0.getString(R.string.document_scanner));
+            intent.putExtra("detail", "multiple_images");
+            this$0.startActivity(intent);
+            this$0.requireActivity().finish();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.scanner;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.obsanix.documentscanner.R;
+import com.obsanix.documentscanner.activities.CropperActivity;
+
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.List;
+
+import n9.Intrinsics;
+
+/**
+ * Handles several picked images. It passes the Uri list to CropperActivity in multiple mode and
+ * finishes the host activity.
+ */
+public final class MultiImagePickCallback implements androidx.activity.result.ActivityResultCallback {
+
+    public final BusinessCardNewFragment this$0;
+
+    public MultiImagePickCallback(BusinessCardNewFragment businessCardNewFragment) {
+        this.this$0 = businessCardNewFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        int i = BusinessCardNewFragment.DEFAULT_TAB;
+        BusinessCardNewFragment this$0 = this.this$0;
+        Intrinsics.f(this$0, "this$0");
+        List list2 = (List) obj;
+        Intrinsics.e(list2, "uris");
+        // An empty list does nothing.
+        if (!((Collection) list2).isEmpty()) {
+            FragmentActivity activity = this$0.getActivity();
+            // Nothing happens if the fragment is detached.
+            if (activity != null) {
+                Intent intent = new Intent(activity, CropperActivity.class);
+                intent.putExtra("title", this$0.getString(R.string.business_card));
+                intent.putExtra("detail", "multiple");
+                // The list itself is cast to Serializable, so a non-Serializable list throws
+                // ClassCastException.
+                intent.putExtra("multiple", (Serializable) list2);
+                this$0.startActivity(intent);
+                this$0.requireActivity().finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.scanner;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.obsanix.documentscanner.R;
+import com.obsanix.documentscanner.activities.CropperActivity;
+import com.obsanix.documentscanner.customcamera.CameraPreview;
+
+import d0.ViewUtils;
+import n9.Intrinsics;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Runs on the UI thread after a capture is saved. With cameraBusy false, it crops the single file
+ * right away. Otherwise it adds the file to cardList and either ends the batch or re-arms the
+ * camera.
+ */
+public final class PictureSavedRunnable implements Runnable {
+    public final CameraPreview $cameraPreview;
+    public final BusinessCardNewFragment this$0;
+
+    public PictureSavedRunnable(CameraPreview cameraPreview, BusinessCardNewFragment businessCardNewFragment) {
+        this.$cameraPreview = cameraPreview;
+        this.this$0 = businessCardNewFragment;
+    }
+
+    @Override
+    public final void run() {
+        int i = BusinessCardNewFragment.DEFAULT_TAB;
+        CameraPreview cameraPreview = this.$cameraPreview;
+        Intrinsics.f(cameraPreview, "$cameraPreview");
+        BusinessCardNewFragment businessCardNewFragment = this.this$0;
+        Intrinsics.f(businessCardNewFragment, "this$0");
+        // Re-enables the clicks that PictureTakenCallback turned off.
+        if (!cameraPreview.isClickable()) {
+            cameraPreview.setClickable(true);
+        }
+        ProgressBar progressBar = (ProgressBar) businessCardNewFragment.findCachedView(R.id.progresBar);
+        Intrinsics.e(progressBar, "progresBar");
+        ViewUtils.s(progressBar, false);
+        // cameraBusy false means a single capture, so it goes straight to CropperActivity and the
+        // host activity finishes.
+        if (!businessCardNewFragment.cameraBusy) {
+            File file = businessCardNewFragment.originalFile;
+            Intrinsics.c(file);
+            String path = file.getPath();
+            Intrinsics.e(path, "originalFile!!.path");
+            Intent intent = new Intent(businessCardNewFragment.requireContext(), CropperActivity.class);
+            intent.putExtra("title", businessCardNewFragment.getString(R.string.business_card));
+            intent.putExtra("file_path", path);
+            businessCardNewFragment.startActivity(intent);
+            businessCardNewFragment.requireActivity().finish();
+            return;
+        }
+        // Uri.fromFile throws NullPointerException if originalFile is null.
+        Uri fromFile = Uri.fromFile(businessCardNewFragment.originalFile);
+        ArrayList<Object> arrayList = businessCardNewFragment.cardList;
+        // A null cardList reaches the throw below, after clicks have already been re-enabled.
+        if (arrayList != null) {
+            arrayList.add(fromFile);
+            ((ImageView) businessCardNewFragment.findCachedView(R.id.import_title)).setVisibility(4);
+            ConstraintLayout constraintLayout = (ConstraintLayout) businessCardNewFragment.findCachedView(R.id.multi_prview);
+            Intrinsics.e(constraintLayout, "multi_prview");
+            constraintLayout.setVisibility(0);
+            ((TextView) businessCardNewFragment.findCachedView(R.id.total_number)).setText(String.valueOf(businessCardNewFragment.mode));
+            ((ImageView) businessCardNewFragment.findCachedView(R.id.total_pages)).setImageURI(fromFile);
+            // Only mode equal to 2 hands off to CropperLaunchJob. Every other value, including
+            // values above 2, falls through and re-arms the camera.
+            if (businessCardNewFragment.mode == 2) {
+                ProgressBar progressBar2 = (ProgressBar) businessCardNewFragment.findCachedView(R.id.progresBar);
+                Intrinsics.e(progressBar2, "progresBar");
+                ViewUtils.s(progressBar2, true);
+                LifecycleOwner viewLifecycleOwner = businessCardNewFragment.getViewLifecycleOwner();
+                Intrinsics.e(viewLifecycleOwner, "viewLifecycleOwner");
+                // The job is launched with the view lifecycle owner rather than the fragment
+                // itself.
+                c6.a_2.f(c0.a_2.f(viewLifecycleOwner), null, 0, new CropperLaunchJob(businessCardNewFragment, null), 3);
+                return;
+            }
+            LinearLayout linearLayout = (LinearLayout) businessCardNewFragment.findCachedView(R.id.container1);
+            Intrinsics.e(linearLayout, "container1");
+            ViewUtils.s(linearLayout, true);
+            LinearLayout linearLayout2 = (LinearLayout) businessCardNewFragment.findCachedView(R.id.header);
+            Intrinsics.e(linearLayout2, "header");
+            ViewUtils.s(linearLayout2, true);
+            ImageView imageView = (ImageView) businessCardNewFragment.findCachedView(com.google.android.material.R.id.image);
+            Intrinsics.e(imageView, "image");
+            ViewUtils.s(imageView, true);
+            // The preview stopped in PictureTakenCallback restarts only if the surface still has a
+            // camera.
+            Camera camera = ((CameraPreview) businessCardNewFragment.findCachedView(R.id.camera_surface)).camera;
+            if (camera != null) {
+                camera.startPreview();
+            }
+            CameraPreview cameraPreview2 = (CameraPreview) businessCardNewFragment.findCachedView(R.id.camera_surface);
+            Intrinsics.e(cameraPreview2, "camera_surface");
+            ViewUtils.s(cameraPreview2, true);
+            ((CameraPreview) businessCardNewFragment.findCachedView(R.id.camera_surface)).setEnabled(true);
+            return;
+        }
+        Intrinsics.k("list");
+        throw null;
+    }
+}

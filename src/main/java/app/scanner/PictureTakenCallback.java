@@ -1,0 +1,34 @@
+package app.scanner;
+
+import android.hardware.Camera;
+
+import com.obsanix.documentscanner.customcamera.CameraPreview;
+
+import n9.Intrinsics;
+
+/**
+ * Receives the image bytes from the jpeg slot of takePicture.
+ */
+public final class PictureTakenCallback implements Camera.PictureCallback {
+    public final CameraPreview $cameraPreview;
+    public final BusinessCardNewFragment this$0;
+
+    public PictureTakenCallback(CameraPreview cameraPreview, BusinessCardNewFragment businessCardNewFragment) {
+        this.$cameraPreview = cameraPreview;
+        this.this$0 = businessCardNewFragment;
+    }
+
+    @Override
+    public final void onPictureTaken(byte[] data, Camera camera) {
+        int i = BusinessCardNewFragment.DEFAULT_TAB;
+        CameraPreview cameraPreview = this.$cameraPreview;
+        Intrinsics.f(cameraPreview, "$cameraPreview");
+        BusinessCardNewFragment businessCardNewFragment = this.this$0;
+        Intrinsics.f(businessCardNewFragment, "this$0");
+        // Stops the preview and blocks clicks until PictureSavedRunnable re-enables them. The file
+        // write runs on a new thread so it stays off this callback's thread.
+        camera.stopPreview();
+        cameraPreview.setClickable(false);
+        new Thread(new SavePictureRunnable(businessCardNewFragment, data, cameraPreview)).start();
+    }
+}

@@ -1,0 +1,61 @@
+package app.scanner;
+
+import android.util.Log;
+
+import com.obsanix.documentscanner.customcamera.CameraPreview;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import n9.Intrinsics;
+
+/**
+ * Writes the captured bytes to a new picture file off the UI thread, then posts
+ * PictureSavedRunnable back to the UI thread.
+ */
+public final class SavePictureRunnable implements Runnable {
+    public final CameraPreview $cameraPreview;
+    public final byte[] $data;
+    public final BusinessCardNewFragment this$0;
+
+    public SavePictureRunnable(BusinessCardNewFragment businessCardNewFragment, byte[] data, CameraPreview cameraPreview) {
+        this.this$0 = businessCardNewFragment;
+        this.$data = data;
+        this.$cameraPreview = cameraPreview;
+    }
+
+    @Override
+    public final void run() {
+        byte[] bytes = this.$data;
+        int i = BusinessCardNewFragment.DEFAULT_TAB;
+        Intrinsics.f(this.this$0, "this$0");
+        CameraPreview cameraPreview = this.$cameraPreview;
+        Intrinsics.f(cameraPreview, "$cameraPreview");
+        try {
+            BusinessCardNewFragment businessCardNewFragment = this.this$0;
+            File pictureFile = businessCardNewFragment.createPictureFile();
+            // originalFile is set before the write so PictureSavedRunnable can read it. It stays
+            // set even if the write fails.
+            businessCardNewFragment.originalFile = pictureFile;
+            FileOutputStream fileOutputStream = new FileOutputStream(pictureFile);
+            fileOutputStream.write(bytes);
+            fileOutputStream.close();
+            // requireActivity throws IllegalStateException if the fragment has been detached in
+            // the meantime.
+            this.this$0.requireActivity().runOnUiThread(new PictureSavedRunnable(cameraPreview, this.this$0));
+        } catch (FileNotFoundException e) {
+            Log.d("Exception", String.valueOf(e.getMessage()));
+        } catch (IOException e2) {
+            // Other I/O errors escape run() unchanged and end this thread.
+            throw sneakyThrow(e2);
+        }
+    }
+
+    // Rethrows a checked exception unchanged without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

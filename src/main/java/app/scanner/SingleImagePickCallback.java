@@ -1,0 +1,53 @@
+package app.scanner;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.obsanix.documentscanner.R;
+import com.obsanix.documentscanner.activities.CropperActivity;
+
+import n9.Intrinsics;
+
+/**
+ * Handles one picked image. It resolves a file path for the Uri, opens CropperActivity with it and
+ * finishes the host activity.
+ */
+public final class SingleImagePickCallback implements androidx.activity.result.ActivityResultCallback {
+
+    public final BusinessCardNewFragment this$0;
+
+    public SingleImagePickCallback(BusinessCardNewFragment businessCardNewFragment) {
+        this.this$0 = businessCardNewFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        int i = BusinessCardNewFragment.DEFAULT_TAB;
+        BusinessCardNewFragment this$0 = this.this$0;
+        Intrinsics.f(this$0, "this$0");
+        // A null Uri or a detached fragment does nothing.
+        if (((Uri) obj) != null && this$0.getActivity() != null) {
+            Context context = this$0.getActivity();
+            Uri uri = (Uri) obj;
+            Cursor query = context.getContentResolver().query(uri, null, null, null, null);
+            String path2 = null;
+            // Without a cursor, the Uri's own path is used.
+            if (query == null) {
+                path2 = uri.getPath();
+            } else {
+                query.moveToFirst();
+                int columnIndex = query.getColumnIndex("_data");
+                path2 = query.getString(columnIndex);
+                query.close();
+            }
+            Intent intent = new Intent(this$0.requireContext(), CropperActivity.class);
+            intent.putExtra("title", this$0.getString(R.string.business_card));
+            // String.valueOf turns a null path into the text "null".
+            intent.putExtra("file_path", String.valueOf(path2));
+            this$0.startActivity(intent);
+            this$0.requireActivity().finish();
+        }
+    }
+}

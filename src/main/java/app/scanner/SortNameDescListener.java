@@ -1,0 +1,37 @@
+package app.scanner;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.obsanix.documentscanner.R;
+
+import n9.Intrinsics;
+
+/**
+ * Dialog button that passes sort_name_desc and the type to sortList, then closes the dialog.
+ */
+public final class SortNameDescListener implements View.OnClickListener {
+    public final Dialog $mydialog;
+    public final SavedDocumentsFragment this$0;
+    public final String $type;
+
+    @Override
+    public final void onClick(View view) {
+        int i = SavedDocumentsFragment.defaultFlag;
+        SavedDocumentsFragment savedDocumentsFragment = this.this$0;
+        Intrinsics.f(savedDocumentsFragment, "this$0");
+        String str = this.$type;
+        Intrinsics.f(str, "$type");
+        Dialog dialog = this.$mydialog;
+        Intrinsics.f(dialog, "$mydialog");
+        // The sort runs first, so the dialog stays open until sortList returns.
+        savedDocumentsFragment.sortList(R.id.sort_name_desc, str);
+        dialog.dismiss();
+    }
+
+    public SortNameDescListener(SavedDocumentsFragment savedDocumentsFragment, String str, Dialog dialog) {
+        this.this$0 = savedDocumentsFragment;
+        this.$type = str;
+        this.$mydialog = dialog;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import m9.Function1;
+
+public final class ContinueClickListener implements View.OnClickListener {
+    public final Function1 onContinueClick;
+
+    @Override
+    public final void onClick(View view) {
+        Function1 callback = this.onContinueClick;
+        n9.Intrinsics.checkNotNullParameter(callback, "$onContinueClick");
+        // Every click reports true; the clicked view is ignored.
+        callback.invoke(Boolean.TRUE);
+    }
+
+    public ContinueClickListener(Function1 onContinueClick) {
+        this.onContinueClick = onContinueClick;
+    }
+}

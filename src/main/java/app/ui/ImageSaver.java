@@ -1,0 +1,207 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.app.k_2;
+
+import androidx.compose.ui.platform.e_2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.obsanix.documentscanner.R;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import app.listeners.SaveErrorRunnable;
+
+import n9.j_2;
+
+import s7.v2_2;
+
+/**
+ * Saves screen content as PDF or PNG. A single progress dialog is reused for every save and cannot
+ * be cancelled by the user.
+ */
+public final class ImageSaver {
+
+    public final k_2 activity;
+    public final Dialog progressDialog;
+
+    public ImageSaver(k_2 activity) {
+        j_2.f(activity, "context");
+        this.activity = activity;
+        this.progressDialog = new Dialog(activity);
+    }
+
+    /**
+     * Stretches the bitmap to exactly newWidth by newHeight, scaling each axis independently
+     * without keeping the aspect ratio. For example, 800x600 to 400x300 scales both axes by 0.5.
+     */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int newWidth, int newHeight) {
+        Bitmap scaledBitmap = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
+        j_2.e(scaledBitmap, "createBitmap(newWidth, n… Bitmap.Config.ARGB_8888)");
+
+        float scaleX = newWidth / (float) bitmap.getWidth();
+        float scaleY = newHeight / (float) bitmap.getHeight();
+        float pivotX = newWidth / 2f;
+        float pivotY = newHeight / 2f;
+
+        Matrix scaleMatrix = new Matrix();
+        scaleMatrix.setScale(scaleX, scaleY, pivotX, pivotY);
+
+        Canvas canvas = new Canvas(scaledBitmap);
+        canvas.setMatrix(scaleMatrix);
+        int divisor = 2;
+        canvas.drawBitmap(bitmap, pivotX - bitmap.getWidth() / divisor, pivotY - bitmap.getHeight() / divisor, new Paint(Paint.FILTER_BITMAP_FLAG));
+
+        return scaledBitmap;
+    }
+    /**
+     * The PDF document is opened here on the calling thread and handed to a worker thread, which
+     * closes it. If opening fails, an e_2 task is posted instead and no worker starts.
+     */
+    public final void startViewSave(File pdfFile, String fileName, String date, String time, View imageView, String imagePath, int quality) {
+        k_2 activity = this.activity;
+        j_2.f(fileName, "name");
+
+        try {
+            String string = activity.getString(R.string.creating);
+            j_2.e(string, "context.getString(R.string.creating)");
+            showProgress(string);
+
+            m7.j_2 document = new m7.j_2(0);
+            v2_2.A(document, new FileOutputStream(pdfFile));
+            document.a();
+
+            // From here on, only the SaveViewRunnable may use or close the document.
+            new Thread(new SaveViewRunnable(imagePath, this, imageView, quality, document, pdfFile, fileName, date, time)).start();
+        } catch (Exception e) {
+            activity.runOnUiThread(new e_2(this, 2));
+        }
+    }
+
+    /**
+     * Captures the layout at its current size, halves both dimensions, and writes the PNG on the
+     * calling thread. For example, 1080x1920 becomes 540x960.
+     */
+    public final void saveLayoutAsPng(ConstraintLayout layout, String imagePath, String fileName, String date, String time, int quality) {
+        j_2.f(fileName, "name");
+        k_2 activity = this.activity;
+        String string = activity.getString(R.string.saving_file);
+        j_2.e(string, "context.getString(R.string.saving_file)");
+        showProgress(string);
+
+        File file = new File(imagePath);
+        Log.d("File", "File: " + file.exists());
+
+        try {
+            Bitmap createBitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
+            j_2.e(createBitmap, "createBitmap(width, heig… Bitmap.Config.ARGB_8888)");
+
+            layout.draw(new Canvas(createBitmap));
+
+            Bitmap scaledBitmap = scaleBitmap(createBitmap, createBitmap.getWidth() / 2, createBitmap.getHeight() / 2);
+
+            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(imagePath));
+            scaledBitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
+
+            // When called on the main thread, the posted task cannot run before this method
+            // returns, so the flush and close below still happen first.
+            new Handler(Looper.getMainLooper()).postDelayed(new PostSaveRunnable(this, imagePath, fileName, date, time), 1000L);
+
+            out.flush();
+            out.close();
+
+        } catch (FileNotFoundException e) {
+            // A missing or unwritable path closes the dialog and reports the error on the UI
+            // thread.
+            progressDialog.dismiss();
+            activity.runOnUiThread(new SaveErrorRunnable(this, 1));
+            Log.d("File", "Exception: " + e.getMessage());
+        } catch (IOException e) {
+            // Other I/O errors propagate unchecked, and in that case the progress dialog stays
+            // open.
+            throw sneakyThrow(e);
+        }
+    }
+
+    public final void showProgress(String message) {
+        Dialog dialog = progressDialog;
+        dialog.setContentView(R.layout.progress_dialog);
+        TextView textView = dialog.findViewById(com.google.android.material.R.id.message);
+        if (textView != null) {
+            textView.setText(message);
+        }
+        dialog.setCancelable(false);
+        dialog.show();
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // -2 is WRAP_CONTENT, so the dialog sizes itself to its layout.
+            window.setLayout(-2, -2);
+        }
+        if (window != null) {
+            // A transparent window background lets only the layout's own background show.
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class ImagePathBuilder {
+        /**
+         * Returns a new PNG path inside a "Document Scanner" folder and creates that folder if
+         * needed. Above API 29 the folder is in the app's external files dir. Otherwise it is four
+         * levels up, which is the storage root for the usual .../Android/data/<package>/files
+         * layout.
+         */
+        public static String buildImagePath(k_2 context, String name) {
+            j_2.f(context, "context");
+            j_2.f(name, "fileName");
+            File externalFilesDir = context.getExternalFilesDir(null);
+            File packageDir = new File(externalFilesDir != null ? externalFilesDir.getParent() : null);
+            File dataDir = new File(packageDir.getParent());
+            File androidDir = new File(dataDir.getParent());
+            File storageRoot = new File(androidDir.getParent());
+
+            File dir;
+            if (Build.VERSION.SDK_INT > 29) {
+                dir = new File(context.getExternalFilesDir(null), "Document Scanner");
+            } else {
+                dir = new File(storageRoot, "Document Scanner");
+            }
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+
+            // A millisecond timestamp keeps names distinct between calls. For example, "card"
+            // becomes "card_" plus 17 digits and ".png".
+            String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(Long.valueOf(System.currentTimeMillis()));
+            File file = new File(dir, name + "_" + timeStamp + ".png");
+
+            String filePath = file.getPath();
+            j_2.e(filePath, "file.path");
+            return filePath;
+        }
+    }
+}

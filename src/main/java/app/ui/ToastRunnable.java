@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/**
+ * Packs a toast into a Runnable so it can be posted to another thread. Duration 0 is
+ * Toast.LENGTH_SHORT.
+ */
+public final class ToastRunnable implements Runnable {
+    public final Activity activity;
+    public final String message;
+
+    @Override
+    public final void run() {
+        Activity activity = this.activity;
+        n9.Intrinsics.checkNotNullParameter(activity, "$this_showToast");
+        String message = this.message;
+        n9.Intrinsics.checkNotNullParameter(message, "$message");
+        Toast.makeText(activity, message, 0).show();
+    }
+
+    public ToastRunnable(Activity activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+}
