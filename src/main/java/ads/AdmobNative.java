@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 import kotlin.coroutines.AbstractCoroutineContextElement;
@@ -23,7 +23,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
-import androidx.activity.result.c_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class AdmobNative {
 
@@ -107,7 +108,7 @@ public final class AdmobNative {
             }
         }
         catch (Exception e) {
-            Log.d(tag, c_2.c("displayNativeAd: ", e.getMessage()));
+            Log.d(tag, "displayNativeAd: " + e.getMessage());
         }
     }
 
@@ -147,7 +148,7 @@ public final class AdmobNative {
                 Unit unit = Unit.INSTANCE;
                 return;
             }
-            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(exceptionHandler)), null, 0, new LoadNativeAdsContinuation(activity, adId, this, fl, adLayout, isUnifiedLayout, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(exceptionHandler)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadNativeAdsContinuation(activity, adId, this, fl, adLayout, isUnifiedLayout, null));
         }
         catch (Exception e) {
             fl.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.AdState;
+import app.ads.AdState;
 
 public final class InterstitialContentCallback extends FullScreenContentCallback {
     public final ActionCallbacks owner;
@@ -17,9 +17,9 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     @Override
     public final void onAdDismissedFullScreenContent() {
         Log.d("Interstitial", "admob Interstitial1 onAdDismiss");
-        AdState.interstitial = null;
+        AdState.interstitialAd = null;
         ActionCallbacks actionCallbacks = this.owner;
-        actionCallbacks.onDismiss();
+        actionCallbacks.onAdDismissed();
     }
 
     /**
@@ -28,9 +28,9 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("Interstitial", "admob Interstitial1 onAdFailedToShow");
-        AdState.interstitial = null;
+        AdState.interstitialAd = null;
         ActionCallbacks actionCallbacks = this.owner;
-        actionCallbacks.onFailedToShow();
+        actionCallbacks.onAdFailedToShow();
     }
 
     /**
@@ -40,7 +40,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
         Log.d("Interstitial", "admob Interstitial1 onAdShowed");
         ActionCallbacks actionCallbacks = this.owner;
-        actionCallbacks.onShown();
+        actionCallbacks.onAdShown();
     }
 
     /**

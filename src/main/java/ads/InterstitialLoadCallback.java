@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import interstitial.AdState;
+import app.ads.AdState;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
@@ -18,8 +18,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError error) {
         super.onAdFailedToLoad(error);
         Log.d("Interstitial", "Interstitial1 failed to load");
-        AdState.interstitial = null;
-        AdState.loading = false;
+        AdState.interstitialAd = null;
+        AdState.isLoading = false;
     }
 
     /**
@@ -29,7 +29,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd interstitial) {
         super.onAdLoaded(interstitial);
         Log.d("Interstitial", "Interstitial1 ad loaded");
-        AdState.interstitial = interstitial;
-        AdState.loading = false;
+        AdState.interstitialAd = interstitial;
+        AdState.isLoading = false;
     }
 }

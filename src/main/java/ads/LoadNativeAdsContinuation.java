@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import androidx.transition.i0_2;
+import kotlin.ResultKt;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.obsanix.documentscanner.ads.admob.AdmobNative$loadNativeAds$1$1", f = "AdmobNative.kt", l = {}, m = "invokeSuspend")
-public final class LoadNativeAdsContinuation extends SuspendLambda implements Function2 {
+public final class LoadNativeAdsContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Activity activity;
     public final String adUnitId;
     public final AdmobNative admobNative;
@@ -29,8 +29,8 @@ public final class LoadNativeAdsContinuation extends SuspendLambda implements Fu
     public final boolean showMedia;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LoadNativeAdsContinuation) create((CoroutineScope) obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return ((LoadNativeAdsContinuation) (Continuation) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Each invocation gets a fresh instance that carries the same captured activity, ad unit,
@@ -53,7 +53,7 @@ public final class LoadNativeAdsContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i0_2.d(obj);
+        ResultKt.throwOnFailure(obj);
         Activity activity = this.activity;
         // The loaded-ad handler stores the ad in admobNative. The listener below draws it, so both
         // must point at the same holder.

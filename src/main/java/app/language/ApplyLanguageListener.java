@@ -28,12 +28,12 @@ public final class ApplyLanguageListener implements View.OnClickListener {
             // matches("") is true only for the empty string, so a null or empty code means nothing
             // was picked.
             if (savedCode != null && !savedCode.matches("")) {
-                AppPreferences appPreferences = picker.appPreferences;
+                AppPreferences appPreferences = picker.settings;
                 // Read before the new code is written below, so the restart check compares the old
                 // code against the new one.
                 String currentCode = appPreferences.getLanguageCode();
                 LocaleHelper.setLocale(picker.context, savedCode);
-                SharedPreferences sharedPreferences = appPreferences.sharedPreferences;
+                SharedPreferences sharedPreferences = appPreferences.preferences;
                 sharedPreferences.edit().putString(appPreferences.languageKey, language).apply();
                 sharedPreferences.edit().putString(appPreferences.languageCodeKey, savedCode).apply();
                 Activity activity = picker.activity;
@@ -50,9 +50,9 @@ public final class ApplyLanguageListener implements View.OnClickListener {
             } else {
                 Log.d("Language", "else");
             }
-            LanguageDialogHelper.Callback callback = picker.callback;
+            LanguageDialogHelper.LanguageSelectionListener callback = picker.listener;
             if (callback != null) {
-                callback.onDialogClosed();
+                callback.onLanguageSelected();
             }
         }
     }

@@ -15,9 +15,9 @@ public final class CancelLanguageListener implements View.OnClickListener {
         @Override
         public final void onClick(View view) {
             dialog.dismiss();
-            LanguageDialogHelper.Callback callback = picker.callback;
+            LanguageDialogHelper.LanguageSelectionListener callback = picker.listener;
             if (callback != null) {
-                callback.onDialogClosed();
+                callback.onLanguageSelected();
             }
         }
     }

@@ -20,7 +20,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.AppCompatActivity
 import com.obsanix.documentscanner.R
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -129,8 +129,8 @@ class LanguageDialogHelper(
             val adUnitId = activity.getString(R.string.splash_adaptive_banner)
             adView.adUnitId = adUnitId
 
-            // The activity must be a k_2 here, or the cast throws ClassCastException.
-            val display: Display = (activity as k_2).windowManager.defaultDisplay
+            // The activity must be an AppCompatActivity here, or the cast throws ClassCastException.
+            val display: Display = (activity as AppCompatActivity).windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
             display.getMetrics(outMetrics)
             val density = outMetrics.density

@@ -32,7 +32,7 @@ public final class ConsentFormListener implements ConsentManager.ConsentListener
         // initialized.
         activity.showInterstitialThenNavigate();
         // Initialize the ads SDK only once, and only when consent allows ad requests.
-        if (((ConsentManager) activity.consentFormLazy.getValue()).consentInformation.canRequestAds() && !activity.navigationStarted.getAndSet(true)) {
+        if (activity.getConsentForm().consentInformation.canRequestAds() && !activity.getInitializationStarted().getAndSet(true)) {
             // navigationStarted is flipped only when canRequestAds is true, because && stops at
             // the first false.
             MobileAds.initialize(activity);

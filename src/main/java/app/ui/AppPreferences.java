@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import n9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed access to the app's private "My Preferences" file. The key strings are what is stored on
@@ -40,10 +40,10 @@ public final class AppPreferences {
     public final String premiumKey = "premium";
 
     public AppPreferences(Context context) {
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // MODE_PRIVATE keeps the file readable only by this app.
         SharedPreferences prefs = context.getSharedPreferences("My Preferences", Context.MODE_PRIVATE);
-        j_2.e(prefs, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
         this.preferences = prefs;
     }
 
@@ -79,13 +79,13 @@ public final class AppPreferences {
         // Falls back to "English" when nothing is stored. getLanguageCode falls back to "en" the
         // same way.
         String result = preferences.getString(languageKey, "English");
-        j_2.c(result);
+        Intrinsics.checkNotNull(result);
         return result;
     }
 
     public final String getLanguageCode() {
         String result = preferences.getString(languageCodeKey, "en");
-        j_2.c(result);
+        Intrinsics.checkNotNull(result);
         return result;
     }
 

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.obsanix.documentscanner.ads.AppOpen;
 
-import k2.a_2;
-import k2.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import me.pqpo.smartcropperlib.SmartCropper;
 
-public final class MyApplication extends b_2 {
+public final class MyApplication extends MultiDexApplication {
     @Override
     public final void attachBaseContext(Context context) {
         // Runs before super.attachBaseContext, so keep this order.
-        a_2.d(this);
+        MultiDex.install(this);
         super.attachBaseContext(context);
     }
 

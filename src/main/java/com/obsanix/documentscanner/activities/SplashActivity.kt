@@ -34,16 +34,16 @@ import com.google.firebase.ktx.Firebase
 import consent.ConsentInfoFailureListener
 import consent.ConsentInfoSuccessListener
 import consent.ConsentManager
-import interstitial.AdState
+import app.ads.AdState
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Splash screen. It applies the saved language, shows a fullscreen layout, logs the open event and
  * requests consent info. Later it polls for an interstitial before opening the language dialog.
  */
-class SplashActivity : AppCompatActivity(), LanguageDialogHelper.LanguageListener {
+class SplashActivity : AppCompatActivity(), LanguageDialogHelper.LanguageSelectionListener {
     private var mainHandler: Handler? = null
-    private val settings by lazy { AppPreferences(this) }
+    val settings by lazy { AppPreferences(this) }
 
     private var mAdView: AdView? = null
 
@@ -210,6 +210,7 @@ class SplashActivity : AppCompatActivity(), LanguageDialogHelper.LanguageListene
         /**
          * This is process-wide and outlives the activity. Every onCreate sets it to true again.
          */
+        @JvmField
         var splashShown = true
     }
 
@@ -223,7 +224,7 @@ class SplashActivity : AppCompatActivity(), LanguageDialogHelper.LanguageListene
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
     private val languageDialog by lazy { AdmobNative() }
-    private val consentForm by lazy { ConsentManager.getManager(this) }
+    val consentForm by lazy { ConsentManager.getManager(this) }
     val initializationStarted = AtomicBoolean(false)
     /**
      * Created lazily and shared with LanguageDialogHelper. Dismissing it in onDestroy creates it
@@ -358,7 +359,7 @@ class SplashActivity : AppCompatActivity(), LanguageDialogHelper.LanguageListene
                             uiHandler.removeCallbacks(Runnable { showInterstitialThenNavigate() })
                         }
 
-                        override fun onAdImpression() {
+                        override fun onAdShown() {
                             // Code to be executed when an impression is recorded
                             // for an ad.
                         }
@@ -390,14 +391,14 @@ class SplashActivity : AppCompatActivity(), LanguageDialogHelper.LanguageListene
 
     fun showLanguageDialog() {
         // The key defaults to true, so the dialog shows until something stores false.
-        if (settings.preferences.getBoolean(settings.showLanguageDialogKey, true)) {
+        if (settings.preferences.getBoolean(settings.showLanguageKey, true)) {
             val bundle = Bundle()
             bundle.putString("A003_select_language", "language dialog open")
             firebaseAnalytics.logEvent("A003_select_language", bundle)
             // Make sure the native ad helper is created
             languageDialog
             val languageDialogHelper = LanguageDialogHelper(this, this)
-            languageDialogHelper.showLanguageDialog(dialog, mAdView)
+            languageDialogHelper.showLanguageDialog(dialog, mAdView!!)
             languageDialogHelper.listener = this
         }
     }

@@ -14,9 +14,6 @@ import adtasks.ShowAdTask;
 
 import app.ui.AppPreferences;
 
-import app.util.flow.r_2;
-
-import ca.c_2;
 
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.OnboardingActivity;
@@ -28,10 +25,14 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import n9.j_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import w9.a0_2;
-import w9.m0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Loads an app-open ad and shows it when the process returns to the foreground. It observes both
@@ -51,10 +52,10 @@ public final class AppOpen implements LifecycleObserver, Application.ActivityLif
     public long lastLoadTime;
 
     public AppOpen(Application application) {
-        j_2.f(application, "myApplication");
+        Intrinsics.checkNotNullParameter(application, "myApplication");
         this.application = application;
         application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.n.k.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.connectivityHelper = new AppPreferences(application);
     }
 
@@ -79,7 +80,7 @@ public final class AppOpen implements LifecycleObserver, Application.ActivityLif
             AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public final void onAdFailedToLoad(LoadAdError loadAdError) {
-                    j_2.f(loadAdError, "loadAdError");
+                    Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                     super.onAdFailedToLoad(loadAdError);
                     Log.d("Ad", "AppOpen Ad is FailedToLoad " + loadAdError.getMessage());
                     AppOpen.this.isLoading = false;
@@ -87,9 +88,8 @@ public final class AppOpen implements LifecycleObserver, Application.ActivityLif
                 }
 
                 @Override
-                public final void onAdLoaded(Object obj) {
-                    AppOpenAd appOpenAd = (AppOpenAd) obj;
-                    j_2.f(appOpenAd, "appOpen");
+                public final void onAdLoaded(AppOpenAd appOpenAd) {
+                    Intrinsics.checkNotNullParameter(appOpenAd, "appOpen");
                     super.onAdLoaded(appOpenAd);
                     AppOpen.this.appOpenAd = appOpenAd;
                     AppOpen.this.isLoading = false;
@@ -120,8 +120,8 @@ public final class AppOpen implements LifecycleObserver, Application.ActivityLif
             if (this.appOpenAd == null) {
                 loadAd();
             } else if (!(this.currentActivity instanceof SplashActivity) && !(this.currentActivity instanceof AdActivity) && !(this.currentActivity instanceof OnboardingActivity) && !adsDisabled) {
-                c_2 dispatchers = m0_2.a;
-                c6.a_2.f(a0_2.a(r_2.a), null, 0, new ShowAdTask(this, null), 3);
+                MainCoroutineDispatcher dispatchers = Dispatchers.getMain();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatchers), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAdTask(this, null));
             }
         } catch (Exception unused) {
         }
@@ -129,7 +129,7 @@ public final class AppOpen implements LifecycleObserver, Application.ActivityLif
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        j_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // While an ad is on screen, newly created activities do not replace the tracked one.
         if (!isShowingAd) {
             this.currentActivity = activity;
@@ -138,38 +138,38 @@ public final class AppOpen implements LifecycleObserver, Application.ActivityLif
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        j_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Destroying any activity clears the reference, even if it was not the tracked one.
         this.currentActivity = null;
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        j_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        j_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        j_2.f(activity, "activity");
-        j_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        j_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        j_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
     }
 }

@@ -3,7 +3,7 @@ package com.obsanix.documentscanner.ads;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import n9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpen appOpen;
@@ -24,7 +24,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        j_2.f(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         this.appOpen.getClass();
     }
 
