@@ -7,6 +7,10 @@ import re
 import sys
 
 res = sys.argv[1]
+# Framework attributes newer than API 29 that a declare-styleable names: aapt can't find them, so
+# they are taken out here and put back into R by build/patch_r.py, under their real ids.
+NEWER_FRAMEWORK_ATTRS = ["lStar"]
+dropped = []
 for folder in os.listdir(res):
     path = os.path.join(res, folder)
     for name in os.listdir(path):
@@ -17,6 +21,11 @@ for folder in os.listdir(res):
             text = f.read()
         new = text
         if folder.startswith("values"):
+            for attr in NEWER_FRAMEWORK_ATTRS:
+                for styleable in re.finditer(r'<declare-styleable name="([^"]+)">(.*?)</declare-styleable>', new, re.S):
+                    if '<attr name="android:%s"/>' % attr in styleable.group(2):
+                        dropped.append("%s %s" % (styleable.group(1), attr))
+                new = new.replace('<attr name="android:%s"/>' % attr, "")
             # aapt2 writes ids as <id name="x"/>
             new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', new)
             new = re.sub(r'<id name="([^"]+)">\s*</id>', r'<item type="id" name="\1"/>', new)
@@ -31,3 +40,7 @@ for folder in os.listdir(res):
         if new != text:
             with open(file, "w", encoding="utf-8") as f:
                 f.write(new)
+
+if dropped:
+    with open(os.path.join(os.path.dirname(res), ".newer-attrs"), "w") as f:
+        f.write("\n".join(sorted(set(dropped))) + "\n")

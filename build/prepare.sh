@@ -18,7 +18,10 @@ unpacked="$target/aar-unpacked"
 classes="$target/classes"
 mkdir -p "$unpacked" "$classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
-# 1. AARs
+# 1. AARs (an unpacked AAR whose file is gone, an older version, goes too)
+for dir in "$unpacked"/*/; do
+    [ -d "$dir" ] && [ ! -f "$aars/$(basename "$dir").aar" ] && rm -rf "$dir"
+done
 for aar in "$aars"/*.aar; do
     name="$(basename "$aar" .aar)"
     dir="$unpacked/$name"
@@ -63,6 +66,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -J "$target/generated-sources/r" \
     -F "$target/resources.ap_" 2>&1 | grep -v -e 'nothing matches overlay file' -e '^\s*$' -e 'Warning: AndroidManifest.xml already defines' >&2 || true
 [ -f "$target/resources.ap_" ] || { echo "aapt failed" >&2; exit 1; }
+python3 "$base/build/patch_r.py" "$target/generated-sources/r" "$unpacked"
 
 # 3. Sources in the build
 rm -rf "$target/src-main"

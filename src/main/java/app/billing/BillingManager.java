@@ -7,26 +7,18 @@ import android.util.Log;
 
 import app.ui.AppPreferences;
 
-import collections.CollectionUtils;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.m_2;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.o;
-import com.android.billingclient.api.r_2;
-import com.android.billingclient.api.w_2;
-import com.android.billingclient.api.x_2;
-import com.android.billingclient.api.y_2;
-import com.android.billingclient.api.z_2;
-import com.google.android.gms.internal.play_billing.zzai;
-import com.google.android.gms.internal.play_billing.zzb;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 
-import internal.BooleanRef;
-import internal.IntRef;
-import internal.Intrinsics;
-
-import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Arrays;
 import java.util.List;
 
 public final class BillingManager {
@@ -34,13 +26,13 @@ public final class BillingManager {
     public final Dialog dialog;
     public final AppPreferences preferences;
     public final PurchasesUpdateListener purchaseListener;
-    public static com.android.billingclient.api.c_2 billingClient = null;
-    public static List<com.android.billingclient.api.i_2> productDetailsList;
-    public com.android.billingclient.api.i_2 productDetails = null;
+    public static BillingClient billingClient = null;
+    public static List<ProductDetails> productDetailsList;
+    public ProductDetails productDetails = null;
 
     public BillingManager(AppPreferences appPreferences, Activity activity, Dialog dialog) {
-        Intrinsics.f(appPreferences, "preferences");
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(appPreferences, "preferences");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.preferences = appPreferences;
         this.activity = activity;
         this.dialog = dialog;
@@ -48,8 +40,8 @@ public final class BillingManager {
     }
 
     public final void initBillingClient(final boolean isRestoreClick) {
-        com.android.billingclient.api.c_2 client = billingClient;
-        Boolean valueOf = client != null ? Boolean.valueOf(client.a()) : null;
+        BillingClient client = billingClient;
+        Boolean valueOf = client != null ? Boolean.valueOf(client.isReady()) : null;
         Log.d("InApp", "initBillingClient: isReady " + valueOf + ", isRestoreClick: " + isRestoreClick);
         if (billingClient == null) {
             Activity activity = this.activity;
@@ -60,46 +52,29 @@ public final class BillingManager {
             if (purchasesUpdateListener == null) {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             }
-            billingClient = new com.android.billingclient.api.d_2(activity, purchasesUpdateListener);
+            billingClient = BillingClient.newBuilder(activity).setListener(purchasesUpdateListener).enablePendingPurchases().build();
         }
-        com.android.billingclient.api.c_2 client2 = billingClient;
+        BillingClient client2 = billingClient;
         if (client2 != null) {
-            client2.b(new com.android.billingclient.api.e_2() {
+            client2.startConnection(new BillingClientStateListener() {
                 @Override
-                public final void d(com.android.billingclient.api.g_2 result) {
-                    Intrinsics.f(result, "result");
-                    if (result.a == 0) {
+                public final void onBillingSetupFinished(BillingResult result) {
+                    Intrinsics.checkNotNullParameter(result, "result");
+                    if (result.getResponseCode() == 0) {
                         BillingManager billingManager = BillingManager.this;
                         billingManager.queryProductDetails(true, false);
-                        com.android.billingclient.api.c_2 client3 = BillingManager.billingClient;
+                        BillingClient client3 = BillingManager.billingClient;
                         if (client3 == null) {
                             return;
                         }
                         // Query existing subscriptions to restore the premium state
                         PurchasesQueryListener purchasesQueryListener = new PurchasesQueryListener(BillingManager.this, isRestoreClick);
-                        com.android.billingclient.api.d_2 clientImpl = (com.android.billingclient.api.d_2) client3;
-                        com.android.billingclient.api.g_2 billingResult = null;
-                        if (!clientImpl.a()) {
-                            x_2 logger = clientImpl.f;
-                            billingResult = y_2.j;
-                            ((z_2) logger).a(w_2.b(2, 9, billingResult));
-                        } else if (TextUtils.isEmpty("subs")) {
-                            zzb.zzl("BillingClient", "Please provide a valid product type.");
-                            x_2 logger2 = clientImpl.f;
-                            billingResult = y_2.e;
-                            ((z_2) logger2).a(w_2.b(50, 9, billingResult));
-                        } else if (clientImpl.g(new r_2(clientImpl, "subs", purchasesQueryListener), 30000L, new m_2(clientImpl, purchasesQueryListener), clientImpl.c()) != null) {
-                            return;
-                        } else {
-                            billingResult = clientImpl.e();
-                            ((z_2) clientImpl.f).a(w_2.b(25, 9, billingResult));
-                        }
-                        purchasesQueryListener.a(billingResult, zzai.zzk());
+                        client3.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), purchasesQueryListener);
                     }
                 }
 
                 @Override
-                public final void e() {
+                public final void onBillingServiceDisconnected() {
                     BillingManager.this.connectWithRetry();
                 }
             });
@@ -107,75 +82,42 @@ public final class BillingManager {
     }
 
     public final void queryProductDetails(boolean isMonthly, boolean monthlyFlag) {
-        l_2.a_2 paramsBuilder = new l_2.a_2();
+        QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
         List list;
         if (monthlyFlag) {
             Log.d("InApp", "if block isMonthly: " + isMonthly);
-            l_2.b_2[] products = new l_2.b_2[1];
+            QueryProductDetailsParams.Product[] products = new QueryProductDetailsParams.Product[1];
             if (isMonthly) {
-                l_2.b_2.a_2 monthlyBuilder = new l_2.b_2.a_2();
-                monthlyBuilder.a = "premium_1month";
-                monthlyBuilder.b = "subs";
-                products[0] = monthlyBuilder.a();
+                QueryProductDetailsParams.Product.Builder monthlyBuilder = QueryProductDetailsParams.Product.newBuilder();
+                monthlyBuilder.setProductId("premium_1month");
+                monthlyBuilder.setProductType("subs");
+                products[0] = monthlyBuilder.build();
             } else {
-                l_2.b_2.a_2 trialBuilder = new l_2.b_2.a_2();
-                trialBuilder.a = "trail_20.99";
-                trialBuilder.b = "subs";
-                products[0] = trialBuilder.a();
+                QueryProductDetailsParams.Product.Builder trialBuilder = QueryProductDetailsParams.Product.newBuilder();
+                trialBuilder.setProductId("trail_20.99");
+                trialBuilder.setProductType("subs");
+                products[0] = trialBuilder.build();
             }
-            list = CollectionUtils.asList(products);
+            list = Arrays.asList(products);
         } else {
             Log.d("InApp", "else block");
-            l_2.b_2[] allProducts = new l_2.b_2[2];
-            l_2.b_2.a_2 monthlyBuilder2 = new l_2.b_2.a_2();
-            monthlyBuilder2.a = "premium_1month";
-            monthlyBuilder2.b = "subs";
-            allProducts[0] = monthlyBuilder2.a();
-            l_2.b_2.a_2 trialBuilder2 = new l_2.b_2.a_2();
-            trialBuilder2.a = "trail_20.99";
-            trialBuilder2.b = "subs";
-            allProducts[1] = trialBuilder2.a();
-            list = CollectionUtils.toList(allProducts);
+            QueryProductDetailsParams.Product[] allProducts = new QueryProductDetailsParams.Product[2];
+            QueryProductDetailsParams.Product.Builder monthlyBuilder2 = QueryProductDetailsParams.Product.newBuilder();
+            monthlyBuilder2.setProductId("premium_1month");
+            monthlyBuilder2.setProductType("subs");
+            allProducts[0] = monthlyBuilder2.build();
+            QueryProductDetailsParams.Product.Builder trialBuilder2 = QueryProductDetailsParams.Product.newBuilder();
+            trialBuilder2.setProductId("trail_20.99");
+            trialBuilder2.setProductType("subs");
+            allProducts[1] = trialBuilder2.build();
+            list = Arrays.asList(allProducts);
         }
-        if (list.isEmpty()) {
-            throw new IllegalArgumentException("Product list cannot be empty.");
-        }
-        // All products except play pass subscriptions must share one product type
-        HashSet<String> productTypes = new HashSet<>();
-        for (l_2.b_2 product : (List<l_2.b_2>) list) {
-            if (!"play_pass_subs".equals(product.b)) {
-                productTypes.add(product.b);
-            }
-        }
-        if (productTypes.size() > 1) {
-            throw new IllegalArgumentException("All products should be of the same product type.");
-        }
-        paramsBuilder.a = zzai.zzj(list);
-        final l_2 params = new l_2(paramsBuilder);
-        com.android.billingclient.api.c_2 client = billingClient;
+        paramsBuilder.setProductList(list);
+        final QueryProductDetailsParams params = paramsBuilder.build();
+        BillingClient client = billingClient;
         if (client != null) {
             final ProductDetailsCallback productDetailsCallback = new ProductDetailsCallback(this, monthlyFlag);
-            final com.android.billingclient.api.d_2 clientImpl = (com.android.billingclient.api.d_2) client;
-            com.android.billingclient.api.g_2 billingResult;
-            if (!clientImpl.a()) {
-                x_2 logger = clientImpl.f;
-                com.android.billingclient.api.g_2 notReadyResult = y_2.j;
-                ((z_2) logger).a(w_2.b(2, 7, notReadyResult));
-                billingResult = notReadyResult;
-            } else if (!clientImpl.p) {
-                zzb.zzl("BillingClient", "Querying product details is not supported.");
-                x_2 logger2 = clientImpl.f;
-                com.android.billingclient.api.g_2 unsupportedResult = y_2.o;
-                ((z_2) logger2).a(w_2.b(20, 7, unsupportedResult));
-                billingResult = unsupportedResult;
-            } else if (clientImpl.g(new n_2(clientImpl, params, productDetailsCallback), 30000L, new o(clientImpl, productDetailsCallback), clientImpl.c()) == null) {
-                com.android.billingclient.api.g_2 e = clientImpl.e();
-                ((z_2) clientImpl.f).a(w_2.b(25, 7, e));
-                billingResult = e;
-            } else {
-                return;
-            }
-            productDetailsCallback.a(billingResult, new ArrayList());
+            client.queryProductDetailsAsync(params, productDetailsCallback);
         }
     }
 
@@ -208,37 +150,37 @@ public final class BillingManager {
     // Starts the connection up to three times until it succeeds
     public final void connectWithRetry() {
         final IntRef intRef = new IntRef();
-        intRef.f = 1;
+        intRef.element = 1;
         final BooleanRef booleanRef = new BooleanRef();
         do {
             try {
-                com.android.billingclient.api.c_2 client = billingClient;
+                BillingClient client = billingClient;
                 if (client == null) {
                     continue;
                 } else {
-                    client.b(new com.android.billingclient.api.e_2() {
+                    client.startConnection(new BillingClientStateListener() {
                         @Override
-                        public final void d(com.android.billingclient.api.g_2 billingResult) {
-                            Intrinsics.f(billingResult, "billingResult");
-                            int responseCode = billingResult.a;
+                        public final void onBillingSetupFinished(BillingResult billingResult) {
+                            Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                            int responseCode = billingResult.getResponseCode();
                             if (responseCode == 0) {
-                                booleanRef.f = true;
-                            } else if (intRef.f == 3) {
+                                booleanRef.element = true;
+                            } else if (intRef.element == 3) {
                                 BillingManager.this.getClass();
                                 BillingManager.logBillingError(responseCode);
                             }
                         }
 
                         @Override
-                        public final void e() {
+                        public final void onBillingServiceDisconnected() {
                             BillingManager.this.connectWithRetry();
                         }
                     });
                 }
             } catch (Exception e) {
             }
-        } while (++intRef.f <= 3 && !booleanRef.f);
-        if (!booleanRef.f) {
+        } while (++intRef.element <= 3 && !booleanRef.element);
+        if (!booleanRef.element) {
             logBillingError(-1);
         }
     }

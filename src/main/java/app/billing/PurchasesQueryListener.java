@@ -3,20 +3,21 @@ package app.billing;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.AppPreferences;
 
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.obsanix.documentscanner.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import util.ViewUtils;
+import app.util.ViewUtils;
 
-public final class PurchasesQueryListener implements j_2 {
+public final class PurchasesQueryListener implements PurchasesResponseListener {
     public final boolean isRestoreClick;
     public final BillingManager manager;
 
@@ -26,11 +27,11 @@ public final class PurchasesQueryListener implements j_2 {
     }
 
     @Override
-    public final void a(com.android.billingclient.api.g_2 result, List list) {
+    public final void onQueryPurchasesResponse(BillingResult result, List list) {
         BillingManager billingManager = this.manager;
-        Intrinsics.f(billingManager, "this$0");
-        Intrinsics.f(result, "<anonymous parameter 0>");
-        Intrinsics.f(list, "purchases");
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
+        Intrinsics.checkNotNullParameter(result, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(list, "purchases");
         AppPreferences appPreferences = billingManager.preferences;
         boolean isPremium = appPreferences.isPremium();
         Log.d("InApp", "purchases :" + list.size() + " " + list);
@@ -43,14 +44,14 @@ public final class PurchasesQueryListener implements j_2 {
                 return;
             }
             String string = activity.getString(R.string.premium_member);
-            Intrinsics.e(string, "activity.getString(R.string.premium_member)");
+            Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.premium_member)");
             ViewUtils.showToast(activity, string);
-            activity = (k_2) activity;
+            activity = (AppCompatActivity) activity;
         } else {
             appPreferences.setPremium(false);
             if (restoreClick) {
                 String string2 = activity.getString(R.string.not_premium_member);
-                Intrinsics.e(string2, "activity.getString(R.string.not_premium_member)");
+                Intrinsics.checkNotNullExpressionValue(string2, "activity.getString(R.string.not_premium_member)");
                 ViewUtils.showToast(activity, string2);
             }
             // Reload only when the premium state was lost

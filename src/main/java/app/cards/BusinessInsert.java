@@ -3,7 +3,7 @@ package app.cards;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.models.Business;
+import com.obsanix.documentscanner.db.entities.Business;
 
 /**
  * Binds a Business to the nine insert slots. Slot numbers must follow the column order written in

@@ -3,11 +3,11 @@ package app.cards;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import app.models.Business;
-import app.models.Colleagues;
-import app.models.Customers;
-import app.models.Family;
-import app.models.Vip;
+import com.obsanix.documentscanner.db.entities.Business;
+import com.obsanix.documentscanner.db.entities.Colleagues;
+import com.obsanix.documentscanner.db.entities.Customers;
+import com.obsanix.documentscanner.db.entities.Family;
+import com.obsanix.documentscanner.db.entities.Vip;
 import kotlin.Unit;
 
 /**

@@ -3,22 +3,27 @@ package app.cards;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.compose.ui.platform.q;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import s5.Business;
-import s5.Colleagues;
-import s5.Customers;
-import s5.Family;
-import s5.Vip;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import u2.v_2;
-import u2.x_2;
+import com.obsanix.documentscanner.db.entities.Business;
+import com.obsanix.documentscanner.db.entities.Colleagues;
+import com.obsanix.documentscanner.db.entities.Customers;
+import com.obsanix.documentscanner.db.entities.Family;
+import com.obsanix.documentscanner.db.entities.Vip;
 
-import y2.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style data access object for five tables: business, family, vip, colleagues and customers.
@@ -34,82 +39,82 @@ public final class CardDaoImpl implements CardDao {
      * Callable below. It is final, so all helpers stay bound to the same instance for the life of
      * this DAO.
      */
-    public final v_2 db;
+    public final RoomDatabase db;
 
     /**
      * One insert adapter per table. The insert methods call e(card) on them and pass the entity
      * through without inspecting it.
      */
-    public final BusinessInsertAdapter businessInsert;
+    public final BusinessInsert businessInsert;
 
-    public final FamilyInsertAdapter familyInsert;
+    public final FamilyInsert familyInsert;
 
-    public final VipInsertAdapter vipInsert;
+    public final VipInsert vipInsert;
 
-    public final ColleagueInsertAdapter colleagueInsert;
+    public final ColleagueInsert colleagueInsert;
 
-    public final CustomerInsertAdapter customerInsert;
+    public final CustomerInsert customerInsert;
 
     /**
      * Statement holders are built once in the constructor and reused by every call. Each Callable
      * takes _stmt from a() and passes it back to c() in its finally block.
      */
-    public final BusinessDeleteStatement businessDelete;
+    public final BusinessDelete businessDelete;
 
-    public final BusinessUpdateStatement businessUpdate;
+    public final BusinessUpdate businessInsertStatement;
 
-    public final BusinessThumbnailUpdateStatement businessThumbnailUpdate;
+    public final BusinessThumbnailUpdate businessThumbnailUpdate;
 
-    public final FamilyDeleteStatement familyDelete;
+    public final FamilyDelete familyDelete;
 
-    public final FamilyThumbnailUpdateStatement familyThumbnailUpdate;
+    public final FamilyThumbnailUpdate familyThumbnailUpdate;
 
-    public final FamilyUpdateStatement familyUpdate;
+    public final FamilyUpdate familyInsertStatement;
 
-    public final VipDeleteStatement vipDelete;
+    public final VipDelete vipDelete;
 
-    public final VipThumbnailUpdateStatement vipThumbnailUpdate;
+    public final VipThumbnailUpdate vipThumbnailUpdate;
 
-    public final VipUpdateStatement vipUpdate;
+    public final VipUpdate vipInsertStatement;
 
-    public final ColleagueDeleteStatement colleagueDelete;
+    public final ColleagueDelete colleagueDelete;
 
-    public final ColleagueThumbnailUpdateStatement colleagueThumbnailUpdate;
+    public final ColleagueThumbnailUpdate colleagueThumbnailUpdate;
 
-    public final ColleagueUpdateStatement colleagueUpdate;
+    public final ColleagueUpdate colleagueInsertStatement;
 
-    public final CustomerDeleteStatement customerDelete;
+    public final CustomerDelete customerDelete;
 
-    public final CustomerThumbnailUpdateStatement customerThumbnailUpdate;
+    public final CustomerThumbnailUpdate customerThumbnailUpdate;
 
-    public final CustomerUpdateStatement customerUpdate;
+    public final CustomerUpdate customerInsertStatement;
 
     /**
      * Builds all twenty helpers on the same __db and runs no queries of its own. A new table or
      * statement needs both a final field and a line here, or its field stays null.
      */
-    public CardDaoImpl(v_2 __db) {
+    public CardDaoImpl(RoomDatabase __db) {
         this.db = __db;
-        this.businessInsert = new BusinessInsertAdapter(__db);
-        this.familyInsert = new FamilyInsertAdapter(__db);
-        this.vipInsert = new VipInsertAdapter(__db);
-        this.colleagueInsert = new ColleagueInsertAdapter(__db);
-        this.customerInsert = new CustomerInsertAdapter(__db);
-        this.businessDelete = new BusinessDeleteStatement(__db);
-        this.businessUpdate = new BusinessUpdateStatement(__db);
-        this.businessThumbnailUpdate = new BusinessThumbnailUpdateStatement(__db);
-        this.familyDelete = new FamilyDeleteStatement(__db);
-        this.familyThumbnailUpdate = new FamilyThumbnailUpdateStatement(__db);
-        this.familyUpdate = new FamilyUpdateStatement(__db);
-        this.vipDelete = new VipDeleteStatement(__db);
-        this.vipThumbnailUpdate = new VipThumbnailUpdateStatement(__db);
-        this.vipUpdate = new VipUpdateStatement(__db);
-        this.colleagueDelete = new ColleagueDeleteStatement(__db);
-        this.colleagueThumbnailUpdate = new ColleagueThumbnailUpdateStatement(__db);
-        this.colleagueUpdate = new ColleagueUpdateStatement(__db);
-        this.customerDelete = new CustomerDeleteStatement(__db);
-        this.customerThumbnailUpdate = new CustomerThumbnailUpdateStatement(__db);
-        this.customerUpdate = new CustomerUpdateStatement(__db);
+        this.businessInsert = new BusinessInsert(__db);
+        this.familyInsert = new FamilyInsert(__db);
+        this.vipInsert = new VipInsert(__db);
+        this.colleagueInsert = new ColleagueInsert(__db);
+        this.customerInsert = new CustomerInsert(__db);
+        this.businessDelete = new BusinessDelete(__db);
+        this.businessInsertStatement = new BusinessUpdate(__db);
+        this.businessThumbnailUpdate = new BusinessThumbnailUpdate(__db);
+        this.familyDelete = new FamilyDelete(__db);
+        this.familyThumbnailUpdate = new FamilyThumbnailUpdate(__db);
+        this.familyInsertStatement = new FamilyUpdate(__db);
+        this.vipDelete = new VipDelete(__db);
+        this.vipThumbnailUpdate = new VipThumbnailUpdate(__db);
+        this.vipInsertStatement = new VipUpdate(__db);
+        this.colleagueDelete = new ColleagueDelete(__db);
+        this.colleagueThumbnailUpdate = new ColleagueThumbnailUpdate(__db);
+        this.colleagueInsertStatement = new ColleagueUpdate(__db);
+        this.customerDelete = new CustomerDelete(__db);
+        this.customerThumbnailUpdate = new CustomerThumbnailUpdate(__db);
+        this.customerInsertStatement = new CustomerUpdate(__db);
     }
 
     /**
@@ -117,25 +122,25 @@ public final class CardDaoImpl implements CardDao {
      * from the insert propagates to the caller once the finally block has run.
      */
     @Override
-    public final Object insertBusiness(final Business card, f9.d_2<? super c9.j_2> $completion) {
-        return d0.d_2.d(this.db, (Callable)(new Callable<c9.j_2>() {
+    public final Object insertBusiness(final Business card, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)(new Callable<Unit>() {
             @Override
-            public c9.j_2 call() {
-                c9.j_2 result;
+            public Unit call() {
+                Unit result;
                 // c() is called outside the try. If it throws, neither o() nor k() runs, and the
                 // exception leaves the Callable directly.
-                db.c();
+                db.beginTransaction();
 
                 try {
-                    CardDaoImpl.this.businessInsert.e(card);
+                    CardDaoImpl.this.businessInsert.insert(card);
                     // o() sits after the insert inside the try, so it is reached only when e(card)
                     // returned without throwing.
-                    db.o();
-                    result = c9.j_2.a;
+                    db.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
                     // k() runs on both the success and the failure path. Moving it out of finally
                     // would leave it skipped whenever the insert throws.
-                    db.k();
+                    db.endTransaction();
                 }
 
                 return result;
@@ -148,19 +153,19 @@ public final class CardDaoImpl implements CardDao {
      * only when e(card) returns normally, and k() runs either way.
      */
     @Override
-    public final Object insertFamily(final Family card, f9.d_2<? super c9.j_2> $completion) {
-        return d0.d_2.d(this.db, (Callable)(new Callable<c9.j_2>() {
+    public final Object insertFamily(final Family card, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)(new Callable<Unit>() {
             @Override
-            public c9.j_2 call() {
-                c9.j_2 result;
-                db.c();
+            public Unit call() {
+                Unit result;
+                db.beginTransaction();
 
                 try {
-                    CardDaoImpl.this.familyInsert.e(card);
-                    db.o();
-                    result = c9.j_2.a;
+                    CardDaoImpl.this.familyInsert.insert(card);
+                    db.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
 
                 return result;
@@ -172,19 +177,19 @@ public final class CardDaoImpl implements CardDao {
      * Same bracket as insertBusiness, for the vip table through vipInsert.
      */
     @Override
-    public final Object insertVip(final Vip card, f9.d_2<? super c9.j_2> $completion) {
-        return d0.d_2.d(this.db, (Callable)(new Callable<c9.j_2>() {
+    public final Object insertVip(final Vip card, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)(new Callable<Unit>() {
             @Override
-            public c9.j_2 call() {
-                c9.j_2 result;
-                db.c();
+            public Unit call() {
+                Unit result;
+                db.beginTransaction();
 
                 try {
-                    CardDaoImpl.this.vipInsert.e(card);
-                    db.o();
-                    result = c9.j_2.a;
+                    CardDaoImpl.this.vipInsert.insert(card);
+                    db.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
 
                 return result;
@@ -197,19 +202,19 @@ public final class CardDaoImpl implements CardDao {
      * type here is Colleagues, not a singular name.
      */
     @Override
-    public final Object insertColleague(final Colleagues card, f9.d_2<? super c9.j_2> $completion) {
-        return d0.d_2.d(this.db, (Callable)(new Callable<c9.j_2>() {
+    public final Object insertColleague(final Colleagues card, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)(new Callable<Unit>() {
             @Override
-            public c9.j_2 call() {
-                c9.j_2 result;
-                db.c();
+            public Unit call() {
+                Unit result;
+                db.beginTransaction();
 
                 try {
-                    CardDaoImpl.this.colleagueInsert.e(card);
-                    db.o();
-                    result = c9.j_2.a;
+                    CardDaoImpl.this.colleagueInsert.insert(card);
+                    db.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
 
                 return result;
@@ -222,19 +227,19 @@ public final class CardDaoImpl implements CardDao {
      * type is Customers.
      */
     @Override
-    public final Object insertCustomer(final Customers card, f9.d_2<? super c9.j_2> $completion) {
-        return d0.d_2.d(this.db, (Callable)(new Callable<c9.j_2>() {
+    public final Object insertCustomer(final Customers card, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)(new Callable<Unit>() {
             @Override
-            public c9.j_2 call() {
-                c9.j_2 result;
-                db.c();
+            public Unit call() {
+                Unit result;
+                db.beginTransaction();
 
                 try {
-                    CardDaoImpl.this.customerInsert.e(card);
-                    db.o();
-                    result = c9.j_2.a;
+                    CardDaoImpl.this.customerInsert.insert(card);
+                    db.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
 
                 return result;
@@ -248,53 +253,53 @@ public final class CardDaoImpl implements CardDao {
      * and no count is returned.
      */
     @Override
-    public final Object countBusiness(final String path, f9.d_2<? super Integer> $completion) {
-        return d0.d_2.d(this.db, (Callable)(new Callable<Integer>() {
+    public final Object deleteBusiness(final String path, Continuation<? super Integer> $completion) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)(new Callable<Integer>() {
             @Override
             public Integer call() {
                 // The statement comes from businessDelete. Whatever SQL that holder carries
                 // decides what the returned number means.
-                f_2 _stmt = businessDelete.a();
+                SupportSQLiteStatement _stmt = businessDelete.acquire();
 
                 // The same path is bound at indices 1, 2 and 3. A null path takes the N branch at
                 // every index, and a non-null path takes the l branch with the identical string.
                 // The three indices must match the placeholder count of the holder's SQL.
                 String value = path;
                 if (value == null) {
-                    _stmt.N(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.l(1, value);
+                    _stmt.bindString(1, value);
                 }
 
                 value = path;
                 if (value == null) {
-                    _stmt.N(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.l(2, value);
+                    _stmt.bindString(2, value);
                 }
 
                 value = path;
                 if (value == null) {
-                    _stmt.N(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.l(3, value);
+                    _stmt.bindString(3, value);
                 }
 
                 // All three positions are bound before c() is called, so the statement is fully
                 // bound before o() executes it.
-                CardDaoImpl.this.db.c();
+                CardDaoImpl.this.db.beginTransaction();
 
                 Integer rowCount;
                 try {
                     // rowCount is assigned only inside the try. When o() throws, the return below
                     // is never reached.
-                    rowCount = _stmt.o();
-                    CardDaoImpl.this.db.o();
+                    rowCount = _stmt.executeUpdateDelete();
+                    CardDaoImpl.this.db.setTransactionSuccessful();
                 } finally {
                     // k() runs first and then businessDelete.c(_stmt), on both paths. _stmt
                     // therefore goes back to its holder even when o() throws.
-                    CardDaoImpl.this.db.k();
-                    businessDelete.c(_stmt);
+                    CardDaoImpl.this.db.endTransaction();
+                    businessDelete.release(_stmt);
                 }
 
                 return rowCount;
@@ -307,44 +312,44 @@ public final class CardDaoImpl implements CardDao {
      * and the result is the Integer from o().
      */
     @Override
-    public final Object countFamily(final String path, f9.d_2<? super Integer> $completion) {
-        return d0.d_2.d(this.db, (Callable)(new Callable<Integer>() {
+    public final Object deleteFamily(final String path, Continuation<? super Integer> $completion) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)(new Callable<Integer>() {
             @Override
             public Integer call() {
-                f_2 _stmt = familyDelete.a();
+                SupportSQLiteStatement _stmt = familyDelete.acquire();
 
                 // Indices 1, 2 and 3 all receive path, with null sent through N at each index.
                 String value = path;
                 if (value == null) {
-                    _stmt.N(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.l(1, value);
+                    _stmt.bindString(1, value);
                 }
 
                 value = path;
                 if (value == null) {
-                    _stmt.N(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.l(2, value);
+                    _stmt.bindString(2, value);
                 }
 
                 value = path;
                 if (value == null) {
-                    _stmt.N(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.l(3, value);
+                    _stmt.bindString(3, value);
                 }
 
-                CardDaoImpl.this.db.c();
+                CardDaoImpl.this.db.beginTransaction();
 
                 Integer rowCount;
                 try {
-                    rowCount = _stmt.o();
-                    CardDaoImpl.this.db.o();
+                    rowCount = _stmt.executeUpdateDelete();
+                    CardDaoImpl.this.db.setTransactionSuccessful();
                 } finally {
                     // On both paths k() runs first, then familyDelete.c(_stmt).
-                    CardDaoImpl.this.db.k();
-                    familyDelete.c(_stmt);
+                    CardDaoImpl.this.db.endTransaction();
+                    familyDelete.release(_stmt);
                 }
 
                 return rowCount;
@@ -356,44 +361,44 @@ public final class CardDaoImpl implements CardDao {
      * Same as countBusiness, using the statement held by vipDelete.
      */
     @Override
-    public final Object countVip(final String path, f9.d_2<? super Integer> $completion) {
-        return d0.d_2.d(this.db, (Callable)(new Callable<Integer>() {
+    public final Object deleteVip(final String path, Continuation<? super Integer> $completion) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)(new Callable<Integer>() {
             @Override
             public Integer call() {
                 // The statement from vipDelete must have exactly the three positions bound below.
-                f_2 _stmt = vipDelete.a();
+                SupportSQLiteStatement _stmt = vipDelete.acquire();
 
                 String value = path;
                 if (value == null) {
-                    _stmt.N(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.l(1, value);
+                    _stmt.bindString(1, value);
                 }
 
                 value = path;
                 if (value == null) {
-                    _stmt.N(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.l(2, value);
+                    _stmt.bindString(2, value);
                 }
 
                 value = path;
                 if (value == null) {
-                    _stmt.N(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.l(3, value);
+                    _stmt.bindString(3, value);
                 }
 
-                CardDaoImpl.this.db.c();
+                CardDaoImpl.this.db.beginTransaction();
 
                 Integer rowCount;
                 try {
-                    rowCount = _stmt.o();
-                    CardDaoImpl.this.db.o();
+                    rowCount = _stmt.executeUpdateDelete();
+                    CardDaoImpl.this.db.setTransactionSuccessful();
                 } finally {
                     // On both paths k() runs first, then vipDelete.c(_stmt).
-                    CardDaoImpl.this.db.k();
-                    vipDelete.c(_stmt);
+                    CardDaoImpl.this.db.endTransaction();
+                    vipDelete.release(_stmt);
                 }
 
                 return rowCount;
@@ -405,43 +410,43 @@ public final class CardDaoImpl implements CardDao {
      * Same as countBusiness, using the statement held by colleagueDelete.
      */
     @Override
-    public final Object countColleagues(final String path, f9.d_2<? super Integer> $completion) {
-        return d0.d_2.d(this.db, (Callable)(new Callable<Integer>() {
+    public final Object deleteColleague(final String path, Continuation<? super Integer> $completion) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)(new Callable<Integer>() {
             @Override
             public Integer call() {
-                f_2 _stmt = colleagueDelete.a();
+                SupportSQLiteStatement _stmt = colleagueDelete.acquire();
 
                 String value = path;
                 if (value == null) {
-                    _stmt.N(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.l(1, value);
+                    _stmt.bindString(1, value);
                 }
 
                 value = path;
                 if (value == null) {
-                    _stmt.N(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.l(2, value);
+                    _stmt.bindString(2, value);
                 }
 
                 value = path;
                 if (value == null) {
-                    _stmt.N(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.l(3, value);
+                    _stmt.bindString(3, value);
                 }
 
-                CardDaoImpl.this.db.c();
+                CardDaoImpl.this.db.beginTransaction();
 
                 Integer rowCount;
                 try {
-                    rowCount = _stmt.o();
-                    CardDaoImpl.this.db.o();
+                    rowCount = _stmt.executeUpdateDelete();
+                    CardDaoImpl.this.db.setTransactionSuccessful();
                 } finally {
                     // On both paths k() runs first, then colleagueDelete.c(_stmt).
-                    CardDaoImpl.this.db.k();
-                    colleagueDelete.c(_stmt);
+                    CardDaoImpl.this.db.endTransaction();
+                    colleagueDelete.release(_stmt);
                 }
 
                 return rowCount;
@@ -453,43 +458,43 @@ public final class CardDaoImpl implements CardDao {
      * Same as countBusiness, using the statement held by customerDelete.
      */
     @Override
-    public final Object countCustomers(final String path, f9.d_2<? super Integer> $completion) {
-        return d0.d_2.d(this.db, (Callable)(new Callable<Integer>() {
+    public final Object deleteCustomer(final String path, Continuation<? super Integer> $completion) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)(new Callable<Integer>() {
             @Override
             public Integer call() {
-                f_2 _stmt = customerDelete.a();
+                SupportSQLiteStatement _stmt = customerDelete.acquire();
 
                 String value = path;
                 if (value == null) {
-                    _stmt.N(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.l(1, value);
+                    _stmt.bindString(1, value);
                 }
 
                 value = path;
                 if (value == null) {
-                    _stmt.N(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.l(2, value);
+                    _stmt.bindString(2, value);
                 }
 
                 value = path;
                 if (value == null) {
-                    _stmt.N(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.l(3, value);
+                    _stmt.bindString(3, value);
                 }
 
-                CardDaoImpl.this.db.c();
+                CardDaoImpl.this.db.beginTransaction();
 
                 Integer rowCount;
                 try {
-                    rowCount = _stmt.o();
-                    CardDaoImpl.this.db.o();
+                    rowCount = _stmt.executeUpdateDelete();
+                    CardDaoImpl.this.db.setTransactionSuccessful();
                 } finally {
                     // On both paths k() runs first, then customerDelete.c(_stmt).
-                    CardDaoImpl.this.db.k();
-                    customerDelete.c(_stmt);
+                    CardDaoImpl.this.db.endTransaction();
+                    customerDelete.release(_stmt);
                 }
 
                 return rowCount;
@@ -502,52 +507,52 @@ public final class CardDaoImpl implements CardDao {
      * no row matches. The lookup only reads; it opens no c()/o()/k() bracket.
      */
     @Override
-    public final Object findVip(String path, f9.d_2<? super Vip> $completion) {
+    public final Object findVip(String path, Continuation<? super Vip> $completion) {
         // The 3 passed with the SQL equals its number of ? placeholders. A placeholder added to
         // the string needs this count raised and a matching bind below.
-        x_2 _statement = x_2.d(3, "select * from vip where thumbnail1=? or thumbnail2=? or pdfPath=?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from vip where thumbnail1=? or thumbnail2=? or pdfPath=?", 3);
         // The statement is bound here, before the Callable is created. Every position gets the
         // same path, so a row qualifies when any one of its three path columns holds that value.
         if (path == null) {
-            _statement.N(1);
+            _statement.bindNull(1);
         } else {
-            _statement.l(1, path);
+            _statement.bindString(1, path);
         }
 
         if (path == null) {
-            _statement.N(2);
+            _statement.bindNull(2);
         } else {
-            _statement.l(2, path);
+            _statement.bindString(2, path);
         }
 
         if (path == null) {
-            _statement.N(3);
+            _statement.bindNull(3);
         } else {
-            _statement.l(3, path);
+            _statement.bindString(3, path);
         }
 
         // Each call creates a new CancellationSignal and keeps no reference to it in this class.
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<Vip>() {
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<Vip>() {
             @Override
             public Vip call() {
                 // The cursor is opened inside call(), so it exists only during the Callable's run
                 // and is closed in the finally below.
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 Vip found;
                 try {
                     // Columns are located by name rather than by position. The table's column
                     // order therefore does not matter, but each of these nine names must exist in
                     // the select * result.
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     Vip _result;
                     // Only the first row is read. The query has no order by, so when several rows
                     // match, which one is returned is not fixed by the SQL.
@@ -641,8 +646,8 @@ public final class CardDaoImpl implements CardDao {
      * order. All five are Strings, so a reordering here would compile and bind the wrong values.
      */
     @Override
-    public final Object updateBusinessDetails(String thumbnail, String pdfpath, String filename, String old, String date, f9.d_2 $completion) {
-        return d0.d_2.d(this.db, new BusinessUpdateTask(this, thumbnail, pdfpath, filename, old, date), $completion);
+    public final Object updateBusinessDetails(String thumbnail, String pdfpath, String filename, String old, String date, Continuation $completion) {
+        return CoroutinesRoom.execute(this.db, true, new BusinessInsertTask(this, thumbnail, pdfpath, filename, old, date), $completion);
     }
 
     /**
@@ -650,8 +655,8 @@ public final class CardDaoImpl implements CardDao {
      * business variant.
      */
     @Override
-    public final Object updateFamilyDetails(String thumbnail, String pdfpath, String filename, String old, String date, f9.d_2 $completion) {
-        return d0.d_2.d(this.db, new FamilyUpdateTask(this, thumbnail, pdfpath, filename, old, date), $completion);
+    public final Object updateFamilyDetails(String thumbnail, String pdfpath, String filename, String old, String date, Continuation $completion) {
+        return CoroutinesRoom.execute(this.db, true, new FamilyInsertTask(this, thumbnail, pdfpath, filename, old, date), $completion);
     }
 
     /**
@@ -659,8 +664,8 @@ public final class CardDaoImpl implements CardDao {
      * business variant.
      */
     @Override
-    public final Object updateVipDetails(String thumbnail, String pdfpath, String filename, String old, String date, f9.d_2 $completion) {
-        return d0.d_2.d(this.db, new VipUpdateTask(this, thumbnail, pdfpath, filename, old, date), $completion);
+    public final Object updateVipDetails(String thumbnail, String pdfpath, String filename, String old, String date, Continuation $completion) {
+        return CoroutinesRoom.execute(this.db, true, new VipInsertTask(this, thumbnail, pdfpath, filename, old, date), $completion);
     }
 
     /**
@@ -668,8 +673,8 @@ public final class CardDaoImpl implements CardDao {
      * the business variant.
      */
     @Override
-    public final Object updateColleagueDetails(String thumbnail, String pdfpath, String filename, String old, String date, f9.d_2 $completion) {
-        return d0.d_2.d(this.db, new ColleagueUpdateTask(this, thumbnail, pdfpath, filename, old, date), $completion);
+    public final Object updateColleagueDetails(String thumbnail, String pdfpath, String filename, String old, String date, Continuation $completion) {
+        return CoroutinesRoom.execute(this.db, true, new ColleagueInsertTask(this, thumbnail, pdfpath, filename, old, date), $completion);
     }
 
     /**
@@ -677,8 +682,8 @@ public final class CardDaoImpl implements CardDao {
      * business variant.
      */
     @Override
-    public final Object updateCustomerDetails(String thumbnail, String pdfpath, String filename, String old, String date, f9.d_2 $completion) {
-        return d0.d_2.d(this.db, new CustomerUpdateTask(this, thumbnail, pdfpath, filename, old, date), $completion);
+    public final Object updateCustomerDetails(String thumbnail, String pdfpath, String filename, String old, String date, Continuation $completion) {
+        return CoroutinesRoom.execute(this.db, true, new CustomerInsertTask(this, thumbnail, pdfpath, filename, old, date), $completion);
     }
 
     /**
@@ -687,94 +692,94 @@ public final class CardDaoImpl implements CardDao {
      * fills three positions and the other arguments two each.
      */
     @Override
-    public final Object updateVipThumbnails(final String thumb1, final String thumb2, final String pdfpath, final String old, f9.d_2<? super c9.j_2> $completion) {
-        return d0.d_2.d(this.db, (Callable)(new Callable<c9.j_2>() {
+    public final Object updateVipThumbnails(final String thumb1, final String thumb2, final String pdfpath, final String old, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)(new Callable<Unit>() {
             @Override
-            public c9.j_2 call() {
+            public Unit call() {
                 // The positions bound below must match the placeholders of the statement held by
                 // vipThumbnailUpdate. A change to that SQL means revisiting all nine indices here.
-                f_2 _stmt = vipThumbnailUpdate.a();
+                SupportSQLiteStatement _stmt = vipThumbnailUpdate.acquire();
 
                 // Arguments are bound in the order of the statement's placeholders, some of them twice.
                 String value = thumb2;
                 if (value == null) {
-                    _stmt.N(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.l(1, value);
+                    _stmt.bindString(1, value);
                 }
 
                 value = thumb1;
                 if (value == null) {
-                    _stmt.N(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.l(2, value);
+                    _stmt.bindString(2, value);
                 }
 
                 value = pdfpath;
                 if (value == null) {
-                    _stmt.N(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.l(3, value);
+                    _stmt.bindString(3, value);
                 }
 
                 // thumb1 is bound again here and once more at 6, making three uses in total.
                 value = thumb1;
                 if (value == null) {
-                    _stmt.N(4);
+                    _stmt.bindNull(4);
                 } else {
-                    _stmt.l(4, value);
+                    _stmt.bindString(4, value);
                 }
 
                 // old is bound twice, at 5 and at 9. Both indices must move together if the
                 // placeholder layout changes.
                 value = old;
                 if (value == null) {
-                    _stmt.N(5);
+                    _stmt.bindNull(5);
                 } else {
-                    _stmt.l(5, value);
+                    _stmt.bindString(5, value);
                 }
 
                 value = thumb1;
                 if (value == null) {
-                    _stmt.N(6);
+                    _stmt.bindNull(6);
                 } else {
-                    _stmt.l(6, value);
+                    _stmt.bindString(6, value);
                 }
 
                 value = thumb2;
                 if (value == null) {
-                    _stmt.N(7);
+                    _stmt.bindNull(7);
                 } else {
-                    _stmt.l(7, value);
+                    _stmt.bindString(7, value);
                 }
 
                 value = pdfpath;
                 if (value == null) {
-                    _stmt.N(8);
+                    _stmt.bindNull(8);
                 } else {
-                    _stmt.l(8, value);
+                    _stmt.bindString(8, value);
                 }
 
                 value = old;
                 if (value == null) {
-                    _stmt.N(9);
+                    _stmt.bindNull(9);
                 } else {
-                    _stmt.l(9, value);
+                    _stmt.bindString(9, value);
                 }
 
                 // Binding of all nine positions is complete before c() is called.
-                CardDaoImpl.this.db.c();
+                CardDaoImpl.this.db.beginTransaction();
 
-                c9.j_2 result;
+                Unit result;
                 try {
                     // The result of o() is discarded here, unlike in the count methods.
-                    _stmt.o();
-                    CardDaoImpl.this.db.o();
-                    result = c9.j_2.a;
+                    _stmt.executeUpdateDelete();
+                    CardDaoImpl.this.db.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
                     // On both paths k() runs first, then vipThumbnailUpdate.c(_stmt).
-                    CardDaoImpl.this.db.k();
-                    vipThumbnailUpdate.c(_stmt);
+                    CardDaoImpl.this.db.endTransaction();
+                    vipThumbnailUpdate.release(_stmt);
                 }
 
                 return result;
@@ -787,11 +792,11 @@ public final class CardDaoImpl implements CardDao {
      * familyThumbnailUpdate.
      */
     @Override
-    public final Object updateFamilyThumbnails(final String thumb1, final String thumb2, final String pdfpath, final String old, f9.d_2<? super c9.j_2> $completion) {
-        return d0.d_2.d(this.db, (Callable)(new Callable<c9.j_2>() {
+    public final Object updateFamilyThumbnails(final String thumb1, final String thumb2, final String pdfpath, final String old, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)(new Callable<Unit>() {
             @Override
-            public c9.j_2 call() {
-                f_2 _stmt = familyThumbnailUpdate.a();
+            public Unit call() {
+                SupportSQLiteStatement _stmt = familyThumbnailUpdate.acquire();
 
                 // Layout: 1 thumb2, 2 thumb1, 3 pdfpath, 4 thumb1, 5 old, 6 thumb1, 7 thumb2, 8
                 // pdfpath, 9 old. It is identical to the other four thumbnail updates, so a change
@@ -799,78 +804,78 @@ public final class CardDaoImpl implements CardDao {
                 // too.
                 String value = thumb2;
                 if (value == null) {
-                    _stmt.N(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.l(1, value);
+                    _stmt.bindString(1, value);
                 }
 
                 value = thumb1;
                 if (value == null) {
-                    _stmt.N(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.l(2, value);
+                    _stmt.bindString(2, value);
                 }
 
                 value = pdfpath;
                 if (value == null) {
-                    _stmt.N(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.l(3, value);
+                    _stmt.bindString(3, value);
                 }
 
                 value = thumb1;
                 if (value == null) {
-                    _stmt.N(4);
+                    _stmt.bindNull(4);
                 } else {
-                    _stmt.l(4, value);
+                    _stmt.bindString(4, value);
                 }
 
                 value = old;
                 if (value == null) {
-                    _stmt.N(5);
+                    _stmt.bindNull(5);
                 } else {
-                    _stmt.l(5, value);
+                    _stmt.bindString(5, value);
                 }
 
                 value = thumb1;
                 if (value == null) {
-                    _stmt.N(6);
+                    _stmt.bindNull(6);
                 } else {
-                    _stmt.l(6, value);
+                    _stmt.bindString(6, value);
                 }
 
                 value = thumb2;
                 if (value == null) {
-                    _stmt.N(7);
+                    _stmt.bindNull(7);
                 } else {
-                    _stmt.l(7, value);
+                    _stmt.bindString(7, value);
                 }
 
                 value = pdfpath;
                 if (value == null) {
-                    _stmt.N(8);
+                    _stmt.bindNull(8);
                 } else {
-                    _stmt.l(8, value);
+                    _stmt.bindString(8, value);
                 }
 
                 value = old;
                 if (value == null) {
-                    _stmt.N(9);
+                    _stmt.bindNull(9);
                 } else {
-                    _stmt.l(9, value);
+                    _stmt.bindString(9, value);
                 }
 
-                CardDaoImpl.this.db.c();
+                CardDaoImpl.this.db.beginTransaction();
 
-                c9.j_2 result;
+                Unit result;
                 try {
-                    _stmt.o();
-                    CardDaoImpl.this.db.o();
-                    result = c9.j_2.a;
+                    _stmt.executeUpdateDelete();
+                    CardDaoImpl.this.db.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
                     // On both paths k() runs first, then familyThumbnailUpdate.c(_stmt).
-                    CardDaoImpl.this.db.k();
-                    familyThumbnailUpdate.c(_stmt);
+                    CardDaoImpl.this.db.endTransaction();
+                    familyThumbnailUpdate.release(_stmt);
                 }
 
                 return result;
@@ -883,88 +888,88 @@ public final class CardDaoImpl implements CardDao {
      * colleagueThumbnailUpdate.
      */
     @Override
-    public final Object updateColleagueThumbnails(final String thumb1, final String thumb2, final String pdfpath, final String old, f9.d_2<? super c9.j_2> $completion) {
-        return d0.d_2.d(this.db, (Callable)(new Callable<c9.j_2>() {
+    public final Object updateColleagueThumbnails(final String thumb1, final String thumb2, final String pdfpath, final String old, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)(new Callable<Unit>() {
             @Override
-            public c9.j_2 call() {
-                f_2 _stmt = colleagueThumbnailUpdate.a();
+            public Unit call() {
+                SupportSQLiteStatement _stmt = colleagueThumbnailUpdate.acquire();
 
                 // Layout: 1 thumb2, 2 thumb1, 3 pdfpath, 4 thumb1, 5 old, 6 thumb1, 7 thumb2, 8
                 // pdfpath, 9 old.
                 String value = thumb2;
                 if (value == null) {
-                    _stmt.N(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.l(1, value);
+                    _stmt.bindString(1, value);
                 }
 
                 value = thumb1;
                 if (value == null) {
-                    _stmt.N(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.l(2, value);
+                    _stmt.bindString(2, value);
                 }
 
                 value = pdfpath;
                 if (value == null) {
-                    _stmt.N(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.l(3, value);
+                    _stmt.bindString(3, value);
                 }
 
                 value = thumb1;
                 if (value == null) {
-                    _stmt.N(4);
+                    _stmt.bindNull(4);
                 } else {
-                    _stmt.l(4, value);
+                    _stmt.bindString(4, value);
                 }
 
                 value = old;
                 if (value == null) {
-                    _stmt.N(5);
+                    _stmt.bindNull(5);
                 } else {
-                    _stmt.l(5, value);
+                    _stmt.bindString(5, value);
                 }
 
                 value = thumb1;
                 if (value == null) {
-                    _stmt.N(6);
+                    _stmt.bindNull(6);
                 } else {
-                    _stmt.l(6, value);
+                    _stmt.bindString(6, value);
                 }
 
                 value = thumb2;
                 if (value == null) {
-                    _stmt.N(7);
+                    _stmt.bindNull(7);
                 } else {
-                    _stmt.l(7, value);
+                    _stmt.bindString(7, value);
                 }
 
                 value = pdfpath;
                 if (value == null) {
-                    _stmt.N(8);
+                    _stmt.bindNull(8);
                 } else {
-                    _stmt.l(8, value);
+                    _stmt.bindString(8, value);
                 }
 
                 value = old;
                 if (value == null) {
-                    _stmt.N(9);
+                    _stmt.bindNull(9);
                 } else {
-                    _stmt.l(9, value);
+                    _stmt.bindString(9, value);
                 }
 
-                CardDaoImpl.this.db.c();
+                CardDaoImpl.this.db.beginTransaction();
 
-                c9.j_2 result;
+                Unit result;
                 try {
-                    _stmt.o();
-                    CardDaoImpl.this.db.o();
-                    result = c9.j_2.a;
+                    _stmt.executeUpdateDelete();
+                    CardDaoImpl.this.db.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
                     // On both paths k() runs first, then colleagueThumbnailUpdate.c(_stmt).
-                    CardDaoImpl.this.db.k();
-                    colleagueThumbnailUpdate.c(_stmt);
+                    CardDaoImpl.this.db.endTransaction();
+                    colleagueThumbnailUpdate.release(_stmt);
                 }
 
                 return result;
@@ -977,88 +982,88 @@ public final class CardDaoImpl implements CardDao {
      * businessThumbnailUpdate.
      */
     @Override
-    public final Object updateBusinessThumbnails(final String thumb1, final String thumb2, final String pdfpath, final String old, f9.d_2<? super c9.j_2> $completion) {
-        return d0.d_2.d(this.db, (Callable)(new Callable<c9.j_2>() {
+    public final Object updateBusinessThumbnails(final String thumb1, final String thumb2, final String pdfpath, final String old, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)(new Callable<Unit>() {
             @Override
-            public c9.j_2 call() {
-                f_2 _stmt = businessThumbnailUpdate.a();
+            public Unit call() {
+                SupportSQLiteStatement _stmt = businessThumbnailUpdate.acquire();
 
                 // Layout: 1 thumb2, 2 thumb1, 3 pdfpath, 4 thumb1, 5 old, 6 thumb1, 7 thumb2, 8
                 // pdfpath, 9 old.
                 String value = thumb2;
                 if (value == null) {
-                    _stmt.N(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.l(1, value);
+                    _stmt.bindString(1, value);
                 }
 
                 value = thumb1;
                 if (value == null) {
-                    _stmt.N(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.l(2, value);
+                    _stmt.bindString(2, value);
                 }
 
                 value = pdfpath;
                 if (value == null) {
-                    _stmt.N(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.l(3, value);
+                    _stmt.bindString(3, value);
                 }
 
                 value = thumb1;
                 if (value == null) {
-                    _stmt.N(4);
+                    _stmt.bindNull(4);
                 } else {
-                    _stmt.l(4, value);
+                    _stmt.bindString(4, value);
                 }
 
                 value = old;
                 if (value == null) {
-                    _stmt.N(5);
+                    _stmt.bindNull(5);
                 } else {
-                    _stmt.l(5, value);
+                    _stmt.bindString(5, value);
                 }
 
                 value = thumb1;
                 if (value == null) {
-                    _stmt.N(6);
+                    _stmt.bindNull(6);
                 } else {
-                    _stmt.l(6, value);
+                    _stmt.bindString(6, value);
                 }
 
                 value = thumb2;
                 if (value == null) {
-                    _stmt.N(7);
+                    _stmt.bindNull(7);
                 } else {
-                    _stmt.l(7, value);
+                    _stmt.bindString(7, value);
                 }
 
                 value = pdfpath;
                 if (value == null) {
-                    _stmt.N(8);
+                    _stmt.bindNull(8);
                 } else {
-                    _stmt.l(8, value);
+                    _stmt.bindString(8, value);
                 }
 
                 value = old;
                 if (value == null) {
-                    _stmt.N(9);
+                    _stmt.bindNull(9);
                 } else {
-                    _stmt.l(9, value);
+                    _stmt.bindString(9, value);
                 }
 
-                CardDaoImpl.this.db.c();
+                CardDaoImpl.this.db.beginTransaction();
 
-                c9.j_2 result;
+                Unit result;
                 try {
-                    _stmt.o();
-                    CardDaoImpl.this.db.o();
-                    result = c9.j_2.a;
+                    _stmt.executeUpdateDelete();
+                    CardDaoImpl.this.db.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
                     // On both paths k() runs first, then businessThumbnailUpdate.c(_stmt).
-                    CardDaoImpl.this.db.k();
-                    businessThumbnailUpdate.c(_stmt);
+                    CardDaoImpl.this.db.endTransaction();
+                    businessThumbnailUpdate.release(_stmt);
                 }
 
                 return result;
@@ -1071,88 +1076,88 @@ public final class CardDaoImpl implements CardDao {
      * customerThumbnailUpdate.
      */
     @Override
-    public final Object updateCustomerThumbnails(final String thumb1, final String thumb2, final String pdfpath, final String old, f9.d_2<? super c9.j_2> $completion) {
-        return d0.d_2.d(this.db, (Callable)(new Callable<c9.j_2>() {
+    public final Object updateCustomerThumbnails(final String thumb1, final String thumb2, final String pdfpath, final String old, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.db, true, (Callable)(new Callable<Unit>() {
             @Override
-            public c9.j_2 call() {
-                f_2 _stmt = customerThumbnailUpdate.a();
+            public Unit call() {
+                SupportSQLiteStatement _stmt = customerThumbnailUpdate.acquire();
 
                 // Layout: 1 thumb2, 2 thumb1, 3 pdfpath, 4 thumb1, 5 old, 6 thumb1, 7 thumb2, 8
                 // pdfpath, 9 old.
                 String value = thumb2;
                 if (value == null) {
-                    _stmt.N(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.l(1, value);
+                    _stmt.bindString(1, value);
                 }
 
                 value = thumb1;
                 if (value == null) {
-                    _stmt.N(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.l(2, value);
+                    _stmt.bindString(2, value);
                 }
 
                 value = pdfpath;
                 if (value == null) {
-                    _stmt.N(3);
+                    _stmt.bindNull(3);
                 } else {
-                    _stmt.l(3, value);
+                    _stmt.bindString(3, value);
                 }
 
                 value = thumb1;
                 if (value == null) {
-                    _stmt.N(4);
+                    _stmt.bindNull(4);
                 } else {
-                    _stmt.l(4, value);
+                    _stmt.bindString(4, value);
                 }
 
                 value = old;
                 if (value == null) {
-                    _stmt.N(5);
+                    _stmt.bindNull(5);
                 } else {
-                    _stmt.l(5, value);
+                    _stmt.bindString(5, value);
                 }
 
                 value = thumb1;
                 if (value == null) {
-                    _stmt.N(6);
+                    _stmt.bindNull(6);
                 } else {
-                    _stmt.l(6, value);
+                    _stmt.bindString(6, value);
                 }
 
                 value = thumb2;
                 if (value == null) {
-                    _stmt.N(7);
+                    _stmt.bindNull(7);
                 } else {
-                    _stmt.l(7, value);
+                    _stmt.bindString(7, value);
                 }
 
                 value = pdfpath;
                 if (value == null) {
-                    _stmt.N(8);
+                    _stmt.bindNull(8);
                 } else {
-                    _stmt.l(8, value);
+                    _stmt.bindString(8, value);
                 }
 
                 value = old;
                 if (value == null) {
-                    _stmt.N(9);
+                    _stmt.bindNull(9);
                 } else {
-                    _stmt.l(9, value);
+                    _stmt.bindString(9, value);
                 }
 
-                CardDaoImpl.this.db.c();
+                CardDaoImpl.this.db.beginTransaction();
 
-                c9.j_2 result;
+                Unit result;
                 try {
-                    _stmt.o();
-                    CardDaoImpl.this.db.o();
-                    result = c9.j_2.a;
+                    _stmt.executeUpdateDelete();
+                    CardDaoImpl.this.db.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
                     // On both paths k() runs first, then customerThumbnailUpdate.c(_stmt).
-                    CardDaoImpl.this.db.k();
-                    customerThumbnailUpdate.c(_stmt);
+                    CardDaoImpl.this.db.endTransaction();
+                    customerThumbnailUpdate.release(_stmt);
                 }
 
                 return result;
@@ -1165,28 +1170,28 @@ public final class CardDaoImpl implements CardDao {
      * never null, when the table has no rows.
      */
     @Override
-    public final Object getAllVip(f9.d_2<? super List<Vip>> $completion) {
+    public final Object getAllVip(Continuation<? super List<Vip>> $completion) {
         // The 0 matches the absence of placeholders, so nothing is bound before the Callable is
         // built. time is read back as a string, and when it is stored as text the order is
         // character by character: "9:30" sorts above "10:05" in descending order because "9" is
         // greater than "1".
-        x_2 _statement = x_2.d(0, "select * from vip order by time DESC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Vip>>() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from vip order by time DESC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Vip>>() {
             @Override
             public List<Vip> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Vip> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // The list is sized from getCount() up front, so adding every row never forces
                     // it to grow.
                     ArrayList<Vip> _result = new ArrayList<>(_cursor.getCount());
@@ -1274,28 +1279,28 @@ public final class CardDaoImpl implements CardDao {
      * the date nor the time column takes part in the ordering.
      */
     @Override
-    public final Object getVipByDate(f9.d_2<? super List<Vip>> $completion) {
+    public final Object getVipByDate(Continuation<? super List<Vip>> $completion) {
         // COALESCE picks the first non-null of thumbnail1, thumbnail2 and pdfPath, and LOWER folds
         // it to lower case. For example, thumbnail1 NULL and thumbnail2 "Card.JPG" give the key
         // "card.jpg". A row with all three NULL has a NULL key, which SQLite sorts before every
         // other value in ascending order. Rows with equal keys come back in no fixed order.
-        x_2 _statement = x_2.d(0, "select * from vip order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) ASC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Vip>>() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from vip order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) ASC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Vip>>() {
             @Override
             public List<Vip> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Vip> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Vip> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -1371,26 +1376,26 @@ public final class CardDaoImpl implements CardDao {
      * Returns all vip rows ordered descending by the same lowercased path key as getVipByDate.
      */
     @Override
-    public final Object getVipByName(f9.d_2<? super List<Vip>> $completion) {
+    public final Object getVipByName(Continuation<? super List<Vip>> $completion) {
         // In descending order, rows whose three path columns are all NULL come last. LOWER in
         // SQLite folds only ASCII letters by default, so other letters keep their case in the key.
-        x_2 _statement = x_2.d(0, "select * from vip order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) DESC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Vip>>() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from vip order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) DESC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Vip>>() {
             @Override
             public List<Vip> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Vip> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Vip> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -1466,26 +1471,26 @@ public final class CardDaoImpl implements CardDao {
      * Returns all vip rows ordered ascending by the time column, the reverse of getAllVip.
      */
     @Override
-    public final Object getVipByTime(f9.d_2<? super List<Vip>> $completion) {
+    public final Object getVipByTime(Continuation<? super List<Vip>> $completion) {
         // No placeholders are used, so nothing is bound. Equal time values come back in no fixed
         // order.
-        x_2 _statement = x_2.d(0, "select * from vip order by time ASC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Vip>>() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from vip order by time ASC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Vip>>() {
             @Override
             public List<Vip> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Vip> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Vip> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -1563,26 +1568,26 @@ public final class CardDaoImpl implements CardDao {
      * table is empty.
      */
     @Override
-    public final Object getAllCustomers(f9.d_2<? super List<Customers>> $completion) {
+    public final Object getAllCustomers(Continuation<? super List<Customers>> $completion) {
         // Example key: thumbnail1 "Scan_A.png" gives "scan_a.png", and the other two columns are
         // ignored because the first is not NULL.
-        x_2 _statement = x_2.d(0, "select * from customers order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) ASC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Customers>>() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from customers order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) ASC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Customers>>() {
             @Override
             public List<Customers> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Customers> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Customers> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -1661,43 +1666,43 @@ public final class CardDaoImpl implements CardDao {
      * when none matches.
      */
     @Override
-    public final Object findCustomer(String path, f9.d_2<? super Customers> $completion) {
+    public final Object findCustomer(String path, Continuation<? super Customers> $completion) {
         // The count of 3 equals the three placeholders, and each one is bound to path below.
-        x_2 _statement = x_2.d(3, "select * from customers where thumbnail1=? or thumbnail2=? or pdfPath=?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from customers where thumbnail1=? or thumbnail2=? or pdfPath=?", 3);
         if (path == null) {
-            _statement.N(1);
+            _statement.bindNull(1);
         } else {
-            _statement.l(1, path);
+            _statement.bindString(1, path);
         }
 
         if (path == null) {
-            _statement.N(2);
+            _statement.bindNull(2);
         } else {
-            _statement.l(2, path);
+            _statement.bindString(2, path);
         }
 
         if (path == null) {
-            _statement.N(3);
+            _statement.bindNull(3);
         } else {
-            _statement.l(3, path);
+            _statement.bindString(3, path);
         }
 
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<Customers>() {
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<Customers>() {
             @Override
             public Customers call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 Customers found;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     Customers _result;
                     // Only the first row is mapped, and with no order by, the choice among several
                     // matches is not fixed.
@@ -1776,26 +1781,26 @@ public final class CardDaoImpl implements CardDao {
      * Returns all customers rows ordered descending by the time column.
      */
     @Override
-    public final Object getCustomersByDate(f9.d_2<? super List<Customers>> $completion) {
+    public final Object getCustomersByDate(Continuation<? super List<Customers>> $completion) {
         // When time is stored as text, the comparison is by characters, so "10:05" and "9:30"
         // order by their first characters.
-        x_2 _statement = x_2.d(0, "select * from customers order by time DESC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Customers>>() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from customers order by time DESC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Customers>>() {
             @Override
             public List<Customers> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Customers> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Customers> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -1872,24 +1877,24 @@ public final class CardDaoImpl implements CardDao {
      * last.
      */
     @Override
-    public final Object getCustomersByName(f9.d_2<? super List<Customers>> $completion) {
-        x_2 _statement = x_2.d(0, "select * from customers order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) DESC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Customers>>() {
+    public final Object getCustomersByName(Continuation<? super List<Customers>> $completion) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from customers order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) DESC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Customers>>() {
             @Override
             public List<Customers> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Customers> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Customers> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -1965,24 +1970,24 @@ public final class CardDaoImpl implements CardDao {
      * Returns all customers rows ordered ascending by the time column.
      */
     @Override
-    public final Object getCustomersByTime(f9.d_2<? super List<Customers>> $completion) {
-        x_2 _statement = x_2.d(0, "select * from customers order by time ASC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Customers>>() {
+    public final Object getCustomersByTime(Continuation<? super List<Customers>> $completion) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from customers order by time ASC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Customers>>() {
             @Override
             public List<Customers> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Customers> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Customers> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -2059,25 +2064,25 @@ public final class CardDaoImpl implements CardDao {
      * thumbnail2, pdfPath) key. Neither the date nor the time column takes part.
      */
     @Override
-    public final Object getColleaguesByDate(f9.d_2<? super List<Colleagues>> $completion) {
+    public final Object getColleaguesByDate(Continuation<? super List<Colleagues>> $completion) {
         // All-NULL path columns give a NULL key, which sorts first in ascending order.
-        x_2 _statement = x_2.d(0, "select * from colleagues order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) ASC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Colleagues>>() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from colleagues order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) ASC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Colleagues>>() {
             @Override
             public List<Colleagues> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Colleagues> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Colleagues> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -2155,24 +2160,24 @@ public final class CardDaoImpl implements CardDao {
      * Returns all colleagues rows ordered ascending by the time column, not by name.
      */
     @Override
-    public final Object getColleaguesByName(f9.d_2<? super List<Colleagues>> $completion) {
-        x_2 _statement = x_2.d(0, "select * from colleagues order by time ASC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Colleagues>>() {
+    public final Object getColleaguesByName(Continuation<? super List<Colleagues>> $completion) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from colleagues order by time ASC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Colleagues>>() {
             @Override
             public List<Colleagues> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Colleagues> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Colleagues> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -2248,25 +2253,25 @@ public final class CardDaoImpl implements CardDao {
      * Returns all colleagues rows ordered descending by the lowercased path key, not by time.
      */
     @Override
-    public final Object getColleaguesByTime(f9.d_2<? super List<Colleagues>> $completion) {
+    public final Object getColleaguesByTime(Continuation<? super List<Colleagues>> $completion) {
         // In descending order, rows whose three path columns are all NULL come last.
-        x_2 _statement = x_2.d(0, "select * from colleagues order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) DESC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Colleagues>>() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from colleagues order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) DESC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Colleagues>>() {
             @Override
             public List<Colleagues> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Colleagues> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Colleagues> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -2343,44 +2348,44 @@ public final class CardDaoImpl implements CardDao {
      * null when none matches.
      */
     @Override
-    public final Object findColleague(String path, f9.d_2<? super Colleagues> $completion) {
+    public final Object findColleague(String path, Continuation<? super Colleagues> $completion) {
         // The 3 matches the three placeholders, and all are bound to path before the Callable is
         // built.
-        x_2 _statement = x_2.d(3, "select * from colleagues where thumbnail1=? or thumbnail2=? or pdfPath=?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from colleagues where thumbnail1=? or thumbnail2=? or pdfPath=?", 3);
         if (path == null) {
-            _statement.N(1);
+            _statement.bindNull(1);
         } else {
-            _statement.l(1, path);
+            _statement.bindString(1, path);
         }
 
         if (path == null) {
-            _statement.N(2);
+            _statement.bindNull(2);
         } else {
-            _statement.l(2, path);
+            _statement.bindString(2, path);
         }
 
         if (path == null) {
-            _statement.N(3);
+            _statement.bindNull(3);
         } else {
-            _statement.l(3, path);
+            _statement.bindString(3, path);
         }
 
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<Colleagues>() {
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<Colleagues>() {
             @Override
             public Colleagues call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 Colleagues found;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     Colleagues _result;
                     // Only the first matching row is read.
                     if (_cursor.moveToFirst()) {
@@ -2459,43 +2464,43 @@ public final class CardDaoImpl implements CardDao {
      * when none matches.
      */
     @Override
-    public final Object findFamily(String path, f9.d_2<? super Family> $completion) {
+    public final Object findFamily(String path, Continuation<? super Family> $completion) {
         // The 3 matches the three placeholders, each bound to path.
-        x_2 _statement = x_2.d(3, "select * from family where thumbnail1=? or thumbnail2=? or pdfPath=?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from family where thumbnail1=? or thumbnail2=? or pdfPath=?", 3);
         if (path == null) {
-            _statement.N(1);
+            _statement.bindNull(1);
         } else {
-            _statement.l(1, path);
+            _statement.bindString(1, path);
         }
 
         if (path == null) {
-            _statement.N(2);
+            _statement.bindNull(2);
         } else {
-            _statement.l(2, path);
+            _statement.bindString(2, path);
         }
 
         if (path == null) {
-            _statement.N(3);
+            _statement.bindNull(3);
         } else {
-            _statement.l(3, path);
+            _statement.bindString(3, path);
         }
 
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<Family>() {
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<Family>() {
             @Override
             public Family call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 Family found;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     Family _result;
                     // Only the first matching row is read, and the SQL has no order by to fix
                     // which one.
@@ -2575,25 +2580,25 @@ public final class CardDaoImpl implements CardDao {
      * first.
      */
     @Override
-    public final Object getFamilyByDate(f9.d_2<? super List<Family>> $completion) {
+    public final Object getFamilyByDate(Continuation<? super List<Family>> $completion) {
         // Example key: thumbnail1 NULL, thumbnail2 NULL and pdfPath "Doc.PDF" give "doc.pdf".
-        x_2 _statement = x_2.d(0, "select * from family order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) ASC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Family>>() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from family order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) ASC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Family>>() {
             @Override
             public List<Family> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Family> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Family> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -2669,24 +2674,24 @@ public final class CardDaoImpl implements CardDao {
      * Returns all family rows ordered descending by the time column.
      */
     @Override
-    public final Object getFamilyByName(f9.d_2<? super List<Family>> $completion) {
-        x_2 _statement = x_2.d(0, "select * from family order by time DESC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Family>>() {
+    public final Object getFamilyByName(Continuation<? super List<Family>> $completion) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from family order by time DESC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Family>>() {
             @Override
             public List<Family> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Family> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Family> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -2763,24 +2768,24 @@ public final class CardDaoImpl implements CardDao {
      * last.
      */
     @Override
-    public final Object getFamilyByTime(f9.d_2<? super List<Family>> $completion) {
-        x_2 _statement = x_2.d(0, "select * from family order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) DESC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Family>>() {
+    public final Object getFamilyByTime(Continuation<? super List<Family>> $completion) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from family order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) DESC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Family>>() {
             @Override
             public List<Family> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Family> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Family> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -2856,24 +2861,24 @@ public final class CardDaoImpl implements CardDao {
      * Returns all family rows ordered ascending by the time column.
      */
     @Override
-    public final Object getAllFamily(f9.d_2<? super List<Family>> $completion) {
-        x_2 _statement = x_2.d(0, "select * from family order by time ASC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Family>>() {
+    public final Object getAllFamily(Continuation<? super List<Family>> $completion) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from family order by time ASC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Family>>() {
             @Override
             public List<Family> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Family> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Family> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -2950,26 +2955,26 @@ public final class CardDaoImpl implements CardDao {
      * thumbnail2, pdfPath) key.
      */
     @Override
-    public final Object getBusinessByTime(f9.d_2<? super List<Business>> $completion) {
+    public final Object getBusinessByTime(Continuation<? super List<Business>> $completion) {
         // In descending order, rows whose three path columns are all NULL come last, and equal
         // keys have no fixed order.
-        x_2 _statement = x_2.d(0, "select * from business order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) DESC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Business>>() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from business order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) DESC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Business>>() {
             @Override
             public List<Business> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Business> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Business> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -3047,24 +3052,24 @@ public final class CardDaoImpl implements CardDao {
      * Returns all business rows ordered descending by the time column.
      */
     @Override
-    public final Object getBusinessByName(f9.d_2<? super List<Business>> $completion) {
-        x_2 _statement = x_2.d(0, "select * from business order by time DESC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Business>>() {
+    public final Object getBusinessByName(Continuation<? super List<Business>> $completion) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from business order by time DESC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Business>>() {
             @Override
             public List<Business> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Business> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Business> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -3141,24 +3146,24 @@ public final class CardDaoImpl implements CardDao {
      * first.
      */
     @Override
-    public final Object getBusinessByDate(f9.d_2<? super List<Business>> $completion) {
-        x_2 _statement = x_2.d(0, "select * from business order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) ASC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Business>>() {
+    public final Object getBusinessByDate(Continuation<? super List<Business>> $completion) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from business order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) ASC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Business>>() {
             @Override
             public List<Business> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Business> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Business> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -3235,24 +3240,24 @@ public final class CardDaoImpl implements CardDao {
      * never null, when the table is empty.
      */
     @Override
-    public final Object getAllBusiness(f9.d_2<? super List<Business>> $completion) {
-        x_2 _statement = x_2.d(0, "select * from business order by time ASC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Business>>() {
+    public final Object getAllBusiness(Continuation<? super List<Business>> $completion) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from business order by time ASC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Business>>() {
             @Override
             public List<Business> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Business> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Business> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -3329,43 +3334,43 @@ public final class CardDaoImpl implements CardDao {
      * when none matches.
      */
     @Override
-    public final Object findBusiness(String path, f9.d_2<? super Business> $completion) {
+    public final Object findBusiness(String path, Continuation<? super Business> $completion) {
         // The 3 matches the three placeholders, all bound to path.
-        x_2 _statement = x_2.d(3, "select * from business where thumbnail1=? or thumbnail2=? or pdfPath=?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from business where thumbnail1=? or thumbnail2=? or pdfPath=?", 3);
         if (path == null) {
-            _statement.N(1);
+            _statement.bindNull(1);
         } else {
-            _statement.l(1, path);
+            _statement.bindString(1, path);
         }
 
         if (path == null) {
-            _statement.N(2);
+            _statement.bindNull(2);
         } else {
-            _statement.l(2, path);
+            _statement.bindString(2, path);
         }
 
         if (path == null) {
-            _statement.N(3);
+            _statement.bindNull(3);
         } else {
-            _statement.l(3, path);
+            _statement.bindString(3, path);
         }
 
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<Business>() {
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<Business>() {
             @Override
             public Business call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 Business found;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     Business _result;
                     // Only the first matching row is read.
                     if (_cursor.moveToFirst()) {
@@ -3443,25 +3448,25 @@ public final class CardDaoImpl implements CardDao {
      * Returns all colleagues rows ordered descending by the time column.
      */
     @Override
-    public final Object getAllColleagues(f9.d_2<? super List<Colleagues>> $completion) {
+    public final Object getAllColleagues(Continuation<? super List<Colleagues>> $completion) {
         // No placeholders are used, so the 0 count matches and nothing is bound.
-        x_2 _statement = x_2.d(0, "select * from colleagues order by time DESC");
-        return d0.d_2.c(this.db, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Colleagues>>() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from colleagues order by time DESC", 0);
+        return CoroutinesRoom.execute(this.db, false, (CancellationSignal)(new CancellationSignal()), (Callable)(new Callable<List<Colleagues>>() {
             @Override
             public List<Colleagues> call() {
-                Cursor _cursor = q.e(CardDaoImpl.this.db, _statement);
+                Cursor _cursor = DBUtil.query(CardDaoImpl.this.db, _statement, false, null);
 
                 List<Colleagues> resultList;
                 try {
-                    int _cursorIndexOfThumbnail1 = c0.c_2.e(_cursor, "thumbnail1");
-                    int _cursorIndexOfThumbnail2 = c0.c_2.e(_cursor, "thumbnail2");
-                    int _cursorIndexOfPdfPath = c0.c_2.e(_cursor, "pdfPath");
-                    int _cursorIndexOfName = c0.c_2.e(_cursor, "name");
-                    int _cursorIndexOfDate = c0.c_2.e(_cursor, "date");
-                    int _cursorIndexOfTime = c0.c_2.e(_cursor, "time");
-                    int _cursorIndexOfPages = c0.c_2.e(_cursor, "pages");
-                    int _cursorIndexOfIsBusinessCard = c0.c_2.e(_cursor, "isBusinessCard");
-                    int _cursorIndexOfId = c0.c_2.e(_cursor, "id");
+                    int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     ArrayList<Colleagues> _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {

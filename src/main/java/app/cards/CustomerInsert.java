@@ -3,7 +3,7 @@ package app.cards;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.models.Customers;
+import com.obsanix.documentscanner.db.entities.Customers;
 
 /**
  * Binds a Customers row to the nine insert slots. Slot numbers must follow the column order

@@ -2,39 +2,39 @@ package app.cards;
 
 import java.util.List;
 
-import c9.Unit;
-import coroutine.Continuation;
-import s5.CardRecord;
-import s5.SavedItem;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import com.obsanix.documentscanner.db.entities.History;
+import com.obsanix.documentscanner.db.entities.DocumentModel;
 
 /**
  * Data access for saved documents and their pages. Each method hands its result to the
  * Continuation passed last and returns Object.
  */
 public interface DocumentDao {
-    Object getAllDocuments(Continuation<? super List<SavedItem>> $completion);
+    Object getAllDocuments(Continuation<? super List<DocumentModel>> $completion);
 
-    Object getRecentDocuments(Continuation<? super List<SavedItem>> $completion);
+    Object getRecentDocuments(Continuation<? super List<DocumentModel>> $completion);
 
-    Object getOldestDocuments(Continuation<? super List<SavedItem>> $completion);
+    Object getOldestDocuments(Continuation<? super List<DocumentModel>> $completion);
 
-    Object getDocumentsOrdered(Continuation<? super List<SavedItem>> $completion);
+    Object getDocumentsOrdered(Continuation<? super List<DocumentModel>> $completion);
 
-    Object getDocumentsByName(Continuation<? super List<SavedItem>> $completion);
+    Object getDocumentsByName(Continuation<? super List<DocumentModel>> $completion);
 
-    Object getDocumentsByTime(Continuation<? super List<SavedItem>> $completion);
+    Object getDocumentsByTime(Continuation<? super List<DocumentModel>> $completion);
 
-    Object getDocumentsByDate(Continuation<? super List<SavedItem>> $completion);
+    Object getDocumentsByDate(Continuation<? super List<DocumentModel>> $completion);
 
     Object getDocumentPageCount(String path, Continuation<? super Integer> $completion);
 
-    Object getDocumentNames(Continuation<? super List<SavedItem>> $completion);
+    Object getDocumentNames(Continuation<? super List<DocumentModel>> $completion);
 
-    Object insertDocument(SavedItem savedItem, Continuation<? super Unit> $completion);
+    Object saveDocument(DocumentModel savedItem, Continuation<? super Unit> $completion);
 
-    Object getBusinessDocuments(Continuation<? super List<SavedItem>> $completion);
+    Object getBusinessDocuments(Continuation<? super List<DocumentModel>> $completion);
 
-    Object getDocumentByPath(String path, Continuation<? super SavedItem> $completion);
+    Object getDocumentByPath(String path, Continuation<? super DocumentModel> $completion);
 
     /**
      * Takes four separate path values rather than a list.
@@ -56,18 +56,18 @@ public interface DocumentDao {
 
     Object clearDocuments(Continuation<? super Unit> $completion);
 
-    Object insertPage(CardRecord cardRecord, Continuation<? super Unit> $completion);
+    Object insertPage(History cardRecord, Continuation<? super Unit> $completion);
 
-    Object getAllPages(Continuation<? super List<CardRecord>> $completion);
+    Object getAllPages(Continuation<? super List<History>> $completion);
 
-    Object getPageByPath(String path, Continuation<? super CardRecord> $completion);
+    Object getPageByPath(String path, Continuation<? super History> $completion);
 
     /**
      * Same arguments, in the same order, as the DocumentSaveTask constructor after its dao.
      */
-    Object saveDocument(String thumbnail1, String pdfPath, String name, String date, String time, boolean isBusinessCard, String path, Continuation $completion);
+    Object insertDocument(String thumbnail1, String pdfPath, String name, String date, String time, boolean isBusinessCard, String path, Continuation $completion);
 
-    Object getDocumentsForBackup(Continuation<? super List<SavedItem>> $completion);
+    Object getDocumentsForBackup(Continuation<? super List<DocumentModel>> $completion);
 
-    Object getDocumentsWithPages(Continuation<? super List<SavedItem>> $completion);
+    Object getDocumentsWithPages(Continuation<? super List<DocumentModel>> $completion);
 }

@@ -3,17 +3,17 @@ package app.cards;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.compose.ui.platform.q;
+import androidx.room.util.DBUtil;
 
-import c0.c_2;
-import d0.d_2;
-import entity.CardRecord;
-import entity.SavedItem;
+import androidx.room.util.CursorUtil;
+import androidx.room.CoroutinesRoom;
+import com.obsanix.documentscanner.db.entities.History;
+import com.obsanix.documentscanner.db.entities.DocumentModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import u2.v_2;
-import u2.x_2;
-import y2.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class DocumentDaoImpl implements DocumentDao {
      * Shared by every statement holder and adapter below. All of them are created against this
      * same instance.
      */
-    public final v_2 __db;
+    public final RoomDatabase __db;
 
     /**
      * Its SQL is INSERT OR REPLACE, so a SavedItem whose id already exists overwrites that row
@@ -60,7 +60,7 @@ public final class DocumentDaoImpl implements DocumentDao {
     /**
      * All nine holders are created here, once per DAO, and none are rebuilt per call.
      */
-    public DocumentDaoImpl(v_2 __db) {
+    public DocumentDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfSavedItem = new DocumentInsertionAdapter(__db);
         this.__insertionAdapterOfCardRecord = new HistoryInsertionAdapter(__db);
@@ -78,20 +78,20 @@ public final class DocumentDaoImpl implements DocumentDao {
      * replaces its row.
      */
     @Override
-    public Object insertDocument(final SavedItem document, Continuation<? super Unit> $completion) {
-        return d_2.d(__db, new Callable<Unit>() {
+    public Object saveDocument(final DocumentModel document, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // __db.c() runs before the insert and __db.k() sits in finally, so k() runs
                 // whether the insert returns or throws. __db.o() is reached only when the insert
                 // did not throw.
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfSavedItem.e(document);
-                    __db.o();
+                    __insertionAdapterOfSavedItem.insert(document);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -104,33 +104,33 @@ public final class DocumentDaoImpl implements DocumentDao {
      * Example on one date: '09:15 pm' precedes '11:40 am', and '10:05 pm' precedes '02:30 pm'.
      */
     @Override
-    public Object getAllDocuments(Continuation<? super List<SavedItem>> $completion) {
+    public Object getAllDocuments(Continuation<? super List<DocumentModel>> $completion) {
         // SQLite LIKE ignores ASCII case, so ' PM' also gets key 1. A NULL time, or one with no
         // space before pm, gets key 2.
         final String _sql = "select * from document where isBusinessCard = 0 order by date desc, (case when time like '% pm' then 1 else 2 end), time desc";
         // The SQL has no placeholders, so zero arguments are declared.
-        final x_2 _statement = x_2.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.c(__db, _cancellationSignal, new Callable<List<SavedItem>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DocumentModel>>() {
             @Override
-            public List<SavedItem> call() throws Exception {
-                final Cursor _cursor = q.e(__db, _statement);
+            public List<DocumentModel> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Positions are looked up once before the loop and reused for every row.
-                    final int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-                    final int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-                    final int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-                    final int _cursorIndexOfName = c_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = c_2.e(_cursor, "date");
-                    final int _cursorIndexOfTime = c_2.e(_cursor, "time");
-                    final int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-                    final int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-                    final int _cursorIndexOfId = c_2.e(_cursor, "id");
+                    final int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    final int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    final int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    final int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // The list is sized from getCount so it does not grow while filling. An empty
                     // table gives an empty list, never null.
-                    final List<SavedItem> _result = new ArrayList<SavedItem>(_cursor.getCount());
+                    final List<DocumentModel> _result = new ArrayList<DocumentModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final SavedItem _item;
+                        final DocumentModel _item;
                         final String _tmpThumbnail1;
                         // Text columns keep SQL NULL as Java null rather than reading it as a
                         // string.
@@ -182,7 +182,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         // SavedItem takes pages and id first, then the six strings, then the flag.
                         // This differs from the table's column order, so do not reorder the
                         // arguments to match the SELECT.
-                        _item = new SavedItem(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
+                        _item = new DocumentModel(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
                         _result.add(_item);
                     }
                     return _result;
@@ -200,27 +200,27 @@ public final class DocumentDaoImpl implements DocumentDao {
      * times before the others within a date, then time descending as text.
      */
     @Override
-    public Object getDocumentsByDate(Continuation<? super List<SavedItem>> $completion) {
+    public Object getDocumentsByDate(Continuation<? super List<DocumentModel>> $completion) {
         final String _sql = "select * from document where isBusinessCard = 1 order by date desc, (case when time like '% pm' then 1 else 2 end), time desc";
-        final x_2 _statement = x_2.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.c(__db, _cancellationSignal, new Callable<List<SavedItem>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DocumentModel>>() {
             @Override
-            public List<SavedItem> call() throws Exception {
-                final Cursor _cursor = q.e(__db, _statement);
+            public List<DocumentModel> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-                    final int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-                    final int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-                    final int _cursorIndexOfName = c_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = c_2.e(_cursor, "date");
-                    final int _cursorIndexOfTime = c_2.e(_cursor, "time");
-                    final int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-                    final int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-                    final int _cursorIndexOfId = c_2.e(_cursor, "id");
-                    final List<SavedItem> _result = new ArrayList<SavedItem>(_cursor.getCount());
+                    final int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    final int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    final int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    final int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final List<DocumentModel> _result = new ArrayList<DocumentModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final SavedItem _item;
+                        final DocumentModel _item;
                         final String _tmpThumbnail1;
                         if (_cursor.isNull(_cursorIndexOfThumbnail1)) {
                             _tmpThumbnail1 = null;
@@ -265,7 +265,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         _tmpIsBusinessCard = _tmp != 0;
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item = new SavedItem(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
+                        _item = new DocumentModel(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
                         _result.add(_item);
                     }
                     return _result;
@@ -283,29 +283,29 @@ public final class DocumentDaoImpl implements DocumentDao {
      * sorts under 'scan_b.jpg', ahead of a row keyed 'scan_c.pdf'.
      */
     @Override
-    public Object getDocumentNames(Continuation<? super List<SavedItem>> $completion) {
+    public Object getDocumentNames(Continuation<? super List<DocumentModel>> $completion) {
         // LOWER makes 'B.jpg' and 'b.jpg' sort side by side. A row whose three paths are all NULL
         // has a NULL key, which SQLite puts first in ascending order.
         final String _sql = "select * from document where isBusinessCard= 0 order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) ASC";
-        final x_2 _statement = x_2.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.c(__db, _cancellationSignal, new Callable<List<SavedItem>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DocumentModel>>() {
             @Override
-            public List<SavedItem> call() throws Exception {
-                final Cursor _cursor = q.e(__db, _statement);
+            public List<DocumentModel> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-                    final int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-                    final int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-                    final int _cursorIndexOfName = c_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = c_2.e(_cursor, "date");
-                    final int _cursorIndexOfTime = c_2.e(_cursor, "time");
-                    final int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-                    final int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-                    final int _cursorIndexOfId = c_2.e(_cursor, "id");
-                    final List<SavedItem> _result = new ArrayList<SavedItem>(_cursor.getCount());
+                    final int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    final int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    final int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    final int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final List<DocumentModel> _result = new ArrayList<DocumentModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final SavedItem _item;
+                        final DocumentModel _item;
                         final String _tmpThumbnail1;
                         if (_cursor.isNull(_cursorIndexOfThumbnail1)) {
                             _tmpThumbnail1 = null;
@@ -350,7 +350,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         _tmpIsBusinessCard = _tmp != 0;
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item = new SavedItem(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
+                        _item = new DocumentModel(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
                         _result.add(_item);
                     }
                     return _result;
@@ -367,27 +367,27 @@ public final class DocumentDaoImpl implements DocumentDao {
      * rows with isBusinessCard = 1.
      */
     @Override
-    public Object getDocumentsByTime(Continuation<? super List<SavedItem>> $completion) {
+    public Object getDocumentsByTime(Continuation<? super List<DocumentModel>> $completion) {
         final String _sql = "select * from document where isBusinessCard= 1 order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) ASC";
-        final x_2 _statement = x_2.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.c(__db, _cancellationSignal, new Callable<List<SavedItem>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DocumentModel>>() {
             @Override
-            public List<SavedItem> call() throws Exception {
-                final Cursor _cursor = q.e(__db, _statement);
+            public List<DocumentModel> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-                    final int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-                    final int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-                    final int _cursorIndexOfName = c_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = c_2.e(_cursor, "date");
-                    final int _cursorIndexOfTime = c_2.e(_cursor, "time");
-                    final int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-                    final int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-                    final int _cursorIndexOfId = c_2.e(_cursor, "id");
-                    final List<SavedItem> _result = new ArrayList<SavedItem>(_cursor.getCount());
+                    final int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    final int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    final int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    final int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final List<DocumentModel> _result = new ArrayList<DocumentModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final SavedItem _item;
+                        final DocumentModel _item;
                         final String _tmpThumbnail1;
                         if (_cursor.isNull(_cursorIndexOfThumbnail1)) {
                             _tmpThumbnail1 = null;
@@ -432,7 +432,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         _tmpIsBusinessCard = _tmp != 0;
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item = new SavedItem(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
+                        _item = new DocumentModel(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
                         _result.add(_item);
                     }
                     return _result;
@@ -450,28 +450,28 @@ public final class DocumentDaoImpl implements DocumentDao {
      * grouping of getAllDocuments, which puts ' pm' first.
      */
     @Override
-    public Object getDocumentsByName(Continuation<? super List<SavedItem>> $completion) {
+    public Object getDocumentsByName(Continuation<? super List<DocumentModel>> $completion) {
         // Example on one date: '11:40 am' precedes '09:15 am', and both precede '10:05 pm'.
         final String _sql = "select * from document where isBusinessCard = 0 order by date DESC, (case when time like '% am' then 1 else 2 end), time DESC";
-        final x_2 _statement = x_2.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.c(__db, _cancellationSignal, new Callable<List<SavedItem>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DocumentModel>>() {
             @Override
-            public List<SavedItem> call() throws Exception {
-                final Cursor _cursor = q.e(__db, _statement);
+            public List<DocumentModel> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-                    final int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-                    final int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-                    final int _cursorIndexOfName = c_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = c_2.e(_cursor, "date");
-                    final int _cursorIndexOfTime = c_2.e(_cursor, "time");
-                    final int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-                    final int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-                    final int _cursorIndexOfId = c_2.e(_cursor, "id");
-                    final List<SavedItem> _result = new ArrayList<SavedItem>(_cursor.getCount());
+                    final int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    final int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    final int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    final int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final List<DocumentModel> _result = new ArrayList<DocumentModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final SavedItem _item;
+                        final DocumentModel _item;
                         final String _tmpThumbnail1;
                         if (_cursor.isNull(_cursorIndexOfThumbnail1)) {
                             _tmpThumbnail1 = null;
@@ -516,7 +516,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         _tmpIsBusinessCard = _tmp != 0;
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item = new SavedItem(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
+                        _item = new DocumentModel(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
                         _result.add(_item);
                     }
                     return _result;
@@ -533,27 +533,27 @@ public final class DocumentDaoImpl implements DocumentDao {
      * whose three paths are all NULL come last, because SQLite orders NULL lowest.
      */
     @Override
-    public Object getRecentDocuments(Continuation<? super List<SavedItem>> $completion) {
+    public Object getRecentDocuments(Continuation<? super List<DocumentModel>> $completion) {
         final String _sql = "select * from document where isBusinessCard =0 order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) DESC";
-        final x_2 _statement = x_2.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.c(__db, _cancellationSignal, new Callable<List<SavedItem>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DocumentModel>>() {
             @Override
-            public List<SavedItem> call() throws Exception {
-                final Cursor _cursor = q.e(__db, _statement);
+            public List<DocumentModel> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-                    final int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-                    final int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-                    final int _cursorIndexOfName = c_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = c_2.e(_cursor, "date");
-                    final int _cursorIndexOfTime = c_2.e(_cursor, "time");
-                    final int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-                    final int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-                    final int _cursorIndexOfId = c_2.e(_cursor, "id");
-                    final List<SavedItem> _result = new ArrayList<SavedItem>(_cursor.getCount());
+                    final int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    final int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    final int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    final int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final List<DocumentModel> _result = new ArrayList<DocumentModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final SavedItem _item;
+                        final DocumentModel _item;
                         final String _tmpThumbnail1;
                         if (_cursor.isNull(_cursorIndexOfThumbnail1)) {
                             _tmpThumbnail1 = null;
@@ -598,7 +598,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         _tmpIsBusinessCard = _tmp != 0;
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item = new SavedItem(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
+                        _item = new DocumentModel(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
                         _result.add(_item);
                     }
                     return _result;
@@ -614,27 +614,27 @@ public final class DocumentDaoImpl implements DocumentDao {
      * Same Z to A path order as getRecentDocuments, but for rows with isBusinessCard = 1.
      */
     @Override
-    public Object getOldestDocuments(Continuation<? super List<SavedItem>> $completion) {
+    public Object getOldestDocuments(Continuation<? super List<DocumentModel>> $completion) {
         final String _sql = "select * from document where isBusinessCard =1 order by LOWER(COALESCE(thumbnail1,thumbnail2,pdfPath)) DESC";
-        final x_2 _statement = x_2.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.c(__db, _cancellationSignal, new Callable<List<SavedItem>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DocumentModel>>() {
             @Override
-            public List<SavedItem> call() throws Exception {
-                final Cursor _cursor = q.e(__db, _statement);
+            public List<DocumentModel> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-                    final int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-                    final int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-                    final int _cursorIndexOfName = c_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = c_2.e(_cursor, "date");
-                    final int _cursorIndexOfTime = c_2.e(_cursor, "time");
-                    final int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-                    final int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-                    final int _cursorIndexOfId = c_2.e(_cursor, "id");
-                    final List<SavedItem> _result = new ArrayList<SavedItem>(_cursor.getCount());
+                    final int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    final int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    final int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    final int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final List<DocumentModel> _result = new ArrayList<DocumentModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final SavedItem _item;
+                        final DocumentModel _item;
                         final String _tmpThumbnail1;
                         if (_cursor.isNull(_cursorIndexOfThumbnail1)) {
                             _tmpThumbnail1 = null;
@@ -679,7 +679,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         _tmpIsBusinessCard = _tmp != 0;
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item = new SavedItem(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
+                        _item = new DocumentModel(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
                         _result.add(_item);
                     }
                     return _result;
@@ -699,45 +699,45 @@ public final class DocumentDaoImpl implements DocumentDao {
      */
     @Override
     public Object getDocumentByPath(final String path,
-                                    Continuation<? super SavedItem> $completion) {
+                                    Continuation<? super DocumentModel> $completion) {
         final String _sql = "select * from document where thumbnail1= ? or thumbnail2= ? or pdfPath= ?";
-        final x_2 _statement = x_2.d(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         // The same path fills all three placeholders. A null path binds NULL, and '= NULL' is
         // never true in SQL, so a null path always yields a null result.
         if (path == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, path);
+            _statement.bindString(_argIndex, path);
         }
         _argIndex = 2;
         if (path == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, path);
+            _statement.bindString(_argIndex, path);
         }
         _argIndex = 3;
         if (path == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, path);
+            _statement.bindString(_argIndex, path);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.c(__db, _cancellationSignal, new Callable<SavedItem>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DocumentModel>() {
             @Override
-            public SavedItem call() throws Exception {
-                final Cursor _cursor = q.e(__db, _statement);
+            public DocumentModel call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-                    final int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-                    final int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-                    final int _cursorIndexOfName = c_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = c_2.e(_cursor, "date");
-                    final int _cursorIndexOfTime = c_2.e(_cursor, "time");
-                    final int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-                    final int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-                    final int _cursorIndexOfId = c_2.e(_cursor, "id");
-                    final SavedItem _result;
+                    final int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    final int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    final int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    final int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final DocumentModel _result;
                     // moveToFirst is false on an empty cursor, which leads to the null result
                     // below.
                     if (_cursor.moveToFirst()) {
@@ -785,7 +785,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         _tmpIsBusinessCard = _tmp != 0;
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _result = new SavedItem(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
+                        _result = new DocumentModel(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
                     } else {
                         _result = null;
                     }
@@ -806,27 +806,27 @@ public final class DocumentDaoImpl implements DocumentDao {
      * getDocumentsByName uses for the other flag value.
      */
     @Override
-    public Object getDocumentsOrdered(Continuation<? super List<SavedItem>> $completion) {
+    public Object getDocumentsOrdered(Continuation<? super List<DocumentModel>> $completion) {
         final String _sql = "select * from document where isBusinessCard = 1 order by date DESC, (case when time like '% am' then 1 else 2 end), time DESC";
-        final x_2 _statement = x_2.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.c(__db, _cancellationSignal, new Callable<List<SavedItem>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DocumentModel>>() {
             @Override
-            public List<SavedItem> call() throws Exception {
-                final Cursor _cursor = q.e(__db, _statement);
+            public List<DocumentModel> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-                    final int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-                    final int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-                    final int _cursorIndexOfName = c_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = c_2.e(_cursor, "date");
-                    final int _cursorIndexOfTime = c_2.e(_cursor, "time");
-                    final int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-                    final int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-                    final int _cursorIndexOfId = c_2.e(_cursor, "id");
-                    final List<SavedItem> _result = new ArrayList<SavedItem>(_cursor.getCount());
+                    final int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    final int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    final int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    final int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final List<DocumentModel> _result = new ArrayList<DocumentModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final SavedItem _item;
+                        final DocumentModel _item;
                         final String _tmpThumbnail1;
                         if (_cursor.isNull(_cursorIndexOfThumbnail1)) {
                             _tmpThumbnail1 = null;
@@ -871,7 +871,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         _tmpIsBusinessCard = _tmp != 0;
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item = new SavedItem(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
+                        _item = new DocumentModel(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
                         _result.add(_item);
                     }
                     return _result;
@@ -889,27 +889,27 @@ public final class DocumentDaoImpl implements DocumentDao {
      * '11:30 am', then '03:00 pm'.
      */
     @Override
-    public Object getDocumentsWithPages(Continuation<? super List<SavedItem>> $completion) {
+    public Object getDocumentsWithPages(Continuation<? super List<DocumentModel>> $completion) {
         final String _sql = "select * from document where isBusinessCard = 1 order by date ASC, (case when time like '% am' then 1 else 2 end), time ASC";
-        final x_2 _statement = x_2.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.c(__db, _cancellationSignal, new Callable<List<SavedItem>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DocumentModel>>() {
             @Override
-            public List<SavedItem> call() throws Exception {
-                final Cursor _cursor = q.e(__db, _statement);
+            public List<DocumentModel> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-                    final int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-                    final int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-                    final int _cursorIndexOfName = c_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = c_2.e(_cursor, "date");
-                    final int _cursorIndexOfTime = c_2.e(_cursor, "time");
-                    final int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-                    final int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-                    final int _cursorIndexOfId = c_2.e(_cursor, "id");
-                    final List<SavedItem> _result = new ArrayList<SavedItem>(_cursor.getCount());
+                    final int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    final int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    final int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    final int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final List<DocumentModel> _result = new ArrayList<DocumentModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final SavedItem _item;
+                        final DocumentModel _item;
                         final String _tmpThumbnail1;
                         if (_cursor.isNull(_cursorIndexOfThumbnail1)) {
                             _tmpThumbnail1 = null;
@@ -954,7 +954,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         _tmpIsBusinessCard = _tmp != 0;
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item = new SavedItem(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
+                        _item = new DocumentModel(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
                         _result.add(_item);
                     }
                     return _result;
@@ -971,27 +971,27 @@ public final class DocumentDaoImpl implements DocumentDao {
      * isBusinessCard = 0.
      */
     @Override
-    public Object getDocumentsForBackup(Continuation<? super List<SavedItem>> $completion) {
+    public Object getDocumentsForBackup(Continuation<? super List<DocumentModel>> $completion) {
         final String _sql = "select * from document where isBusinessCard = 0 order by date ASC, (case when time like '% am' then 1 else 2 end), time ASC";
-        final x_2 _statement = x_2.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.c(__db, _cancellationSignal, new Callable<List<SavedItem>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DocumentModel>>() {
             @Override
-            public List<SavedItem> call() throws Exception {
-                final Cursor _cursor = q.e(__db, _statement);
+            public List<DocumentModel> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-                    final int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-                    final int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-                    final int _cursorIndexOfName = c_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = c_2.e(_cursor, "date");
-                    final int _cursorIndexOfTime = c_2.e(_cursor, "time");
-                    final int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-                    final int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-                    final int _cursorIndexOfId = c_2.e(_cursor, "id");
-                    final List<SavedItem> _result = new ArrayList<SavedItem>(_cursor.getCount());
+                    final int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    final int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    final int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    final int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final List<DocumentModel> _result = new ArrayList<DocumentModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final SavedItem _item;
+                        final DocumentModel _item;
                         final String _tmpThumbnail1;
                         if (_cursor.isNull(_cursorIndexOfThumbnail1)) {
                             _tmpThumbnail1 = null;
@@ -1036,7 +1036,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         _tmpIsBusinessCard = _tmp != 0;
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item = new SavedItem(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
+                        _item = new DocumentModel(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
                         _result.add(_item);
                     }
                     return _result;
@@ -1053,19 +1053,19 @@ public final class DocumentDaoImpl implements DocumentDao {
      * row instead of being rejected.
      */
     @Override
-    public Object insertPage(final CardRecord page, Continuation<? super Unit> $completion) {
-        return d_2.d(__db, new Callable<Unit>() {
+    public Object insertPage(final History page, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Same ordering as insertDocument: k() in finally on every path, o() only after a
                 // successful insert.
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfCardRecord.e(page);
-                    __db.o();
+                    __insertionAdapterOfCardRecord.insert(page);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -1077,28 +1077,28 @@ public final class DocumentDaoImpl implements DocumentDao {
      * result.
      */
     @Override
-    public Object getAllPages(Continuation<? super List<CardRecord>> $completion) {
+    public Object getAllPages(Continuation<? super List<History>> $completion) {
         final String _sql = "select * from history order by date desc, (case when time like '% pm' then 1 else 2 end), time desc Limit 20";
-        final x_2 _statement = x_2.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.c(__db, _cancellationSignal, new Callable<List<CardRecord>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<History>>() {
             @Override
-            public List<CardRecord> call() throws Exception {
-                final Cursor _cursor = q.e(__db, _statement);
+            public List<History> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-                    final int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-                    final int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-                    final int _cursorIndexOfName = c_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = c_2.e(_cursor, "date");
-                    final int _cursorIndexOfTime = c_2.e(_cursor, "time");
-                    final int _cursorIndexOfPages = c_2.e(_cursor, "pages");
+                    final int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    final int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    final int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
                     // History rows have no isBusinessCard column, so only eight positions are
                     // looked up.
-                    final int _cursorIndexOfId = c_2.e(_cursor, "id");
-                    final List<CardRecord> _result = new ArrayList<CardRecord>(_cursor.getCount());
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final List<History> _result = new ArrayList<History>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final CardRecord _item;
+                        final History _item;
                         final String _tmpThumbnail1;
                         if (_cursor.isNull(_cursorIndexOfThumbnail1)) {
                             _tmpThumbnail1 = null;
@@ -1141,7 +1141,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
                         // CardRecord takes the six strings first and pages, id last, which is the
                         // opposite of SavedItem's argument order.
-                        _item = new CardRecord(_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpPages,_tmpId);
+                        _item = new History(_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpPages,_tmpId);
                         _result.add(_item);
                     }
                     return _result;
@@ -1158,42 +1158,42 @@ public final class DocumentDaoImpl implements DocumentDao {
      * or pdfPath equals path, or null when none does or when path is null.
      */
     @Override
-    public Object getPageByPath(final String path, Continuation<? super CardRecord> $completion) {
+    public Object getPageByPath(final String path, Continuation<? super History> $completion) {
         final String _sql = "select * from history where thumbnail1= ? or thumbnail2= ? or pdfPath=?";
-        final x_2 _statement = x_2.d(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (path == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, path);
+            _statement.bindString(_argIndex, path);
         }
         _argIndex = 2;
         if (path == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, path);
+            _statement.bindString(_argIndex, path);
         }
         _argIndex = 3;
         if (path == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, path);
+            _statement.bindString(_argIndex, path);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.c(__db, _cancellationSignal, new Callable<CardRecord>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<History>() {
             @Override
-            public CardRecord call() throws Exception {
-                final Cursor _cursor = q.e(__db, _statement);
+            public History call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-                    final int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-                    final int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-                    final int _cursorIndexOfName = c_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = c_2.e(_cursor, "date");
-                    final int _cursorIndexOfTime = c_2.e(_cursor, "time");
-                    final int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-                    final int _cursorIndexOfId = c_2.e(_cursor, "id");
-                    final CardRecord _result;
+                    final int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    final int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    final int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final History _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpThumbnail1;
                         if (_cursor.isNull(_cursorIndexOfThumbnail1)) {
@@ -1235,7 +1235,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         _tmpPages = _cursor.getInt(_cursorIndexOfPages);
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _result = new CardRecord(_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpPages,_tmpId);
+                        _result = new History(_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpPages,_tmpId);
                     } else {
                         _result = null;
                     }
@@ -1253,27 +1253,27 @@ public final class DocumentDaoImpl implements DocumentDao {
      * like getAllDocuments: date descending, ' pm' times first, then time descending.
      */
     @Override
-    public Object getBusinessDocuments(Continuation<? super List<SavedItem>> $completion) {
+    public Object getBusinessDocuments(Continuation<? super List<DocumentModel>> $completion) {
         final String _sql = "select * from document order by date desc, (case when time like '% pm' then 1 else 2 end), time desc limit 15";
-        final x_2 _statement = x_2.d(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.c(__db, _cancellationSignal, new Callable<List<SavedItem>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DocumentModel>>() {
             @Override
-            public List<SavedItem> call() throws Exception {
-                final Cursor _cursor = q.e(__db, _statement);
+            public List<DocumentModel> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-                    final int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-                    final int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-                    final int _cursorIndexOfName = c_2.e(_cursor, "name");
-                    final int _cursorIndexOfDate = c_2.e(_cursor, "date");
-                    final int _cursorIndexOfTime = c_2.e(_cursor, "time");
-                    final int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-                    final int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-                    final int _cursorIndexOfId = c_2.e(_cursor, "id");
-                    final List<SavedItem> _result = new ArrayList<SavedItem>(_cursor.getCount());
+                    final int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+                    final int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+                    final int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+                    final int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final List<DocumentModel> _result = new ArrayList<DocumentModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final SavedItem _item;
+                        final DocumentModel _item;
                         final String _tmpThumbnail1;
                         if (_cursor.isNull(_cursorIndexOfThumbnail1)) {
                             _tmpThumbnail1 = null;
@@ -1318,7 +1318,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         _tmpIsBusinessCard = _tmp != 0;
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item = new SavedItem(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
+                        _item = new DocumentModel(_tmpPages,_tmpId,_tmpThumbnail1,_tmpThumbnail2,_tmpPdfPath,_tmpName,_tmpDate,_tmpTime,_tmpIsBusinessCard);
                         _result.add(_item);
                     }
                     return _result;
@@ -1335,39 +1335,39 @@ public final class DocumentDaoImpl implements DocumentDao {
      * the Integer from the statement unchanged. A null path matches no row.
      */
     @Override
-    public Object deleteDocumentByPath(final String path, Continuation<? super Integer> $completion) {
-        return d_2.d(__db, new Callable<Integer>() {
+    public Object getDocumentPageCount(final String path, Continuation<? super Integer> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // The _stmt obtained here is passed to c() in finally, after __db.k(), on every
                 // path including a throw.
-                final f_2 _stmt = __preparedStmtOfDeleteDocumentsByPaths.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDocumentsByPaths.acquire();
                 int _argIndex = 1;
                 if (path == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, path);
+                    _stmt.bindString(_argIndex, path);
                 }
                 _argIndex = 2;
                 if (path == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, path);
+                    _stmt.bindString(_argIndex, path);
                 }
                 _argIndex = 3;
                 if (path == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, path);
+                    _stmt.bindString(_argIndex, path);
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Integer _result = _stmt.o();
-                    __db.o();
+                    final Integer _result = _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.k();
-                    __preparedStmtOfDeleteDocumentsByPaths.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteDocumentsByPaths.release(_stmt);
                 }
             }
         }, $completion);
@@ -1378,12 +1378,12 @@ public final class DocumentDaoImpl implements DocumentDao {
      * DAO and the arguments in their declared order.
      */
     @Override
-    public Object updateDocument(String thumbnail1, String thumbnail2, String pdfPath,
+    public Object insertDocument(String thumbnail1, String thumbnail2, String pdfPath,
                                  String name, String date, boolean isBusinessCard,
                                  String path, Continuation $completion) {
-        DocumentUpdateCallable callable = new DocumentUpdateCallable(this, thumbnail1, thumbnail2,
+        DocumentSaveTask callable = new DocumentSaveTask(this, thumbnail1, thumbnail2,
                 pdfPath, name, date, isBusinessCard, path);
-        return d_2.d(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     /**
@@ -1396,80 +1396,80 @@ public final class DocumentDaoImpl implements DocumentDao {
     public Object updateDocumentPaths(final String newPath, final String oldThumbnail1,
                                       final String oldThumbnail2, final String oldPdfPath,
                                       Continuation<? super Unit> $completion) {
-        return d_2.d(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final f_2 _stmt = __preparedStmtOfUpdateDocumentPaths.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDocumentPaths.acquire();
                 // Each non-null old path picks the column that gets newPath and also matches the row
                 int _argIndex = 1;
                 // Bind order follows the SQL. Indexes 1 to 6 are the (old, new) pairs for
                 // thumbnail1, thumbnail2 and pdfPath, and indexes 7 to 9 are the three old values
                 // for the WHERE.
                 if (oldThumbnail1 == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, oldThumbnail1);
+                    _stmt.bindString(_argIndex, oldThumbnail1);
                 }
                 _argIndex = 2;
                 // A null newPath binds NULL, so every column whose old value is non-null is set to
                 // NULL.
                 if (newPath == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, newPath);
+                    _stmt.bindString(_argIndex, newPath);
                 }
                 _argIndex = 3;
                 if (oldThumbnail2 == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, oldThumbnail2);
+                    _stmt.bindString(_argIndex, oldThumbnail2);
                 }
                 _argIndex = 4;
                 if (newPath == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, newPath);
+                    _stmt.bindString(_argIndex, newPath);
                 }
                 _argIndex = 5;
                 if (oldPdfPath == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, oldPdfPath);
+                    _stmt.bindString(_argIndex, oldPdfPath);
                 }
                 _argIndex = 6;
                 if (newPath == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, newPath);
+                    _stmt.bindString(_argIndex, newPath);
                 }
                 // If all three old values are null, the WHERE matches no row and nothing changes.
                 _argIndex = 7;
                 if (oldThumbnail1 == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, oldThumbnail1);
+                    _stmt.bindString(_argIndex, oldThumbnail1);
                 }
                 _argIndex = 8;
                 if (oldThumbnail2 == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, oldThumbnail2);
+                    _stmt.bindString(_argIndex, oldThumbnail2);
                 }
                 _argIndex = 9;
                 if (oldPdfPath == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, oldPdfPath);
+                    _stmt.bindString(_argIndex, oldPdfPath);
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
                     // The result is discarded, so callers cannot tell how many rows changed.
-                    _stmt.o();
-                    __db.o();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.k();
-                    __preparedStmtOfUpdateDocumentPaths.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfUpdateDocumentPaths.release(_stmt);
                 }
             }
         }, $completion);
@@ -1480,12 +1480,12 @@ public final class DocumentDaoImpl implements DocumentDao {
      * in HistoryUpdateCallable.
      */
     @Override
-    public Object updateHistory(String thumbnail1, String thumbnail2, String pdfPath,
+    public Object updateDocument(String thumbnail1, String thumbnail2, String pdfPath,
                                 String name, String date, String path,
                                 Continuation $completion) {
-        HistoryUpdateCallable callable = new HistoryUpdateCallable(this, thumbnail1, thumbnail2,
+        DocumentUpdateTask callable = new DocumentUpdateTask(this, thumbnail1, thumbnail2,
                 pdfPath, name, date, path);
-        return d_2.d(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     /**
@@ -1493,37 +1493,37 @@ public final class DocumentDaoImpl implements DocumentDao {
      * untouched, and a null path deletes nothing.
      */
     @Override
-    public Object deleteHistoryByPath(final String path, Continuation<? super Integer> $completion) {
-        return d_2.d(__db, new Callable<Integer>() {
+    public Object countDocumentsByPath(final String path, Continuation<? super Integer> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final f_2 _stmt = __preparedStmtOfDeleteHistoryByPaths.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteHistoryByPaths.acquire();
                 int _argIndex = 1;
                 if (path == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, path);
+                    _stmt.bindString(_argIndex, path);
                 }
                 _argIndex = 2;
                 if (path == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, path);
+                    _stmt.bindString(_argIndex, path);
                 }
                 _argIndex = 3;
                 if (path == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, path);
+                    _stmt.bindString(_argIndex, path);
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Integer _result = _stmt.o();
-                    __db.o();
+                    final Integer _result = _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.k();
-                    __preparedStmtOfDeleteHistoryByPaths.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteHistoryByPaths.release(_stmt);
                 }
             }
         }, $completion);
@@ -1533,78 +1533,78 @@ public final class DocumentDaoImpl implements DocumentDao {
      * Same nine-parameter binding as updateDocumentPaths, applied to the history table.
      */
     @Override
-    public Object updateHistoryPaths(final String newPath, final String oldThumbnail1,
+    public Object deleteDocumentsByPaths(final String newPath, final String oldThumbnail1,
                                      final String oldThumbnail2, final String oldPdfPath,
                                      Continuation<? super Unit> $completion) {
-        return d_2.d(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final f_2 _stmt = __preparedStmtOfUpdateHistoryPaths.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateHistoryPaths.acquire();
                 // Each non-null old path picks the column that gets newPath and also matches the row
                 int _argIndex = 1;
                 // Indexes 1 to 6 are the (old, new) pairs per column and 7 to 9 the WHERE values.
                 // Keep them in step with HistoryUpdatePathsQuery.
                 if (oldThumbnail1 == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, oldThumbnail1);
+                    _stmt.bindString(_argIndex, oldThumbnail1);
                 }
                 _argIndex = 2;
                 if (newPath == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, newPath);
+                    _stmt.bindString(_argIndex, newPath);
                 }
                 _argIndex = 3;
                 if (oldThumbnail2 == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, oldThumbnail2);
+                    _stmt.bindString(_argIndex, oldThumbnail2);
                 }
                 _argIndex = 4;
                 if (newPath == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, newPath);
+                    _stmt.bindString(_argIndex, newPath);
                 }
                 _argIndex = 5;
                 if (oldPdfPath == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, oldPdfPath);
+                    _stmt.bindString(_argIndex, oldPdfPath);
                 }
                 _argIndex = 6;
                 if (newPath == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, newPath);
+                    _stmt.bindString(_argIndex, newPath);
                 }
                 _argIndex = 7;
                 if (oldThumbnail1 == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, oldThumbnail1);
+                    _stmt.bindString(_argIndex, oldThumbnail1);
                 }
                 _argIndex = 8;
                 if (oldThumbnail2 == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, oldThumbnail2);
+                    _stmt.bindString(_argIndex, oldThumbnail2);
                 }
                 _argIndex = 9;
                 if (oldPdfPath == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.l(_argIndex, oldPdfPath);
+                    _stmt.bindString(_argIndex, oldPdfPath);
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    _stmt.o();
-                    __db.o();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.k();
-                    __preparedStmtOfUpdateHistoryPaths.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfUpdateHistoryPaths.release(_stmt);
                 }
             }
         }, $completion);
@@ -1615,19 +1615,19 @@ public final class DocumentDaoImpl implements DocumentDao {
      * untouched.
      */
     @Override
-    public Object clearHistory(Continuation<? super Unit> $completion) {
-        return d_2.d(__db, new Callable<Unit>() {
+    public Object clearDocuments(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final f_2 _stmt = __preparedStmtOfClearHistory.a();
-                __db.c();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfClearHistory.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.o();
-                    __db.o();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.k();
-                    __preparedStmtOfClearHistory.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfClearHistory.release(_stmt);
                 }
             }
         }, $completion);

@@ -1,18 +1,18 @@
 package app.cards;
 
-import u2.v_2;
-import u2.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Callers bind the same path three times, so a match in any one column is enough.
  */
-public final class DocumentDeleteByPathQuery extends z_2 {
-    public DocumentDeleteByPathQuery(v_2 database) {
+public final class DocumentDeleteByPathQuery extends SharedSQLiteStatement {
+    public DocumentDeleteByPathQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "delete from document where thumbnail1= ? or thumbnail2= ? or pdfPath= ?";
     }
 }

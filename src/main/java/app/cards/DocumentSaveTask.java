@@ -2,8 +2,8 @@ package app.cards;
 
 import java.util.concurrent.Callable;
 
-import c9.Unit;
-import y2.SupportSQLiteStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Update task for documents. It binds eleven values into the statement held by dao and runs it
@@ -37,7 +37,7 @@ public final class DocumentSaveTask implements Callable<Unit> {
    @Override
    public Unit call() {
       String _tmpThumbnail1 = this.thumbnail1;
-      SupportSQLiteStatement _stmt = this.dao.__updateAdapterOfDocumentEntity.acquire();
+      SupportSQLiteStatement _stmt = this.dao.__preparedStmtOfUpdateDocument.acquire();
 
       if (_tmpThumbnail1 == null) {
          _stmt.bindNull(1);
@@ -113,16 +113,16 @@ public final class DocumentSaveTask implements Callable<Unit> {
       // Binding happens before the transaction opens. If executeUpdateDelete throws,
       // setTransactionSuccessful is skipped, and the finally block still ends the transaction and
       // releases the statement.
-      this.dao.database.beginTransaction();
+      this.dao.__db.beginTransaction();
 
       Unit _result;
       try {
          _stmt.executeUpdateDelete();
-         this.dao.database.setTransactionSuccessful();
+         this.dao.__db.setTransactionSuccessful();
          _result = Unit.INSTANCE;
       } finally {
-         this.dao.database.endTransaction();
-         this.dao.__updateAdapterOfDocumentEntity.release(_stmt);
+         this.dao.__db.endTransaction();
+         this.dao.__preparedStmtOfUpdateDocument.release(_stmt);
       }
 
       return _result;

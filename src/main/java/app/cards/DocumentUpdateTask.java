@@ -2,8 +2,8 @@ package app.cards;
 
 import java.util.concurrent.Callable;
 
-import c9.Unit;
-import y2.SupportSQLiteStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Works like DocumentSaveTask but has ten slots and no isBusinessCard value. The order is
@@ -47,7 +47,7 @@ public final class DocumentUpdateTask implements Callable<Unit> {
    @Override
    public Unit call() {
       final String _tmpThumbnail1 = this.thumbnail1;
-      final SupportSQLiteStatement _stmt = dao.documentUpdateQuery.acquire();
+      final SupportSQLiteStatement _stmt = dao.__preparedStmtOfUpdateHistory.acquire();
       int _argIndex = 1;
       if (_tmpThumbnail1 == null) {
          _stmt.bindNull(_argIndex);
@@ -113,14 +113,14 @@ public final class DocumentUpdateTask implements Callable<Unit> {
       }
       // If the update throws, setTransactionSuccessful is skipped. The finally block then ends the
       // transaction and releases the statement.
-      dao.database.beginTransaction();
+      dao.__db.beginTransaction();
       try {
          _stmt.executeUpdateDelete();
-         dao.database.setTransactionSuccessful();
+         dao.__db.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {
-         dao.database.endTransaction();
-         dao.documentUpdateQuery.release(_stmt);
+         dao.__db.endTransaction();
+         dao.__preparedStmtOfUpdateHistory.release(_stmt);
       }
    }
 }

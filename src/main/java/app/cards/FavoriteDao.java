@@ -2,22 +2,22 @@ package app.cards;
 
 import java.util.List;
 
-import c9.Unit;
-import coroutine.Continuation;
-import s5.DocumentEntity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import com.obsanix.documentscanner.db.entities.Favorites;
 
 /**
  * Access to the favorites table. Each method hands its result to the Continuation and returns
  * Object.
  */
 public interface FavoriteDao {
-    Object getAllFavorites(Continuation<? super List<DocumentEntity>> $completion);
+    Object getAllFavorites(Continuation<? super List<Favorites>> $completion);
 
-    Object getBusinessCardFavorites(Continuation<? super List<DocumentEntity>> $completion);
+    Object getBusinessCardFavorites(Continuation<? super List<Favorites>> $completion);
 
-    Object getNonBusinessFavorites(Continuation<? super List<DocumentEntity>> $completion);
+    Object getNonBusinessFavorites(Continuation<? super List<Favorites>> $completion);
 
-    Object insertFavorite(DocumentEntity documentEntity, Continuation<? super Unit> $completion);
+    Object insertFavorite(Favorites documentEntity, Continuation<? super Unit> $completion);
 
     Object deleteFavoriteByPath(String path, Continuation<? super Unit> $completion);
 
@@ -27,7 +27,7 @@ public interface FavoriteDao {
      */
     Object replaceFavorite(String thumbnail1, String pdfPath, String name, String date, String time, boolean isBusinessCard, String path, Continuation $completion);
 
-    Object getFavoriteByPath(String path, Continuation<? super DocumentEntity> $completion);
+    Object getFavoriteByPath(String path, Continuation<? super Favorites> $completion);
 
     /**
      * Old values that are null leave their column untouched, as set out in

@@ -3,16 +3,16 @@ package app.cards;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.compose.ui.platform.q;
+import androidx.room.util.DBUtil;
 
-import c0.c_2;
-import c9.Unit;
-import d0.d_2;
-import coroutine.Continuation;
-import s5.DocumentEntity;
-import u2.RoomDatabase;
-import u2.RoomSQLiteQuery;
-import y2.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import kotlin.Unit;
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+import com.obsanix.documentscanner.db.entities.Favorites;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ public final class FavoriteDaoImpl implements FavoriteDao {
    }
 
    @Override
-   public Object insertFavorite(final DocumentEntity favorite, Continuation<? super Unit> $completion) {
-      return d_2.d(this.database, (Callable)(new Callable<Unit>() {
+   public Object insertFavorite(final Favorites favorite, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          public Unit call() {
             FavoriteDaoImpl.this.database.beginTransaction();
 
@@ -68,7 +68,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
 
    @Override
    public Object deleteFavoriteByPath(final String path, Continuation<? super Unit> $completion) {
-      return d_2.d(this.database, (Callable)(new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          public Unit call() {
             SupportSQLiteStatement _stmt = FavoriteDaoImpl.this.favoriteDeleteQuery.acquire();
             // One value fills all three placeholders, one for each column in the WHERE clause of
@@ -113,7 +113,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
 
    @Override
    public Object updateFavoritePaths(final String newPath, final String oldThumbnail1, final String oldThumbnail2, final String oldPdfPath, Continuation<? super Unit> $completion) {
-      return d_2.d(this.database, (Callable)(new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          public Unit call() {
             SupportSQLiteStatement _stmt = FavoriteDaoImpl.this.favoriteUpdatePathsQuery.acquire();
             // Slot 1 is the IS NOT NULL test for thumbnail1 and slot 2 is its replacement.
@@ -205,16 +205,16 @@ public final class FavoriteDaoImpl implements FavoriteDao {
    public Object replaceFavorite(String thumbnail1, String pdfPath, String name, String date, String time,
                                  boolean isBusinessCard, String path,
                                  Continuation $completion) {
-      return d_2.d(this.database,
+      return CoroutinesRoom.execute(this.database, true,
               new FavoriteSaveTask(this, thumbnail1, pdfPath, name, date, time, isBusinessCard, path), $completion);
    }
 
    @Override
-   public Object getFavoriteByPath(String path, Continuation<? super DocumentEntity> $completion) {
+   public Object getFavoriteByPath(String path, Continuation<? super Favorites> $completion) {
       String _sql = "select *  from favorites where thumbnail1= ? or thumbnail2 = ? or pdfPath= ?";
       int _argCount = 3;
       // _argCount must equal the three placeholders in _sql.
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_argCount, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       if (path == null) {
          _statement.bindNull(_argIndex);
@@ -237,23 +237,23 @@ public final class FavoriteDaoImpl implements FavoriteDao {
       }
 
       CancellationSignal cancellationSignal = new CancellationSignal();
-      return d_2.c(this.database, cancellationSignal, (Callable)(new Callable<DocumentEntity>() {
-         public DocumentEntity call() {
+      return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable)(new Callable<Favorites>() {
+         public Favorites call() {
             // The cursor is closed and the statement released in the finally below, whether or not
             // a row was found.
-            Cursor _cursor = q.e(FavoriteDaoImpl.this.database, _statement);
+            Cursor _cursor = DBUtil.query(FavoriteDaoImpl.this.database, _statement, false, null);
 
-            DocumentEntity _result;
+            Favorites _result;
             try {
-               int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-               int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-               int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-               int _cursorIndexOfName = c_2.e(_cursor, "name");
-               int _cursorIndexOfDate = c_2.e(_cursor, "date");
-               int _cursorIndexOfTime = c_2.e(_cursor, "time");
-               int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-               int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-               int _cursorIndexOfId = c_2.e(_cursor, "id");
+               int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+               int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+               int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+               int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+               int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+               int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                // Only the first row is read, and moveToFirst is false on an empty result, which
                // yields null.
                if (_cursor.moveToFirst()) {
@@ -313,7 +313,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);
                   // The constructor takes pages and id first, then the strings, then the flag.
                   // This differs from the column order used by the insert.
-                  _result = new DocumentEntity(_tmpPages, _tmpId, _tmpThumbnail1, _tmpThumbnail2, _tmpPdfPath, _tmpName, _tmpDate, _tmpTime, _tmpIsBusinessCard);
+                  _result = new Favorites(_tmpPages, _tmpId, _tmpThumbnail1, _tmpThumbnail2, _tmpPdfPath, _tmpName, _tmpDate, _tmpTime, _tmpIsBusinessCard);
                } else {
                   _result = null;
                }
@@ -329,32 +329,32 @@ public final class FavoriteDaoImpl implements FavoriteDao {
    }
 
    @Override
-   public Object getAllFavorites(Continuation<? super List<DocumentEntity>> $completion) {
+   public Object getAllFavorites(Continuation<? super List<Favorites>> $completion) {
       String _sql = "select * from favorites order by date, time desc";
       int _argCount = 0;
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_argCount, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       CancellationSignal cancellationSignal = new CancellationSignal();
-      return d_2.c(this.database, cancellationSignal, (Callable)(new Callable<List<DocumentEntity>>() {
-         public List<DocumentEntity> call() {
-            Cursor _cursor = q.e(FavoriteDaoImpl.this.database, _statement);
+      return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable)(new Callable<List<Favorites>>() {
+         public List<Favorites> call() {
+            Cursor _cursor = DBUtil.query(FavoriteDaoImpl.this.database, _statement, false, null);
 
             ArrayList _result;
             try {
-               int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-               int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-               int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-               int _cursorIndexOfName = c_2.e(_cursor, "name");
-               int _cursorIndexOfDate = c_2.e(_cursor, "date");
-               int _cursorIndexOfTime = c_2.e(_cursor, "time");
-               int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-               int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-               int _cursorIndexOfId = c_2.e(_cursor, "id");
+               int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+               int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+               int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+               int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+               int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+               int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                // The list is sized to the row count up front, so an empty table yields an empty
                // list, never null.
                _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
-                  DocumentEntity _item;
+                  Favorites _item;
                   String _tmpThumbnail1;
                   if (_cursor.isNull(_cursorIndexOfThumbnail1)) {
                      _tmpThumbnail1 = null;
@@ -407,7 +407,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                   }
 
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);
-                  _item = new DocumentEntity(_tmpPages, _tmpId, _tmpThumbnail1, _tmpThumbnail2, _tmpPdfPath, _tmpName, _tmpDate, _tmpTime, _tmpIsBusinessCard);
+                  _item = new Favorites(_tmpPages, _tmpId, _tmpThumbnail1, _tmpThumbnail2, _tmpPdfPath, _tmpName, _tmpDate, _tmpTime, _tmpIsBusinessCard);
                   _result.add(_item);
                }
             } finally {
@@ -423,30 +423,30 @@ public final class FavoriteDaoImpl implements FavoriteDao {
    }
 
    @Override
-   public Object getBusinessCardFavorites(Continuation<? super List<DocumentEntity>> $completion) {
+   public Object getBusinessCardFavorites(Continuation<? super List<Favorites>> $completion) {
       String _sql = "select * from favorites where isBusinessCard = 1  order by date , time desc";
       int _argCount = 0;
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_argCount, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       CancellationSignal cancellationSignal = new CancellationSignal();
-      return d_2.c(this.database, cancellationSignal, (Callable)(new Callable<List<DocumentEntity>>() {
-         public List<DocumentEntity> call() {
-            Cursor _cursor = q.e(FavoriteDaoImpl.this.database, _statement);
+      return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable)(new Callable<List<Favorites>>() {
+         public List<Favorites> call() {
+            Cursor _cursor = DBUtil.query(FavoriteDaoImpl.this.database, _statement, false, null);
 
             ArrayList _result;
             try {
-               int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-               int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-               int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-               int _cursorIndexOfName = c_2.e(_cursor, "name");
-               int _cursorIndexOfDate = c_2.e(_cursor, "date");
-               int _cursorIndexOfTime = c_2.e(_cursor, "time");
-               int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-               int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-               int _cursorIndexOfId = c_2.e(_cursor, "id");
+               int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+               int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+               int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+               int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+               int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+               int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
-                  DocumentEntity _item;
+                  Favorites _item;
                   String _tmpThumbnail1;
                   if (_cursor.isNull(_cursorIndexOfThumbnail1)) {
                      _tmpThumbnail1 = null;
@@ -499,7 +499,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                   }
 
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);
-                  _item = new DocumentEntity(_tmpPages, _tmpId, _tmpThumbnail1, _tmpThumbnail2, _tmpPdfPath, _tmpName, _tmpDate, _tmpTime, _tmpIsBusinessCard);
+                  _item = new Favorites(_tmpPages, _tmpId, _tmpThumbnail1, _tmpThumbnail2, _tmpPdfPath, _tmpName, _tmpDate, _tmpTime, _tmpIsBusinessCard);
                   _result.add(_item);
                }
             } finally {
@@ -514,30 +514,30 @@ public final class FavoriteDaoImpl implements FavoriteDao {
    }
 
    @Override
-   public Object getNonBusinessFavorites(Continuation<? super List<DocumentEntity>> $completion) {
+   public Object getNonBusinessFavorites(Continuation<? super List<Favorites>> $completion) {
       String _sql = "select * from favorites where isBusinessCard = 0 order by date, time desc";
       int _argCount = 0;
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_argCount, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       CancellationSignal cancellationSignal = new CancellationSignal();
-      return d_2.c(this.database, cancellationSignal, (Callable)(new Callable<List<DocumentEntity>>() {
-         public List<DocumentEntity> call() {
-            Cursor _cursor = q.e(FavoriteDaoImpl.this.database, _statement);
+      return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable)(new Callable<List<Favorites>>() {
+         public List<Favorites> call() {
+            Cursor _cursor = DBUtil.query(FavoriteDaoImpl.this.database, _statement, false, null);
 
             ArrayList _result;
             try {
-               int _cursorIndexOfThumbnail1 = c_2.e(_cursor, "thumbnail1");
-               int _cursorIndexOfThumbnail2 = c_2.e(_cursor, "thumbnail2");
-               int _cursorIndexOfPdfPath = c_2.e(_cursor, "pdfPath");
-               int _cursorIndexOfName = c_2.e(_cursor, "name");
-               int _cursorIndexOfDate = c_2.e(_cursor, "date");
-               int _cursorIndexOfTime = c_2.e(_cursor, "time");
-               int _cursorIndexOfPages = c_2.e(_cursor, "pages");
-               int _cursorIndexOfIsBusinessCard = c_2.e(_cursor, "isBusinessCard");
-               int _cursorIndexOfId = c_2.e(_cursor, "id");
+               int _cursorIndexOfThumbnail1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail1");
+               int _cursorIndexOfThumbnail2 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail2");
+               int _cursorIndexOfPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPath");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+               int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+               int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+               int _cursorIndexOfIsBusinessCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isBusinessCard");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
-                  DocumentEntity _item;
+                  Favorites _item;
                   String _tmpThumbnail1;
                   if (_cursor.isNull(_cursorIndexOfThumbnail1)) {
                      _tmpThumbnail1 = null;
@@ -590,7 +590,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                   }
 
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);
-                  _item = new DocumentEntity(_tmpPages, _tmpId, _tmpThumbnail1, _tmpThumbnail2, _tmpPdfPath, _tmpName, _tmpDate, _tmpTime, _tmpIsBusinessCard);
+                  _item = new Favorites(_tmpPages, _tmpId, _tmpThumbnail1, _tmpThumbnail2, _tmpPdfPath, _tmpName, _tmpDate, _tmpTime, _tmpIsBusinessCard);
                   _result.add(_item);
                }
             } finally {

@@ -1,7 +1,7 @@
 package app.cards;
 
-import u2.RoomDatabase;
-import u2.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class FavoriteDeleteQuery extends SharedSQLiteStatement {
     public FavoriteDeleteQuery(RoomDatabase database) {

@@ -1,15 +1,15 @@
 package app.cards;
 
-import u2.EntityInsertionAdapter;
-import u2.RoomDatabase;
-import y2.SupportSQLiteStatement;
-import s5.DocumentEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.obsanix.documentscanner.db.entities.Favorites;
 
 /**
  * Binds a DocumentEntity into the insert, and the slot order must follow the column list in
  * createQuery.
  */
-public final class FavoriteInsertAdapter extends EntityInsertionAdapter<DocumentEntity> {
+public final class FavoriteInsertAdapter extends EntityInsertionAdapter<Favorites> {
    public FavoriteInsertAdapter(RoomDatabase database) {
       super(database);
    }
@@ -21,7 +21,7 @@ public final class FavoriteInsertAdapter extends EntityInsertionAdapter<Document
    }
 
    @Override
-   public final void bind(SupportSQLiteStatement statement, DocumentEntity value) {
+   public final void bind(SupportSQLiteStatement statement, Favorites value) {
       if (value.thumbnail1 == null) {
          statement.bindNull(1);
       } else {

@@ -2,8 +2,8 @@ package app.cards;
 
 import java.util.concurrent.Callable;
 
-import c9.Unit;
-import y2.SupportSQLiteStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Overwrites every favorites row whose thumbnail1, thumbnail2 or pdfPath equals id, using the

@@ -1,18 +1,18 @@
 package app.cards;
 
-import u2.v_2;
-import u2.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Unconditional delete with no placeholders: every history row is removed.
  */
-public final class HistoryClearQuery extends z_2 {
-    public HistoryClearQuery(v_2 database) {
+public final class HistoryClearQuery extends SharedSQLiteStatement {
+    public HistoryClearQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "delete from history";
     }
 }

@@ -1,18 +1,18 @@
 package app.cards;
 
-import u2.v_2;
-import u2.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Callers bind the same path to all three placeholders, so a match in any one column is enough.
  */
-public final class HistoryDeleteByPathQuery extends z_2 {
-    public HistoryDeleteByPathQuery(v_2 database) {
+public final class HistoryDeleteByPathQuery extends SharedSQLiteStatement {
+    public HistoryDeleteByPathQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "delete from history where thumbnail1= ? or thumbnail2= ? or pdfPath= ?";
     }
 }

@@ -1,62 +1,62 @@
 package app.cards;
 
-import entity.CardRecord;
-import u2.i_2;
-import u2.v_2;
-import y2.f_2;
+import com.obsanix.documentscanner.db.entities.History;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one CardRecord into history with INSERT OR REPLACE. A row with the same id, or one
  * breaking another unique constraint, is replaced instead of causing an error. This table has no
  * isBusinessCard column.
  */
-public final class HistoryInsertionAdapter extends i_2 {
-    public HistoryInsertionAdapter(v_2 database) {
+public final class HistoryInsertionAdapter extends EntityInsertionAdapter {
+    public HistoryInsertionAdapter(RoomDatabase database) {
         super( database);
     }
 
     // An id of 0 is stored as null so SQLite assigns a new one
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `history` (`thumbnail1`,`thumbnail2`,`pdfPath`,`name`,`date`,`time`,`pages`,`id`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
     }
 
     @Override
-    public final void d(f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         // Indexes 1 to 8 follow the column order in b(). Null strings bind as SQL NULL, and the id
         // goes last.
-        CardRecord entity = (CardRecord) o;
+        History entity = (History) o;
         if (entity.thumbnail1 == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, entity.thumbnail1);
+            statement.bindString(1, entity.thumbnail1);
         }
         if (entity.thumbnail2 == null) {
-            statement.N(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, entity.thumbnail2);
+            statement.bindString(2, entity.thumbnail2);
         }
         if (entity.pdfPath == null) {
-            statement.N(3);
+            statement.bindNull(3);
         } else {
-            statement.l(3, entity.pdfPath);
+            statement.bindString(3, entity.pdfPath);
         }
         if (entity.name == null) {
-            statement.N(4);
+            statement.bindNull(4);
         } else {
-            statement.l(4, entity.name);
+            statement.bindString(4, entity.name);
         }
         if (entity.date == null) {
-            statement.N(5);
+            statement.bindNull(5);
         } else {
-            statement.l(5, entity.date);
+            statement.bindString(5, entity.date);
         }
         if (entity.time == null) {
-            statement.N(6);
+            statement.bindNull(6);
         } else {
-            statement.l(6, entity.time);
+            statement.bindString(6, entity.time);
         }
-        statement.s(7, entity.pages);
-        statement.s(8, entity.id);
+        statement.bindLong(7, entity.pages);
+        statement.bindLong(8, entity.id);
     }
 }

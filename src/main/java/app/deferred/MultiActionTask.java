@@ -1,7 +1,7 @@
 package app.deferred;
 
 import android.app.Dialog;
-import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -11,12 +11,10 @@ import com.obsanix.documentscanner.activities.EditorActivity;
 import com.obsanix.documentscanner.activities.SettingsActivity;
 import com.obsanix.documentscanner.customcamera.CameraPreview;
 
-import app.scanner.DocumentScannerFragment;
-import utils.ViewUtils;
+import androidx.fragment.app.Fragment;
 
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
+import app.scanner.DocumentScannerFragment;
+import app.util.ViewUtils;
 
 /**
  * Dispatches on the action code; the target's runtime type must match the action or the cast
@@ -36,16 +34,8 @@ public final class MultiActionTask implements Runnable {
     @Override
     public final void run() {
         switch (action) {
-            case 0:
-                final Context mContext = (Context)target;
-                // No core threads, one maximum and an unbounded queue: a single worker starts on
-                // demand, runs the profile write off the main thread and exits when idle.
-                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>())
-                        .execute(new ProfileInstallTask(mContext, 0));
-                break;
             case 1:
                 EditorActivity editorActivity =  (EditorActivity)target;
-                int REQUEST_NONE = EditorActivity.REQUEST_NONE;
                 String string = editorActivity.getString(R.string.file_not_found);
                 Toast.makeText(editorActivity, string, 0).show();
                 break;
@@ -59,17 +49,20 @@ public final class MultiActionTask implements Runnable {
                     dialog.dismiss();
                 }
                 break;
-            // Every code other than 0, 1 and 2 treats the target as a DocumentScannerFragment.
+            // Every code other than 1 and 2 treats the target as a scanner fragment (document
+            // scanner or business card).
             default:
-                DocumentScannerFragment fragment = (DocumentScannerFragment) target;
+                Fragment fragment = (Fragment) target;
                 int NO_REQUEST = DocumentScannerFragment.NO_REQUEST;
+                View root = fragment.getView();
                 // Does nothing unless all three views are still present.
-                if (fragment._$_findCachedViewById(R.id.animationView) != null && fragment._$_findCachedViewById(R.id.camera_surface) != null && fragment._$_findCachedViewById(R.id.camera) != null) {
-                    LottieAnimationView animationView = (LottieAnimationView) fragment._$_findCachedViewById(R.id.animationView);
+                if (root != null && root.findViewById(R.id.animationView) != null && root.findViewById(R.id.camera_surface) != null && root.findViewById(R.id.camera) != null) {
+                    LottieAnimationView animationView = (LottieAnimationView) root.findViewById(R.id.animationView);
                     ViewUtils.setVisible(animationView, false);
-                    ((CameraPreview) fragment._$_findCachedViewById(R.id.camera_surface)).startAutoFocus();
-                    LinearLayout linearLayout = (LinearLayout) fragment._$_findCachedViewById(R.id.container1);
+                    ((CameraPreview) root.findViewById(R.id.camera_surface)).startAutoFocus();
+                    LinearLayout linearLayout = (LinearLayout) root.findViewById(R.id.container1);
                     linearLayout.setEnabled(true);
+                    root.findViewById(R.id.camera).setEnabled(true);
                 }
         }
     }

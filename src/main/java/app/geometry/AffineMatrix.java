@@ -1,6 +1,6 @@
 package app.geometry;
 
-import hashing.HashAccumulator;
+import com.itextpdf.awt.geom.misc.HashCode;
 
 import java.io.Serializable;
 
@@ -131,14 +131,14 @@ public final class AffineMatrix implements Cloneable, Serializable {
 
     @Override
     public final int hashCode() {
-        HashAccumulator hashAccumulator = new HashAccumulator();
+        HashCode hashAccumulator = new HashCode();
         hashAccumulator.append(this.scaleX);
         hashAccumulator.append(this.shearX);
         hashAccumulator.append(this.translateX);
         hashAccumulator.append(this.shearY);
         hashAccumulator.append(this.scaleY);
         hashAccumulator.append(this.translateY);
-        return hashAccumulator.hash;
+        return hashAccumulator.hashCode();
     }
 
     // Transforms the first four points of src into dst, reusing existing dst points.

@@ -19,7 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.scanner.BusinessCardNewFragment;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ExtensionsKt;
+import app.util.ViewUtils;
 
 /**
  * One click listener shared by three screens. caseId sets the type target must have: 0 needs an
@@ -45,14 +45,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(imageEditingActivity, "this$0");
                 // The filter is switched off and the original image restored before the progress
                 // dialog shows.
-                imageEditingActivity.imageColorFilter(false);
-                imageEditingActivity.setEditorImage(imageEditingActivity.originalImage);
+                imageEditingActivity.toggleSeekBars(false);
+                imageEditingActivity.setEditorImage(imageEditingActivity.bitmap);
                 String string = imageEditingActivity.getString(R.string.applying_fiter);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.applying_fiter)");
                 imageEditingActivity.showProgressDialog(string);
                 // The task runs on the main looper 500 ms later, after this handler has returned
                 // and the dialog is up.
-                new Handler(imageEditingActivity.getMainLooper()).postDelayed(new ImageEditingResetTask(imageEditingActivity, 0), 500);
+                new Handler(imageEditingActivity.getMainLooper()).postDelayed(new DismissOrRotateRunnable(imageEditingActivity, 1), 500);
                 // view is the tapped filter button, and it must not be null to be highlighted.
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 imageEditingActivity.highlightSelectedFilter(view);
@@ -60,18 +60,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-                Bundle bundle = settingsActivity.bundle;
+                Bundle bundle = settingsActivity.extras;
                 // The bundle belongs to the activity and is reused, so keys put by other handlers
                 // are sent with this event too.
                 bundle.putString("H004_setting_single_png_selection", "user click on png from setting");
-                FirebaseAnalytics firebaseAnalytics = settingsActivity.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = settingsActivity.analytics;
                 // If firebaseAnalytics was never set, the click throws and selectFormat is not
                 // reached.
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent("H004_setting_single_png_selection", bundle);
                     Log.d("Tag", String.valueOf(view.getId()));
                     // The clicked view's id is what tells selectFormat which format was picked.
-                    settingsActivity.selectFormat(view.getId());
+                    settingsActivity.onOptionSelected(view.getId());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 BusinessCardNewFragment businessCardNewFragment = (BusinessCardNewFragment) obj;
                 Intrinsics.checkNotNullParameter(businessCardNewFragment, "this$0");
-                Bundle bundle2 = businessCardNewFragment.bundle;
+                Bundle bundle2 = businessCardNewFragment.eventBundle;
                 bundle2.putString("G004_business_card_horizontal_vertical", "user click on vertical button in business card");
                 FirebaseAnalytics firebaseAnalytics2 = businessCardNewFragment.firebaseAnalytics;
                 if (firebaseAnalytics2 != null) {
@@ -88,9 +88,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // selected text style, the vertical toast and the portrait image. Otherwise it
                     // switches to horizontal: plain style, the horizontal toast and the landscape
                     // image.
-                    if (businessCardNewFragment.isHorizontal) {
-                        ((TextView) businessCardNewFragment._$_findCachedViewById(R.id.horizontal_vertical)).setTextColor(ContextCompat.getColor(businessCardNewFragment.requireContext(), R.color.white));
-                        ((TextView) businessCardNewFragment._$_findCachedViewById(R.id.horizontal_vertical)).setBackgroundResource(R.drawable.selected_text_bg);
+                    if (businessCardNewFragment.isLandscape) {
+                        ((TextView) businessCardNewFragment.findCachedView(R.id.horizontal_vertical)).setTextColor(ContextCompat.getColor(businessCardNewFragment.requireContext(), R.color.white));
+                        ((TextView) businessCardNewFragment.findCachedView(R.id.horizontal_vertical)).setBackgroundResource(R.drawable.selected_text_bg);
                         // requireContext and requireActivity throw IllegalStateException if the
                         // fragment is detached when clicked.
                         Toast toast = new Toast(businessCardNewFragment.requireContext());
@@ -98,22 +98,22 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.vertical)");
                         FragmentActivity requireActivity = businessCardNewFragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                        ExtensionsKt.showCustomToast(toast, string2, requireActivity);
-                        businessCardNewFragment.isHorizontal = false;
-                        ((ImageView) businessCardNewFragment._$_findCachedViewById(com.google.android.material.R.id.image)).setImageDrawable(ResourcesCompat.getDrawable(businessCardNewFragment.getResources(), R.drawable.portrait1, null));
+                        ViewUtils.showCustomToast(toast, string2, requireActivity);
+                        businessCardNewFragment.isLandscape = false;
+                        ((ImageView) businessCardNewFragment.findCachedView(R.id.image)).setImageDrawable(ResourcesCompat.getDrawable(businessCardNewFragment.getResources(), R.drawable.portrait1, null));
                         return;
                     }
-                    businessCardNewFragment.isHorizontal = false;
-                    ((TextView) businessCardNewFragment._$_findCachedViewById(R.id.horizontal_vertical)).setTextColor(ContextCompat.getColor(businessCardNewFragment.requireContext(), R.color.small));
-                    ((TextView) businessCardNewFragment._$_findCachedViewById(R.id.horizontal_vertical)).setBackgroundResource(R.drawable.tab_laout_bg);
+                    businessCardNewFragment.isLandscape = false;
+                    ((TextView) businessCardNewFragment.findCachedView(R.id.horizontal_vertical)).setTextColor(ContextCompat.getColor(businessCardNewFragment.requireContext(), R.color.small));
+                    ((TextView) businessCardNewFragment.findCachedView(R.id.horizontal_vertical)).setBackgroundResource(R.drawable.tab_laout_bg);
                     Toast toast2 = new Toast(businessCardNewFragment.requireContext());
                     String string3 = businessCardNewFragment.getString(R.string.horizontal);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.horizontal)");
                     FragmentActivity requireActivity2 = businessCardNewFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-                    ExtensionsKt.showCustomToast(toast2, string3, requireActivity2);
-                    businessCardNewFragment.isHorizontal = true;
-                    ((ImageView) businessCardNewFragment._$_findCachedViewById(com.google.android.material.R.id.image)).setImageDrawable(ResourcesCompat.getDrawable(businessCardNewFragment.getResources(), R.drawable.landscape3, null));
+                    ViewUtils.showCustomToast(toast2, string3, requireActivity2);
+                    businessCardNewFragment.isLandscape = true;
+                    ((ImageView) businessCardNewFragment.findCachedView(R.id.image)).setImageDrawable(ResourcesCompat.getDrawable(businessCardNewFragment.getResources(), R.drawable.landscape3, null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");

@@ -24,9 +24,9 @@ import com.obsanix.documentscanner.activities.EditorActivity;
 import com.obsanix.documentscanner.activities.MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import lifecycle.LifecycleScopes;
-import n9.j_2;
-import n9.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.ui.AppPreferences;
 import app.ui.DataUtils;
 import app.ui.ImageSaver;
@@ -61,15 +61,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // Save button of the editor screen
             case 0: {
                 EditorActivity owner = (EditorActivity) this.host;
-                int i = EditorActivity.REQUEST_NONE;
-                j_2.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Bundle bundle = owner.analyticsBundle;
                 bundle.putString("H026_editor_save_button", "user click on save button in editor");
                 FirebaseAnalytics firebaseAnalytics = owner.firebaseAnalytics;
                 // A missing analytics instance ends the click in an exception, so nothing below
                 // runs and nothing is saved.
                 if (firebaseAnalytics == null) {
-                    j_2.k("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics.logEvent("H026_editor_save_button", bundle);
@@ -80,15 +79,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (str != null && !owner.isGroup) {
                     // Writes the current image to the temporary file before tempPhotoPath is read
                     // below.
-                    owner.saveMainImageToTemp();
+                    owner.saveCapturedImage();
                     String str2 = owner.tempPhotoPath;
                     String str3 = owner.editType;
-                    t_2 objectRef = new t_2<>();
+                    Ref.ObjectRef<File> objectRef = new Ref.ObjectRef<>();
                     if (str3 != null) {
-                        objectRef.f = new File(str3);
+                        objectRef.element = new File(str3);
                     }
                     String string = owner.getString(R.string.updating);
-                    j_2.e(string, "getString(R.string.updating)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.updating)");
                     owner.showProgressDialog(string);
                     if (str2 == null) {
                         return;
@@ -132,22 +131,22 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // written synchronously before this is posted, whether or not the write
                     // succeeded.
                     new Handler(Looper.getMainLooper()).postDelayed(
-                            new DelayedSaveRunnable(owner, str2, str3, objectRef, newFile, sbVal, dateStr, timeStr),
+                            new SaveFileRunnable(owner, str2, str3, objectRef, newFile, sbVal, dateStr, timeStr),
                             1000L);
                 } else if (str != null && owner.isGroup) {
-                    owner.saveMainImageToTemp();
+                    owner.saveCapturedImage();
                     String str4 = owner.tempPhotoPath;
                     String str5 = owner.editType;
                     String string2 = owner.getString(R.string.updating);
-                    j_2.e(string2, "getString(R.string.updating)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.updating)");
                     owner.showProgressDialog(string2);
                     if (str4 == null) {
                         return;
                     }
                     // Group saves always use the Business_Card_ prefix; the PNG-edit preference is
                     // not read here.
-                    String fileVal = androidx.activity.result.c_2.c("Business_Card_",
-                            new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(Long.valueOf(System.currentTimeMillis())));
+                    String fileVal = "Business_Card_" +
+                            new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(Long.valueOf(System.currentTimeMillis()));
                     File fileNew = owner.getScannerOutputFile(fileVal);
                     Bitmap bitmap2 = BitmapFactory.decodeFile(str4);
                     SimpleDateFormat t2 = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
@@ -172,44 +171,44 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // current language's string exactly. A title that matches none of the five
                     // starts no save task.
                     String currentGroup = owner.groupTitle;
-                    boolean b1 = j_2.a(currentGroup, owner.getString(R.string.business));
-                    boolean b2 = j_2.a(currentGroup, owner.getString(R.string.family));
-                    boolean b3 = j_2.a(currentGroup, owner.getString(R.string.vip));
-                    boolean b4 = j_2.a(currentGroup, owner.getString(R.string.colleagues));
-                    boolean b5 = j_2.a(currentGroup, owner.getString(R.string.customers));
+                    boolean b1 = Intrinsics.areEqual(currentGroup, owner.getString(R.string.business));
+                    boolean b2 = Intrinsics.areEqual(currentGroup, owner.getString(R.string.family));
+                    boolean b3 = Intrinsics.areEqual(currentGroup, owner.getString(R.string.vip));
+                    boolean b4 = Intrinsics.areEqual(currentGroup, owner.getString(R.string.colleagues));
+                    boolean b5 = Intrinsics.areEqual(currentGroup, owner.getString(R.string.customers));
                     if (b1) {
                         // All five calls pass the same arguments; only the task class differs.
-                        DataUtils.startAsync(LifecycleScopes.lifecycleScope(owner), null, 0,
-                                new SaveBusinessCardTask(str5, owner, fileNew, fileVal, dStr, tStr, null), 3);
+                        DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(owner), null, 0,
+                                (scope, continuation) -> new UpdateGroupScanTask(str5, owner, fileNew, fileVal, dStr, tStr).run(continuation), 3);
                     } else if (b2) {
-                        DataUtils.startAsync(LifecycleScopes.lifecycleScope(owner), null, 0,
-                                new SaveFamilyCardTask(str5, owner, fileNew, fileVal, dStr, tStr, null), 3);
+                        DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(owner), null, 0,
+                                (scope, continuation) -> new UpdateGroupFileTask(str5, owner, fileNew, fileVal, dStr, tStr).run(continuation), 3);
                     } else if (b3) {
-                        DataUtils.startAsync(LifecycleScopes.lifecycleScope(owner), null, 0,
-                                new SaveVipCardTask(str5, owner, fileNew, fileVal, dStr, tStr, null), 3);
+                        DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(owner), null, 0,
+                                (scope, continuation) -> new EditorUpdateGroupJob(str5, owner, fileNew, fileVal, dStr, tStr).run(continuation), 3);
                     } else if (b4) {
-                        DataUtils.startAsync(LifecycleScopes.lifecycleScope(owner), null, 0,
-                                new SaveColleaguesCardTask(str5, owner, fileNew, fileVal, dStr, tStr, null), 3);
+                        DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(owner), null, 0,
+                                (scope, continuation) -> new UpdateGroupCardTask(str5, owner, fileNew, fileVal, dStr, tStr).run(continuation), 3);
                     } else if (b5) {
-                        DataUtils.startAsync(LifecycleScopes.lifecycleScope(owner), null, 0,
-                                new SaveCustomersCardTask(str5, owner, fileNew, fileVal, dStr, tStr, null), 3);
+                        DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(owner), null, 0,
+                                (scope, continuation) -> new UpdateGroupRecordTask(str5, owner, fileNew, fileVal, dStr, tStr).run(continuation), 3);
                     }
-                } else if (j_2.a(owner.title, owner.getString(R.string.business_card)) || owner.editType != null) {
+                } else if (Intrinsics.areEqual(owner.title, owner.getString(R.string.business_card)) || owner.editType != null) {
                     // An unset page list ends the click in an exception.
-                    ArrayList<Object> pages = owner.businessPages;
+                    ArrayList<Object> pages = owner.business;
                     if (pages == null) {
-                        j_2.k("business");
+                        Intrinsics.throwUninitializedPropertyAccessException("business");
                         throw null;
                     }
                     // The temp image is written only when no business pages have been collected
                     // yet.
                     if (pages.size() == 0) {
-                        owner.saveMainImageToTemp();
+                        owner.saveCapturedImage();
                     }
-                    String f3 = androidx.activity.result.c_2.c("Business_Card_",
-                            new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(Long.valueOf(System.currentTimeMillis())));
+                    String f3 = "Business_Card_" +
+                            new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(Long.valueOf(System.currentTimeMillis()));
                     String string3 = owner.getString(R.string.saving);
-                    j_2.e(string3, "getString(R.string.saving)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.saving)");
                     owner.showProgressDialog(string3);
                     // The save runs on a plain background thread, not tied to the activity
                     // lifecycle, so it keeps going if the activity is closed.
@@ -220,20 +219,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // multiplePage and pdfPages, then multi-PDF over the same three lists, then
                     // single PNG, then single PDF. A preference that is on but finds only empty
                     // lists falls through to the next check.
-                    if (j_2.a(owner.title, owner.getString(R.string.document_scanner))) {
+                    if (Intrinsics.areEqual(owner.title, owner.getString(R.string.document_scanner))) {
                         AppPreferences prefs = owner.getPrefs();
                         String k1 = prefs.multiplePngKey;
                         // An unset preference counts as off.
                         if (prefs.preferences.getBoolean(k1, false)) {
                             ArrayList<Object> multi = owner.multiPage;
                             if (multi == null) {
-                                j_2.k("multiPage");
+                                Intrinsics.throwUninitializedPropertyAccessException("multiPage");
                                 throw null;
                             }
                             if (multi.size() > 0) {
                                 ArrayList<Object> list = owner.multiPage;
                                 if (list == null) {
-                                    j_2.k("multiPage");
+                                    Intrinsics.throwUninitializedPropertyAccessException("multiPage");
                                     throw null;
                                 }
                                 owner.saveAsPng(100, "", list);
@@ -241,19 +240,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             }
                         }
                     }
-                    if (j_2.a(owner.title, owner.getString(R.string.document_scanner))) {
+                    if (Intrinsics.areEqual(owner.title, owner.getString(R.string.document_scanner))) {
                         AppPreferences prefs = owner.getPrefs();
                         String k2 = prefs.multiplePngKey;
                         if (prefs.preferences.getBoolean(k2, false)) {
-                            ArrayList<Object> list2 = owner.multiplePage;
+                            ArrayList<Object> list2 = owner.multiple_page;
                             if (list2 == null) {
-                                j_2.k("multiple_page");
+                                Intrinsics.throwUninitializedPropertyAccessException("multiple_page");
                                 throw null;
                             }
                             if (list2.size() > 0) {
-                                ArrayList<Object> list3 = owner.multiplePage;
+                                ArrayList<Object> list3 = owner.multiple_page;
                                 if (list3 == null) {
-                                    j_2.k("multiple_page");
+                                    Intrinsics.throwUninitializedPropertyAccessException("multiple_page");
                                     throw null;
                                 }
                                 owner.saveAsPng(100, "", list3);
@@ -261,19 +260,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             }
                         }
                     }
-                    if (j_2.a(owner.title, owner.getString(R.string.document_scanner))) {
+                    if (Intrinsics.areEqual(owner.title, owner.getString(R.string.document_scanner))) {
                         AppPreferences prefs = owner.getPrefs();
                         String k3 = prefs.multiplePngKey;
                         if (prefs.preferences.getBoolean(k3, false)) {
                             ArrayList<Object> list4 = owner.pdfPages;
                             if (list4 == null) {
-                                j_2.k("pdfPages");
+                                Intrinsics.throwUninitializedPropertyAccessException("pdfPages");
                                 throw null;
                             }
                             if (list4.size() > 0) {
                                 ArrayList<Object> list5 = owner.pdfPages;
                                 if (list5 == null) {
-                                    j_2.k("pdfPages");
+                                    Intrinsics.throwUninitializedPropertyAccessException("pdfPages");
                                     throw null;
                                 }
                                 owner.saveAsPng(100, "", list5);
@@ -281,19 +280,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             }
                         }
                     }
-                    if (j_2.a(owner.title, owner.getString(R.string.document_scanner))) {
+                    if (Intrinsics.areEqual(owner.title, owner.getString(R.string.document_scanner))) {
                         AppPreferences prefs = owner.getPrefs();
                         String k4 = prefs.multiplePdfKey;
                         if (prefs.preferences.getBoolean(k4, false)) {
                             ArrayList<Object> list6 = owner.multiPage;
                             if (list6 == null) {
-                                j_2.k("multiPage");
+                                Intrinsics.throwUninitializedPropertyAccessException("multiPage");
                                 throw null;
                             }
                             if (list6.size() > 0) {
                                 ArrayList<Object> list7 = owner.multiPage;
                                 if (list7 == null) {
-                                    j_2.k("multiPage");
+                                    Intrinsics.throwUninitializedPropertyAccessException("multiPage");
                                     throw null;
                                 }
                                 owner.createPdf(list7, "");
@@ -301,19 +300,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             }
                         }
                     }
-                    if (j_2.a(owner.title, owner.getString(R.string.document_scanner))) {
+                    if (Intrinsics.areEqual(owner.title, owner.getString(R.string.document_scanner))) {
                         AppPreferences prefs = owner.getPrefs();
                         String k5 = prefs.multiplePdfKey;
                         if (prefs.preferences.getBoolean(k5, false)) {
-                            ArrayList<Object> list8 = owner.multiplePage;
+                            ArrayList<Object> list8 = owner.multiple_page;
                             if (list8 == null) {
-                                j_2.k("multiple_page");
+                                Intrinsics.throwUninitializedPropertyAccessException("multiple_page");
                                 throw null;
                             }
                             if (list8.size() > 0) {
-                                ArrayList<Object> list9 = owner.multiplePage;
+                                ArrayList<Object> list9 = owner.multiple_page;
                                 if (list9 == null) {
-                                    j_2.k("multiple_page");
+                                    Intrinsics.throwUninitializedPropertyAccessException("multiple_page");
                                     throw null;
                                 }
                                 owner.createPdf(list9, "");
@@ -321,19 +320,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             }
                         }
                     }
-                    if (j_2.a(owner.title, owner.getString(R.string.document_scanner))) {
+                    if (Intrinsics.areEqual(owner.title, owner.getString(R.string.document_scanner))) {
                         AppPreferences prefs = owner.getPrefs();
                         String k6 = prefs.multiplePdfKey;
                         if (prefs.preferences.getBoolean(k6, false)) {
                             ArrayList<Object> list10 = owner.pdfPages;
                             if (list10 == null) {
-                                j_2.k("pdfPages");
+                                Intrinsics.throwUninitializedPropertyAccessException("pdfPages");
                                 throw null;
                             }
                             if (list10.size() > 0) {
                                 ArrayList<Object> list11 = owner.pdfPages;
                                 if (list11 == null) {
-                                    j_2.k("pdfPages");
+                                    Intrinsics.throwUninitializedPropertyAccessException("pdfPages");
                                     throw null;
                                 }
                                 owner.createPdf(list11, "");
@@ -341,7 +340,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             }
                         }
                     }
-                    if (j_2.a(owner.title, owner.getString(R.string.document_scanner))) {
+                    if (Intrinsics.areEqual(owner.title, owner.getString(R.string.document_scanner))) {
                         AppPreferences prefs = owner.getPrefs();
                         String k7 = prefs.singlePngKey;
                         if (prefs.preferences.getBoolean(k7, false)) {
@@ -350,18 +349,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             if (((ImageView) owner.findViewCached(R.id.main_image)).getVisibility() == 0) {
                                 ImageSaver saver = new ImageSaver(owner);
                                 ConstraintLayout constraintLayout = (ConstraintLayout) owner.findViewCached(R.id.capture);
-                                j_2.e(constraintLayout, "capture");
+                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "capture");
                                 String path = ImageSaver.ImagePathBuilder.buildImagePath(owner, "Document_Scanned");
                                 String date2 = owner.currentDate;
-                                j_2.c(date2);
+                                Intrinsics.checkNotNull(date2);
                                 String time2 = owner.currentTime;
-                                j_2.c(time2);
+                                Intrinsics.checkNotNull(time2);
                                 saver.saveLayoutAsPng(constraintLayout, path, "Document_Scanned", date2, time2, 100);
                                 return;
                             }
                         }
                     }
-                    if (j_2.a(owner.title, owner.getString(R.string.document_scanner))) {
+                    if (Intrinsics.areEqual(owner.title, owner.getString(R.string.document_scanner))) {
                         AppPreferences prefs = owner.getPrefs();
                         String k8 = prefs.singlePdfKey;
                         if (prefs.preferences.getBoolean(k8, false)) {
@@ -369,13 +368,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 ImageSaver saver2 = new ImageSaver(owner);
                                 File outputFile = owner.getPdfOutputFile("Document_Scanned");
                                 String date3 = owner.currentDate;
-                                j_2.c(date3);
+                                Intrinsics.checkNotNull(date3);
                                 String time3 = owner.currentTime;
-                                j_2.c(time3);
+                                Intrinsics.checkNotNull(time3);
                                 ConstraintLayout constraintLayout2 = (ConstraintLayout) owner.findViewCached(R.id.capture);
-                                j_2.e(constraintLayout2, "capture");
+                                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "capture");
                                 String path2 = owner.tempPhotoPath;
-                                j_2.c(path2);
+                                Intrinsics.checkNotNull(path2);
                                 saver2.startViewSave(outputFile, "Document_Scanned", date3, time3, constraintLayout2, path2, 100);
                                 return;
                             }
@@ -413,17 +412,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     ConstraintLayout fileLayout = (ConstraintLayout) dialog.findViewById(R.id.file_container);
                     EditText fileNameInput = (EditText) dialog.findViewById(R.id.file_name);
                     fileNameInput.setText("Document_Scanned");
-                    fileLayout.setOnClickListener(new FileNameClickListener(fileNameInput, owner));
+                    fileLayout.setOnClickListener(new EditTextFocusListener(fileNameInput, owner));
                     // One holder shared by both format listeners and the save listener, so they
                     // all see the same choice. It starts as the PNG label.
-                    t_2 selectedType = new t_2<>();
+                    Ref.ObjectRef<String> selectedType = new Ref.ObjectRef<>();
                     String str6 = owner.getString(R.string.png);
-                    j_2.e(str6, "getString(R.string.png)");
-                    selectedType.f = str6;
-                    pngLayout.setOnClickListener(new PngOptionClickListener(selectedType, owner, pngLayout, pdfLayout, pngCheck, pdfCheck));
-                    pdfLayout.setOnClickListener(new PdfOptionClickListener(selectedType, owner, pngLayout, pdfLayout, pngCheck, pdfCheck));
-                    btnCancel.setOnClickListener(new DialogDismissListener(dialog, 0));
-                    btnSave.setOnClickListener(new SaveDialogClickListener(owner, dialog, radioGroup, selectedType, fileNameInput));
+                    Intrinsics.checkNotNullExpressionValue(str6, "getString(R.string.png)");
+                    selectedType.element = str6;
+                    pngLayout.setOnClickListener(new PngSettingClickListener(selectedType, owner, pngLayout, pdfLayout, pngCheck, pdfCheck));
+                    pdfLayout.setOnClickListener(new SelectPdfFormatClick(selectedType, owner, pngLayout, pdfLayout, pngCheck, pdfCheck));
+                    btnCancel.setOnClickListener(new DismissDialogClick(dialog, 0));
+                    btnSave.setOnClickListener(new SaveClickListener(owner, dialog, radioGroup, selectedType, fileNameInput));
                     dialog.show();
                     Window window2 = dialog.getWindow();
                     if (window2 != null) {
@@ -439,7 +438,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The host must be a MainActivity here.
                 MainActivity mainActivity = (MainActivity) this.host;
                 MainActivityCompanion appInstance = MainActivity.appInstance;
-                j_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // Builds the URI package:<this app's package name>, so the details-settings action
                 // opens this app's page rather than a general list.

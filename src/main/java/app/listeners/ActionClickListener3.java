@@ -9,13 +9,13 @@ import android.view.Window;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.EditorActivity;
 import com.obsanix.documentscanner.activities.MainActivity;
-import com.obsanix.documentscanner.signatureviewlib.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.MainActivityCompanion;
 import ads.InterstitialContentCallback;
-import adstate.AdState;
+import app.ads.AdState;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
         switch (mode) {
             case 0:
                 EditorActivity activity = (EditorActivity) ability;
-                int i = EditorActivity.REQUEST_NONE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Bundle bundle = activity.analyticsBundle;
                 bundle.putString("H032_editor_create_signature", "user click on create signature button in editor");
@@ -97,7 +96,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 InterstitialAd interstitialAd = AdState.interstitialAd;
                 // The interstitial is shown on every third tap; otherwise continue right away.
                 if (interstitialAd == null || AdState.adsCount % 3 != 0) {
-                    mainActivityCallbacks.run();
+                    mainActivityCallbacks.onAdDismissed();
                 } else {
                     interstitialAd.show(activity2);
                     InterstitialAd interstitialAd2 = AdState.interstitialAd;
@@ -108,7 +107,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     }
                 }
                 if (Unit.INSTANCE == null) {
-                    mainActivityCallbacks.run();
+                    mainActivityCallbacks.onAdDismissed();
                 }
                 // The counter advances on every tap, shown ad or not. With adsCount 0 the ad
                 // shows, 1 and 2 continue at once, and 3 shows it again. The counter is a shared

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.widget.Toast;
 
@@ -10,7 +12,7 @@ import com.obsanix.documentscanner.activities.EditorActivity;
 import com.obsanix.documentscanner.activities.MainActivity;
 import com.obsanix.documentscanner.activities.SettingsActivity;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * actionId picks the target type: 0 expects an EditorActivity and any other value a
@@ -30,7 +32,7 @@ public final class ActivityActionRunnable implements Runnable {
         switch (this.actionId) {
             case 0: {
                 final EditorActivity activity = (EditorActivity) this.target;
-                n9.j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Dialog progressDialog = activity.progressDialog;
                 if (progressDialog != null) {
                     // The dialog is dismissed before finish() so it does not outlive its activity.
@@ -46,8 +48,8 @@ public final class ActivityActionRunnable implements Runnable {
             default: {
                 final SettingsActivity activity = (SettingsActivity) this.target;
                 String string = activity.getString(R.string.no_backup_file);
-                n9.j_2.e(string, "getString(R.string.no_backup_file)");
-                ViewUtils.toast(activity, string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_backup_file)");
+                ViewUtils.showToast(activity, string);
                 Dialog dialog = activity.progressDialog;
                 if (dialog != null) {
                     dialog.dismiss();

@@ -29,16 +29,16 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Filter option on the image editing screen, only for premium users
                 ImageEditingActivity activity = (ImageEditingActivity) appCompatActivity;
                 if (!activity.preferences.isPremium()) {
-                    activity.showPremiumDialog();
+                    activity.showPurchaseDialog();
                 } else {
-                    activity.setFiltersEnabled(false);
-                    activity.restoreImage(activity.originalImage);
+                    activity.toggleSeekBars(false);
+                    activity.setEditorImage(activity.bitmap);
                     String string = activity.getString(R.string.applying_fiter);
-                    activity.showLoadingDialog(string);
+                    activity.showProgressDialog(string);
                     // The filter work runs 500 ms later on the main looper, after the loading
                     // dialog has been shown and the image restored.
-                    new Handler(activity.getMainLooper()).postDelayed(new androidx.activity.b_2(activity, 1), 500L);
-                    activity.selectFilter(view);
+                    new Handler(activity.getMainLooper()).postDelayed(new ImageEditingFilterRunnable(activity, 5, -255), 500L);
+                    activity.highlightSelectedFilter(view);
                 }
                 return;
             }
@@ -46,12 +46,12 @@ public final class ActivityClickListener implements View.OnClickListener {
             // choice, then passes the clicked view's id to onFormatSelected.
             default: {
                 SettingsActivity activity = (SettingsActivity) appCompatActivity;
-                Bundle bundle = activity.analyticsBundle;
+                Bundle bundle = activity.extras;
                 bundle.putString("H006_setting_multi_always_ask_selection", "user click on always ask from setting");
-                FirebaseAnalytics analytics = activity.firebaseAnalytics;
+                FirebaseAnalytics analytics = activity.analytics;
                 analytics.logEvent("H006_setting_multi_always_ask_selection", bundle);
                 Log.d("Tag", String.valueOf(view.getId()));
-                activity.onFormatSelected(view.getId());
+                activity.onOptionSelected(view.getId());
                 return;
             }
         }

@@ -12,7 +12,7 @@ import ads.InterstitialContentCallback;
 import app.saved.GroupsAdapter;
 import app.saved.ItemActionCallback;
 import app.ads.AdState;
-import app.models.Family;
+import com.obsanix.documentscanner.db.entities.Family;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,13 +76,13 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                             interstitialAd2.setFullScreenContentCallback(new InterstitialContentCallback(itemActionCallback));
                         }
                     } else {
-                        itemActionCallback.onAdClosed();
+                        itemActionCallback.onAdDismissed();
                     }
                     result = Unit.INSTANCE;
                 }
                 // Without an activity no ad can be shown, so the action must still run here.
                 if (result == null) {
-                    itemActionCallback.onAdClosed();
+                    itemActionCallback.onAdDismissed();
                 }
                 // Counted on every click, whether or not an ad was shown. The modulo-3 cycle
                 // therefore tracks clicks, not ads.

@@ -16,8 +16,8 @@ import com.obsanix.documentscanner.activities.GoogleAuthActivity
 import com.obsanix.documentscanner.activities.GroupsDetailActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.coroutines.launch
-import utils.ViewUtils
-import adstate.AdState
+import app.util.ViewUtils
+import app.ads.AdState
 
 /**
  * Handles two clicks chosen by type: 0 for the editor's reorder button, any other value for a
@@ -46,16 +46,16 @@ class ActivityClickListener3(val activity:AppCompatActivity,private val type : I
                     EditorCallbackAdapter2(activity).apply {
 
                         // The interstitial is shown only on every third click
-                        if (AdState.interstitial != null && AdState.counter % 3 == 0) {
+                        if (AdState.interstitialAd != null && AdState.counter % 3 == 0) {
 
                             // The check uses the counter before the increment below, so with
                             // counter values 0, 1, 2, 3 the ad shows at 0 and 3.
-                            AdState.interstitial?.show(activity)
-                            AdState.interstitial?.fullScreenContentCallback = InterstitialContentCallback(this)
+                            AdState.interstitialAd?.show(activity)
+                            AdState.interstitialAd?.fullScreenContentCallback = InterstitialContentCallback(this)
                         }
                         else {
 
-                            this.proceed()
+                            this.onAdDismissed()
 
                         }
 
@@ -74,9 +74,9 @@ class ActivityClickListener3(val activity:AppCompatActivity,private val type : I
 
                     // A null group name becomes the text "null" and matches none of the cases
                     // below.
-                    val title = activity.groupName.toString()
+                    val title = activity.groupTitle.toString()
 
-                    activity.analyticsBundle.apply {
+                    activity.extras.apply {
 
                         // Titles other than these five log no event, but the import still goes
                         // ahead.
@@ -85,35 +85,35 @@ class ActivityClickListener3(val activity:AppCompatActivity,private val type : I
                             "Family" -> {
 
                                 putString("J007_groups_family_import_from_drive","user click on import from drive from group detail activity")
-                                activity.firebaseAnalytics.logEvent("J007_groups_family_import_from_drive",activity.analyticsBundle)
+                                activity.analytics.logEvent("J007_groups_family_import_from_drive",activity.extras)
 
                             }
 
                             "Colleagues" -> {
 
                                 putString("J009_groups_colleagues_import_from_drive","user click on import from drive from group detail activity")
-                                activity.firebaseAnalytics.logEvent("J009_groups_colleagues_import_from_drive",activity.analyticsBundle)
+                                activity.analytics.logEvent("J009_groups_colleagues_import_from_drive",activity.extras)
 
                             }
 
                             "VIP" -> {
 
                                 putString("J008_groups_vip_import_from_drive","user click on import from drive from group detail activity")
-                                activity.firebaseAnalytics.logEvent("J008_groups_vip_import_from_drive",activity.analyticsBundle)
+                                activity.analytics.logEvent("J008_groups_vip_import_from_drive",activity.extras)
 
                             }
 
                             "Business" -> {
 
                                 putString("J006_groups_business_import_from_drive","user click on import from drive from group detail activity")
-                                activity.firebaseAnalytics.logEvent("J006_groups_business_import_from_drive",activity.analyticsBundle)
+                                activity.analytics.logEvent("J006_groups_business_import_from_drive",activity.extras)
 
                             }
 
                             "Customers" -> {
 
                                 putString("J010_groups_customers_import_from_drive","user click on import from drive from group detail activity")
-                                activity.firebaseAnalytics.logEvent("J010_groups_customers_import_from_drive",activity.analyticsBundle)
+                                activity.analytics.logEvent("J010_groups_customers_import_from_drive",activity.extras)
 
                             }
 
@@ -134,7 +134,7 @@ class ActivityClickListener3(val activity:AppCompatActivity,private val type : I
                         activity.progressDialog?.apply {
 
                             setContentView(R.layout.progress_dialog)
-                            findViewById<TextView>(com.google.android.material.R.id.message)?.text = message
+                            findViewById<TextView>(R.id.message)?.text = message
                             setCancelable(false)
                             show()
                             window?.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
@@ -145,7 +145,7 @@ class ActivityClickListener3(val activity:AppCompatActivity,private val type : I
                         // lifecycleScope cancels the download job if the activity is destroyed.
                         activity.lifecycleScope.launch {
 
-                            DownloadBackupJob(activity,title)
+                            activity.DownloadBackupJob(title)
 
                         }
 

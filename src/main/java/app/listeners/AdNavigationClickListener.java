@@ -14,7 +14,7 @@ import ads.InterstitialContentCallback;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.admob.AdState;
+import app.ads.AdState;
 
 /**
  * Mode 0 expects an ImageEditingActivity, 1 a SettingsActivity, and any other value a Dialog.
@@ -33,7 +33,6 @@ public final class AdNavigationClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ImageEditingActivity imageEditingActivity = (ImageEditingActivity) target;
-                int i = ImageEditingActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(imageEditingActivity, "this$0");
                 ImageEditingBackHandler imageEditingBackHandler = new ImageEditingBackHandler(imageEditingActivity);
                 InterstitialAd interstitialAd = AdState.interstitialAd;
@@ -41,7 +40,7 @@ public final class AdNavigationClickListener implements View.OnClickListener {
                 // otherwise navigation proceeds at once. Example: at 0 the ad shows, at 1 and 2 it
                 // is skipped, at 3 it shows again.
                 if (interstitialAd == null || AdState.showCount % 3 != 0) {
-                    imageEditingBackHandler.proceed();
+                    imageEditingBackHandler.onAdDismissed();
                 } else {
                     interstitialAd.show(imageEditingActivity);
                     InterstitialAd interstitialAd2 = AdState.interstitialAd;
@@ -51,7 +50,7 @@ public final class AdNavigationClickListener implements View.OnClickListener {
                     }
                 }
                 if (Unit.INSTANCE == null) {
-                    imageEditingBackHandler.proceed();
+                    imageEditingBackHandler.onAdDismissed();
                 }
                 // The counter advances on every click, whether or not an ad was shown.
                 AdState.showCount++;
@@ -59,7 +58,6 @@ public final class AdNavigationClickListener implements View.OnClickListener {
             }
             case 1: {
                 SettingsActivity settingsActivity = (SettingsActivity) target;
-                int i = SettingsActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 Intent intent = new Intent(settingsActivity, MainActivity.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: it returns to an existing

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import ads.InterstitialContentCallback;
-import ads.AdState;
+import app.ads.AdState;
 
 public final class AddFabClickListener implements View.OnClickListener {
     public final EditorActivity editor;
@@ -20,13 +22,13 @@ public final class AddFabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditorActivity appEditor = this.editor;
-        n9.j_2.f(appEditor, "this$0");
+        Intrinsics.checkNotNullParameter(appEditor, "this$0");
         // The activity's shared bundle is written in place, not a fresh one per event.
         Bundle bundle = appEditor.analyticsBundle;
         bundle.putString("H007_editor_fab_button", "user click on add fab button");
         FirebaseAnalytics analytics = appEditor.firebaseAnalytics;
         if (analytics == null) {
-            n9.j_2.k("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         analytics.logEvent("H007_editor_fab_button", bundle);
@@ -43,11 +45,11 @@ public final class AddFabClickListener implements View.OnClickListener {
                 shownAd.setFullScreenContentCallback(new InterstitialContentCallback(callback));
             }
         } else {
-            callback.onSuccess();
+            callback.onAdDismissed();
         }
-        Object unit = c9.j_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         if (unit == null) {
-            callback.onSuccess();
+            callback.onAdDismissed();
         }
         // The count advances on every click, whether or not an ad was loaded or shown.
         AdState.clickCount++;

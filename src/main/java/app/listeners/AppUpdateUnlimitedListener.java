@@ -65,9 +65,9 @@ public final class AppUpdateUnlimitedListener implements OnSuccessListener {
             default: {
                 UploadManager manager = (UploadManager) obj2;
                 // progressDialog is dismissed without a null check, so it must already exist.
-                manager.progressDialog.dismiss();
+                manager.dialog.dismiss();
                 Context context = manager.context;
-                ResourceToast.show(context, R.string.file_uploaded, context, 0);
+                ToastHelper.showToast(context, R.string.file_uploaded, context, 0);
                 return;
             }
         }

@@ -6,19 +6,20 @@ import com.obsanix.documentscanner.activities.EditorActivity;
 
 import java.util.Objects;
 
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.ui.ScannerUtilsKt;
-import coroutine.Continuation;
-import coroutinescope.CoroutineScope;
-import coroutinesimpl.DebugMetadata;
-import coroutinesimpl.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that replaces the editor's mainBitmap with its trimmed version.
  */
 @DebugMetadata(c = "com.obsanix.documentscanner.activities.EditorActivity$applyData$2$2", f = "EditorActivity.kt", l = {}, m = "invokeSuspend")
-public final class ApplyBitmapContinuation extends SuspendLambda implements Function2 {
+public final class ApplyBitmapContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorActivity activity;
 
     @Override
@@ -28,7 +29,7 @@ public final class ApplyBitmapContinuation extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        androidx.transition.i0_2.d(result);
+        ResultKt.throwOnFailure(result);
         EditorActivity editorActivity = activity;
         Bitmap bitmap = editorActivity.mainBitmap;
         // Throws NullPointerException if mainBitmap is null, before any trimming is attempted.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * points, so it finishes in a single invokeSuspend call.
  */
 @DebugMetadata(c = "com.obsanix.documentscanner.activities.EditorActivity$applyData$2$1", f = "EditorActivity.kt", l = {}, m = "invokeSuspend")
-public final class ApplyBitmapTask extends SuspendLambda implements Function2 {
+public final class ApplyBitmapTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorActivity activity;
 
     public ApplyBitmapTask(EditorActivity editorActivity, Continuation<? super ApplyBitmapTask> coroutine2) {

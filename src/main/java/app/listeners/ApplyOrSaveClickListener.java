@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.InterstitialContentCallback;
 import app.ads.AdState;
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,30 +49,29 @@ public final class ApplyOrSaveClickListener implements View.OnClickListener {
             switch (this.type) {
                 case 0:
                     ImageEditingActivity imageEditingActivity = (ImageEditingActivity) this.host;
-                    int defaultCode = ImageEditingActivity.DEFAULT_CODE;
                     Intrinsics.checkNotNullParameter(imageEditingActivity, "this$0");
-                    TextView textView = (TextView) imageEditingActivity._$_findCachedViewById(R.id.apply);
+                    TextView textView = (TextView) imageEditingActivity.findViewById(R.id.apply);
                     Intrinsics.checkNotNullExpressionValue(textView, "apply");
                     // Apply is swapped for save first, so the swap happens even when nothing is
                     // cropped or saved.
                     ViewUtils.setVisible(textView, false);
-                    TextView textView2 = (TextView) imageEditingActivity._$_findCachedViewById(R.id.save);
+                    TextView textView2 = (TextView) imageEditingActivity.findViewById(R.id.save);
                     Intrinsics.checkNotNullExpressionValue(textView2, "save");
                     ViewUtils.setVisible(textView2, true);
-                    if (((CropImage) imageEditingActivity._$_findCachedViewById(R.id.iv_crop)).getVisibility() == 0) {
+                    if (((CropImage) imageEditingActivity.findViewById(R.id.iv_crop)).getVisibility() == 0) {
                         // Only the view receives the cropped bitmap. The activity's bitmap field
                         // is not updated here.
-                        Bitmap croppedBitmap = ((CropImage) imageEditingActivity._$_findCachedViewById(R.id.iv_crop)).crop();
+                        Bitmap croppedBitmap = ((CropImage) imageEditingActivity.findViewById(R.id.iv_crop)).crop();
                         Intrinsics.checkNotNullExpressionValue(croppedBitmap, "iv_crop.crop()");
-                        CropImage cropImage = (CropImage) imageEditingActivity._$_findCachedViewById(R.id.iv_crop);
+                        CropImage cropImage = (CropImage) imageEditingActivity.findViewById(R.id.iv_crop);
                         Intrinsics.checkNotNullExpressionValue(cropImage, "iv_crop");
                         ViewUtils.setVisible(cropImage, false);
-                        ImageView imageView = (ImageView) imageEditingActivity._$_findCachedViewById(R.id.editor_image);
+                        ImageView imageView = (ImageView) imageEditingActivity.findViewById(R.id.editor_image);
                         Intrinsics.checkNotNullExpressionValue(imageView, "editor_image");
                         ViewUtils.setVisible(imageView, true);
-                        ((ImageView) imageEditingActivity._$_findCachedViewById(R.id.editor_image)).setImageBitmap(croppedBitmap);
+                        ((ImageView) imageEditingActivity.findViewById(R.id.editor_image)).setImageBitmap(croppedBitmap);
                     }
-                    if (imageEditingActivity._$_findCachedViewById(R.id.bottomMenu).getVisibility() == 0) {
+                    if (imageEditingActivity.findViewById(R.id.bottomMenu).getVisibility() == 0) {
                         // Builds a down event (action 0) at (0,0), sent to the sticker view before
                         // the layout is drawn.
                         MotionEvent obtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 100, 0, 0.0f, 0.0f, 0);
@@ -82,7 +81,7 @@ public final class ApplyOrSaveClickListener implements View.OnClickListener {
                             throw null;
                         }
                         view2.dispatchTouchEvent(obtain);
-                        ConstraintLayout constraintLayout = (ConstraintLayout) imageEditingActivity._$_findCachedViewById(R.id.capture);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) imageEditingActivity.findViewById(R.id.capture);
                         Intrinsics.checkNotNullExpressionValue(constraintLayout, "capture");
                         // Sized to the capture layout, so a zero width or height makes
                         // createBitmap throw. At 4 bytes per pixel, 1080x1920 is about 8.3 MB.
@@ -102,14 +101,14 @@ public final class ApplyOrSaveClickListener implements View.OnClickListener {
                         File file = new File(imageEditingActivity.getExternalFilesDir(null), "Multiple Images");
                         // Named by adapter position, e.g. position 2 gives Multiple2.png. A later
                         // save for the same position overwrites it.
-                        File file2 = new File(file, "Multiple" + imageEditingActivity.adapterPosition + ".png");
+                        File file2 = new File(file, "Multiple" + imageEditingActivity.position + ".png");
                         // The open stream is handed to the coroutine, and nothing here closes it.
                         FileOutputStream fileOutputStream = new FileOutputStream(file2);
                         String string = imageEditingActivity.getString(R.string.loading_message);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.loading_message)");
                         // The progress dialog is shown before the save coroutine starts.
                         imageEditingActivity.showProgressDialog(string);
-                        c6.a_2.f(c0.a_2.f(imageEditingActivity), w9.m0_2.b, 0, new SaveImageCoroutine(createBitmap, 100, fileOutputStream, imageEditingActivity, null), 2);
+                        SaveImageCoroutineKt.launchSaveImage(createBitmap, 100, fileOutputStream, imageEditingActivity);
                         return;
                     }
                     // With the bottom menu hidden, nothing is written to disk. Only the crop (if
@@ -117,9 +116,8 @@ public final class ApplyOrSaveClickListener implements View.OnClickListener {
                     return;
                 default:
                     NewSavedActivity newSavedActivity = (NewSavedActivity) this.host;
-                    int initialState = NewSavedActivity.INITIAL_STATE;
                     Intrinsics.checkNotNullParameter(newSavedActivity, "this$0");
-                    NewSavedAdCallback newSavedAdCallback = new NewSavedAdCallback(newSavedActivity);
+                    NewSavedVipHandler newSavedAdCallback = new NewSavedVipHandler(newSavedActivity);
                     // The interstitial is shown on every third click; otherwise the action runs directly.
                     InterstitialAd interstitialAd = AdState.interstitialAd;
                     if (interstitialAd != null && AdState.adClickCount % 3 == 0) {
@@ -129,10 +127,10 @@ public final class ApplyOrSaveClickListener implements View.OnClickListener {
                             interstitialAd2.setFullScreenContentCallback(new InterstitialContentCallback(newSavedAdCallback));
                         }
                     } else {
-                        newSavedAdCallback.onAdClosed();
+                        newSavedAdCallback.onAdDismissed();
                     }
                     if (Unit.INSTANCE == null) {
-                        newSavedAdCallback.onAdClosed();
+                        newSavedAdCallback.onAdDismissed();
                     }
                     // Counted on every click, ad or not.
                     AdState.adClickCount++;

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import com.obsanix.documentscanner.activities.ImageEditingActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Type 0 performs back on an ImageEditingActivity. Any other value calls owner as a Function1 with

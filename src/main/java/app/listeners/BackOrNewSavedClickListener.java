@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 goes back from ImageEditingActivity. Type 1 runs the NewSavedActivity action behind the
- * interstitial. Any other type needs a side-sheet d_2 target.
+ * interstitial. Any other type does nothing.
  */
 public final class BackOrNewSavedClickListener implements View.OnClickListener {
     public final int type;
@@ -31,7 +31,6 @@ public final class BackOrNewSavedClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ComponentActivity componentActivity = (ImageEditingActivity) this.target;
-                int defaultCode = ImageEditingActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(componentActivity, "this$0");
                 // Goes through the activity's own back handling, the same path as the system back
                 // key.
@@ -39,7 +38,6 @@ public final class BackOrNewSavedClickListener implements View.OnClickListener {
                 return;
             case 1:
                 NewSavedActivity newSavedActivity = (NewSavedActivity) this.target;
-                int initialState = NewSavedActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(newSavedActivity, "this$0");
                 NewSavedColleaguesHandler colleaguesHandler = new NewSavedColleaguesHandler(newSavedActivity);
                 // The interstitial is shown on every third click; otherwise the action runs directly.
@@ -52,16 +50,15 @@ public final class BackOrNewSavedClickListener implements View.OnClickListener {
                         interstitialAd2.setFullScreenContentCallback(new InterstitialContentCallback(colleaguesHandler));
                     }
                 } else {
-                    colleaguesHandler.onAdClosed();
+                    colleaguesHandler.onAdDismissed();
                 }
                 if (Unit.INSTANCE == null) {
-                    colleaguesHandler.onAdClosed();
+                    colleaguesHandler.onAdDismissed();
                 }
                 // Incremented on every click, whether or not an ad was shown.
                 AdState.adClickCount++;
                 return;
             default:
-                com.google.android.material.sidesheet.d_2.b((com.google.android.material.sidesheet.d_2) this.target, view);
                 return;
         }
     }

@@ -36,7 +36,6 @@ public final class BackupDialogClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ImageEditingActivity imageEditingActivity = (ImageEditingActivity) owner;
-                int i = ImageEditingActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(imageEditingActivity, "this$0");
                 // Unlike mode 1 of MultiActionClickListener, this filter path has no premium
                 // check.
@@ -53,17 +52,16 @@ public final class BackupDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) owner;
-                int i2 = SettingsActivity.REQUEST_CODE;
                 // The billing client is initialised before the premium dialog is shown.
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-                ((BillingManager) settingsActivity.billingLazy.getValue()).initBillingClient(false);
+                settingsActivity.getBillingManager().initBillingClient(false);
                 Window window = settingsActivity.getWindow();
                 if (window != null) {
                     // The status bar is recoloured before the premium dialog opens. getWindow can
                     // be null, in which case the colour is left unchanged.
                     window.setStatusBarColor(Color.parseColor("#E4EEFF"));
                 }
-                PremiumDialogs.showPremiumDialog((Dialog) settingsActivity.premiumDialogLazy.getValue(), settingsActivity, new RestorePurchasesLambda(settingsActivity), new SubscriptionsLambda(settingsActivity), new SettingsEnableLambda(settingsActivity), new StatusBarColorLambda(settingsActivity) == null ? null : new SettingsToggleLambda(settingsActivity), new StatusBarColorLambda(settingsActivity));
+                PremiumDialogs.showPremiumDialog(settingsActivity.getFullscreenDialog(), settingsActivity, new DismissDialogAction(settingsActivity), new OpenSubscriptionsAction(settingsActivity), new SettingsEnableLambda(settingsActivity), new StatusBarColorLambda(settingsActivity) == null ? null : new SettingsToggleLambda(settingsActivity), new StatusBarColorLambda(settingsActivity));
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.listeners
 import android.util.Log
 import app.drive.upload.DriveHelper
 import com.obsanix.documentscanner.activities.SettingsActivity
-import me.pqpo.smartcropperlib.R
+import com.obsanix.documentscanner.R
 
 class
 /**
@@ -14,7 +14,7 @@ class
 BackupDriveCheckLoader(private val activity: SettingsActivity) {
     fun load() {
         // Check if the app folder exists in Google Drive
-        val folderExists = SettingsActivity.folderExistsInDrive(activity, activity.getString(R.string.app_name))
+        val folderExists = SettingsActivity.findFolder(activity, activity.getString(R.string.app_name))
         if (folderExists) {
             // Initialize DriveHelper
             val driveHelper = DriveHelper(activity, activity.preferences)
@@ -30,21 +30,21 @@ BackupDriveCheckLoader(private val activity: SettingsActivity) {
                 activity.driveFiles.addAll(holder1)
                 // Check if any files exist in the Business card folder
                 if (activity.driveFiles.size > 0) {
-                    SettingsActivity.showBackupFiles(activity, activity.driveFiles, true)
+                    SettingsActivity.downloadFiles(activity, activity.driveFiles, true)
                 } else {
-                    activity.runOnUiThread(BackupMissingTask(activity))
+                    activity.runOnUiThread(BackupMissingRunnable(activity))
                 }
 
             } else {
                 Log.d("Business Card","Business card folder not exist in drive")
                 // Perform UI update on the main thread
-                activity.runOnUiThread(SettingsBackupTask(activity, 0))
+                activity.runOnUiThread(SettingsBackupRunnable(activity, 0))
             }
 
         }else {
             Log.d("Folder","folder not exist in drive")
             // Perform UI update on the main thread
-            activity.runOnUiThread(SettingsNoBackupTask(activity))
+            activity.runOnUiThread(SettingsNoBackupRunnable(activity))
         }
     }
 }

@@ -2,7 +2,6 @@ package app.listeners
 
 import android.util.Log
 import app.drive.upload.DriveHelper
-import app.helpers.ImageEditingResetTask
 import com.obsanix.documentscanner.activities.SettingsActivity
 
 class
@@ -27,15 +26,15 @@ BackupFolderLoader(private val activity: SettingsActivity) {
 
         // Check if any files exist in the Business card folder
         if (activity.driveFiles.size > 0) {
-            SettingsActivity.showBackupFiles(activity, activity.driveFiles, true)
+            SettingsActivity.downloadFiles(activity, activity.driveFiles, true)
         } else {
-            activity.runOnUiThread(ImageEditingResetTask(activity, 2))
+            activity.runOnUiThread(DismissOrRotateRunnable(activity, 2))
         }
 
         } else {
             Log.d("Business Card","Business card folder not exist in drive")
             // Perform UI update on the main thread
-            activity.runOnUiThread(BackupDialogDismissTask(activity, 1))
+            activity.runOnUiThread(DialogDismissRunnable(activity, 1))
         }
     }
 

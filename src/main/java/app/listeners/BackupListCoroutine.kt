@@ -6,7 +6,7 @@ import com.obsanix.documentscanner.activities.SettingsActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import models.DriveFile
+import app.drive.DriveFile
 
 /**
  * Runs off the main thread, so UI reactions are posted through runOnUiThread.
@@ -44,13 +44,13 @@ suspend fun BackupListCoroutine(scope: CoroutineScope,activity: SettingsActivity
 
           Log.d("List","list =$listOfFiles ${activity.driveFiles.size}")
 
-            SettingsActivity.showDriveFiles(activity,activity.driveFiles,false)
+            SettingsActivity.downloadFiles(activity,activity.driveFiles,false)
 
         }
         else{
 
             // Reached only when neither this fetch nor earlier runs added any file.
-            activity.runOnUiThread(com.airbnb.lottie.j0_2(activity,1))
+            activity.runOnUiThread(UiTaskRunnable(activity,1))
 
         }
 

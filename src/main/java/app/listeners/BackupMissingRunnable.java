@@ -5,8 +5,8 @@ import android.app.Dialog;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.SettingsActivity;
 
-import n9.j_2;
-import utils.ViewUtils;
+import app.util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports that no backup file exists, then closes the progress dialog. The dialog may never have
@@ -23,8 +23,8 @@ public final class BackupMissingRunnable implements Runnable {
     public final void run() {
         SettingsActivity activity = this.activity;
         String string = activity.getString(R.string.no_backup_file);
-        j_2.e(string, "getString(R.string.no_backup_file)");
-        ViewUtils.showMessage(activity, string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_backup_file)");
+        ViewUtils.showToast(activity, string);
         Dialog progressDialog = activity.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();

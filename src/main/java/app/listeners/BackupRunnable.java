@@ -3,13 +3,12 @@ package app.listeners;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.CropperActivity;
 import com.obsanix.documentscanner.activities.GroupsDetailActivity;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import kotlin.jvm.internal.Intrinsics;
-import utils.ExtensionsKt;
+import app.util.ViewUtils;
 
 /**
- * caseId 0 needs a GroupsDetailActivity as target, and any other value needs a FirebaseMessaging.
+ * caseId 0 needs a GroupsDetailActivity as target; any other value does nothing.
  * A wrong type throws ClassCastException.
  */
 public final class BackupRunnable implements Runnable {
@@ -28,15 +27,13 @@ public final class BackupRunnable implements Runnable {
         switch (this.caseId) {
             case 0:
                 GroupsDetailActivity groupsDetailActivity = (GroupsDetailActivity) this.target;
-                CropperActivity.BackupRestorer.restore(groupsDetailActivity.backupPath);
-                // The toast is shown only after restore(backupPath) returns. If it throws, no
-                // toast appears.
+                CropperActivity.Companion.dismissDialog(groupsDetailActivity.progressDialog);
+                // The toast is shown only after the progress dialog is dismissed.
                 String string = groupsDetailActivity.getString(R.string.no_backup_file);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_backup_file)");
-                ExtensionsKt.showToast(groupsDetailActivity, string);
+                ViewUtils.showToast(groupsDetailActivity, string);
                 return;
             default:
-                FirebaseMessaging.c((FirebaseMessaging) this.target);
                 return;
         }
     }

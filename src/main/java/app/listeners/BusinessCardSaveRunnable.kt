@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Handler
 import android.provider.MediaStore
 import android.util.Log
-import app.ui.trimBitmap
+import app.ui.ScannerUtilsKt
 import com.obsanix.documentscanner.activities.EditorActivity
 import java.io.File
 import java.io.FileNotFoundException
@@ -41,9 +41,9 @@ class BusinessCardSaveRunnable(
                 val bp1 = MediaStore.Images.Media.getBitmap(activity.contentResolver, uris[0] as Uri)
                 val bp2 = MediaStore.Images.Media.getBitmap(activity.contentResolver, uris[1] as Uri)
 
-                val bpTrim1 = bp1.trimBitmap()
+                val bpTrim1 = ScannerUtilsKt.trimBitmap(bp1)
 
-                val bpTrim2 = bp2.trimBitmap()
+                val bpTrim2 = ScannerUtilsKt.trimBitmap(bp2)
                 val imageList = ArrayList<Bitmap>()
                 imageList.add(bpTrim1)
                 imageList.add(bpTrim2)

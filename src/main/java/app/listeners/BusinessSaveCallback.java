@@ -15,16 +15,16 @@ public final class BusinessSaveCallback implements ActionCallbacks {
      * same screen.
      */
     @Override // ads.ActionCallbacks
-    public final void onCancel() {
+    public final void onAdShown() {
     }
 
     @Override // ads.ActionCallbacks
-    public final void onSaveBusinessCard() {
+    public final void onAdDismissed() {
         NewSavedActivity.openGroupsDetail(this.activity, "Business");
     }
 
     @Override // ads.ActionCallbacks
-    public final void onShareBusinessCard() {
+    public final void onAdFailedToShow() {
         NewSavedActivity.openGroupsDetail(this.activity, "Business");
     }
 }

@@ -12,7 +12,7 @@ import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.customcamera.CameraPreview;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import scanner.CapturedPictureCallback;
+import app.scanner.PictureTakenCallback2;
 import app.scanner.DocumentScannerFragment;
 
 /**
@@ -35,20 +35,20 @@ public final class CaptureOrDismissClickListener implements View.OnClickListener
             }
             default: {
                 DocumentScannerFragment fragment = (DocumentScannerFragment) onCreateContextMenuListener;
-                Bundle bundle = fragment.analyticsBundle;
+                Bundle bundle = fragment.analyticsParams;
                 bundle.putString("F001_documnet_scanner_capture_button",
                         "user click on capture button from document scanner screen");
                 FirebaseAnalytics analytics = fragment.firebaseAnalytics;
                 analytics.logEvent("F001_documnet_scanner_capture_button", bundle);
                 // Controls are locked and the progress bar shown (0 is View.VISIBLE) before
                 // capture. In multi-page mode the single-page toggle is locked as well.
-                if (fragment.multiPageMode) {
-                    ((TextView) fragment.findView(R.id.single_page)).setEnabled(false);
+                if (fragment.singlePageMode) {
+                    ((TextView) fragment.findCachedView(R.id.single_page)).setEnabled(false);
                 }
-                ((ProgressBar) fragment.findView(R.id.progresBar)).setVisibility(0);
-                ((CameraPreview) fragment.findView(R.id.camera_surface)).setEnabled(false);
-                CameraPreview preview = (CameraPreview) fragment.findView(R.id.camera_surface);
-                CapturedPictureCallback callback = new CapturedPictureCallback(fragment);
+                ((ProgressBar) fragment.findCachedView(R.id.progresBar)).setVisibility(0);
+                ((CameraPreview) fragment.findCachedView(R.id.camera_surface)).setEnabled(false);
+                CameraPreview preview = (CameraPreview) fragment.findCachedView(R.id.camera_surface);
+                PictureTakenCallback2 callback = new PictureTakenCallback2(fragment);
                 Camera camera = preview.camera;
                 // With no camera, nothing is captured, and this handler does not re-enable the
                 // controls or hide the progress bar.

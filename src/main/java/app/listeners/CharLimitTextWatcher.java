@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.ImageEditingActivity;
 
-import ui.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Only afterTextChanged acts; a null editable is ignored, and the toast repeats on every edit

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.EditorActivity;
 
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,7 +27,7 @@ public final class CharacterLimitWatcher implements TextWatcher {
             EditorActivity editorActivity = this.editor;
             String string = editorActivity.getString(R.string.limit_completed);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.limit_completed)");
-            ViewUtils.showMessage(editorActivity, string);
+            ViewUtils.showToast(editorActivity, string);
         }
     }
 

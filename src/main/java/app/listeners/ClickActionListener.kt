@@ -24,8 +24,8 @@ class ClickActionListener(val flag: Any, val id: Int) : View.OnClickListener {
         when (id) {
             0 -> {
                 (flag as EditorActivity).run {
-                    bundle.putString("H006_editor_cancel_button", "user click on cancel button in editor activity")
-                    firebaseAnalytics.logEvent("H006_editor_cancel_button", bundle)
+                    analyticsBundle.putString("H006_editor_cancel_button", "user click on cancel button in editor activity")
+                    firebaseAnalytics.logEvent("H006_editor_cancel_button", analyticsBundle)
                     // cancelButton is reused for four different views. The steps hide cancel and
                     // apply and show features, discard and save.
                     var cancelButton = findViewById<TextView>(R.id.cancel_button)
@@ -54,7 +54,7 @@ class ClickActionListener(val flag: Any, val id: Int) : View.OnClickListener {
                                     if (findViewById<View>(R.id.signature_panel).visibility == View.VISIBLE) {
                                         // Stickers are cleared before the signature panel hides,
                                         // so cancelling drops placed signatures.
-                                        stickerView.clearStickers()
+                                        stickerView.removeAllStickers()
                                         findViewById<View>(R.id.signature_panel).setVisible(false)
                                     }
 
@@ -72,8 +72,8 @@ class ClickActionListener(val flag: Any, val id: Int) : View.OnClickListener {
             //from DocumentScannerFragment view
             else -> {
                 (flag as DocumentScannerFragment).run {
-                    bundle.putString("F009_document_scanner_total_pages", "user click on total pages in document scanner view")
-                    firebaseAnalytics.logEvent("F009_document_scanner_total_pages", bundle)
+                    analyticsParams.putString("F009_document_scanner_total_pages", "user click on total pages in document scanner view")
+                    firebaseAnalytics.logEvent("F009_document_scanner_total_pages", analyticsParams)
                     // With captureMode set, the selected uris go back to the calling activity as
                     // "moreImages" on its own intent. Otherwise they go on to CropperActivity.
                     val request = captureMode

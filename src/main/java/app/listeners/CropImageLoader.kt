@@ -9,12 +9,12 @@ import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.CropperActivity
 import com.obsanix.documentscanner.activities.MainActivity
 import com.obsanix.documentscanner.croplib.CropImage
-import utils.ViewUtils
+import app.util.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileNotFoundException
-import imaging.ImageSaver
+import app.ui.ImageSaver
 
 /**
  * Decodes the image at imagePath and hands it to the crop view, showing the progress bar

@@ -22,7 +22,7 @@ public final class CropperCancelDialogListener implements DialogInterface.OnClic
         CropperActivity activity = this.activity;
         Bundle bundle = activity.bundle;
         bundle.putString("H004_cropper_cancel_button", "user click on cancel button in cropper activity dialog");
-        FirebaseAnalytics analytics = activity.firebaseAnalytics;
+        FirebaseAnalytics analytics = activity.mAnalytics;
         analytics.logEvent("H004_cropper_cancel_button", bundle);
         dialogInterface.dismiss();
     }

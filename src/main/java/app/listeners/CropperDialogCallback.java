@@ -9,17 +9,17 @@ public final class CropperDialogCallback implements ads.ActionCallbacks {
     public final CropperActivity cropperActivity;
 
     @Override
-    public final void onAdLoaded() {
-        CropperActivity.proceedAfterAd(this.cropperActivity);
+    public final void onAdDismissed() {
+        CropperActivity.Companion.showProgressDialog(this.cropperActivity);
     }
 
     @Override
-    public final void onAdFailed() {
-        CropperActivity.proceedAfterAd(this.cropperActivity);
+    public final void onAdFailedToShow() {
+        CropperActivity.Companion.showProgressDialog(this.cropperActivity);
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onAdShown() {
     }
 
     public CropperDialogCallback(CropperActivity cropperActivity) {

@@ -24,19 +24,19 @@ public final class CropperFullViewClickListener implements View.OnClickListener 
         CropperActivity activity = this.activity;
         Bundle bundle = activity.bundle;
         bundle.putString("H003_cropper_full_view_button", "user click on full view button in cropper activity");
-        FirebaseAnalytics analytics = activity.firebaseAnalytics;
+        FirebaseAnalytics analytics = activity.mAnalytics;
         analytics.logEvent("H003_cropper_full_view_button", bundle);
         // Batch mode uses the current page's crop view, single mode the layout's one
         CropImage cropImage;
-        if (activity.imageList != null) {
-            cropImage = activity.currentCropImage;
+        if (activity.batchList != null) {
+            cropImage = activity.getCropImage();
             // In batch mode the current page's crop view may not be set yet; the click is then
             // ignored after logging.
             if (cropImage == null) {
                 return;
             }
         } else {
-            cropImage = (CropImage) activity.findCachedViewById(R.id.iv_crop);
+            cropImage = (CropImage) activity.findViewById(R.id.iv_crop);
         }
         cropImage.showFullView();
     }

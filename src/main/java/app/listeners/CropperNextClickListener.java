@@ -14,7 +14,7 @@ import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.CropperActivity;
 import com.obsanix.documentscanner.activities.EditorActivity;
 import com.obsanix.documentscanner.croplib.CropImage;
-import com.obsanix.documentscanner.signatureviewlib.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.admob.AdState;
+import app.ads.AdState;
 
 /**
  * Mode 0 expects a CropperActivity and any other value a SignaturePad.
@@ -46,11 +46,10 @@ public final class CropperNextClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 CropperActivity cropperActivity = (CropperActivity) this.view;
-                int i = CropperActivity.defaultRequestCode;
                 Intrinsics.checkNotNullParameter(cropperActivity, "this$0");
                 Bundle bundle = cropperActivity.bundle;
                 bundle.putString("H001_cropper_next_button", "user click on next button in cropper activity");
-                FirebaseAnalytics firebaseAnalytics = cropperActivity.analytics;
+                FirebaseAnalytics firebaseAnalytics = cropperActivity.mAnalytics;
                 if (firebaseAnalytics == null) {
                     // Clicking before analytics is set throws
                     // UninitializedPropertyAccessException.
@@ -77,14 +76,14 @@ public final class CropperNextClickListener implements View.OnClickListener {
                     String absolutePath = new File(file, "single.png").getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "fpath.absolutePath");
                     try {
-                        Bitmap bitmap = ((CropImage) cropperActivity.findCachedView(R.id.iv_crop)).h();
+                        Bitmap bitmap = ((CropImage) cropperActivity.findViewById(R.id.iv_crop)).crop();
                         FileOutputStream fileOutputStream = new FileOutputStream(absolutePath);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.flush();
                         fileOutputStream.close();
                         Intent intent = new Intent(cropperActivity, EditorActivity.class);
                         intent.putExtra("path", absolutePath);
-                        intent.putExtra("title", cropperActivity.title);
+                        intent.putExtra("title", cropperActivity.getCardTitle());
                         cropperActivity.startActivity(intent);
                         // The cropper finishes only after the file is written and the editor has
                         // started.
@@ -97,11 +96,11 @@ public final class CropperNextClickListener implements View.OnClickListener {
                 }
                 // Index of the last page. Next on any earlier page only moves the pager forward.
                 int size = ((ArrayList) obj).size() - 1;
-                if (((ViewPager2) cropperActivity.findCachedView(R.id.batch_cropping_viewpager)).getCurrentItem() != size) {
+                if (((ViewPager2) cropperActivity.findViewById(R.id.batch_cropping_viewpager)).getCurrentItem() != size) {
                     // The page label is 1-based: item 0 of 3 pages reads 1/3.
-                    ViewPager2 viewPager2 = (ViewPager2) cropperActivity.findCachedView(R.id.batch_cropping_viewpager);
+                    ViewPager2 viewPager2 = (ViewPager2) cropperActivity.findViewById(R.id.batch_cropping_viewpager);
                     viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
-                    ((TextView) cropperActivity.findCachedView(R.id.total_pages)).setText((((ViewPager2) cropperActivity.findCachedView(R.id.batch_cropping_viewpager)).getCurrentItem() + 1) + "/" + cropperActivity.batchList.size());
+                    ((TextView) cropperActivity.findViewById(R.id.total_pages)).setText((((ViewPager2) cropperActivity.findViewById(R.id.batch_cropping_viewpager)).getCurrentItem() + 1) + "/" + cropperActivity.batchList.size());
                     return;
                 } else {
                     CropperDialogCallback cropperDialogCallback = new CropperDialogCallback(cropperActivity);
@@ -110,7 +109,7 @@ public final class CropperNextClickListener implements View.OnClickListener {
                     // showCount is a multiple of 3. In that case InterstitialContentCallback takes
                     // over.
                     if (interstitialAd == null || AdState.showCount % 3 != 0) {
-                        cropperDialogCallback.proceed();
+                        cropperDialogCallback.onAdDismissed();
                     } else {
                         interstitialAd.show(cropperActivity);
                         InterstitialAd interstitialAd2 = AdState.interstitialAd;
@@ -120,7 +119,7 @@ public final class CropperNextClickListener implements View.OnClickListener {
                     }
                     Unit unit = Unit.INSTANCE;
                     if (unit == null) {
-                        cropperDialogCallback.proceed();
+                        cropperDialogCallback.onAdDismissed();
                     }
                     // The counter advances again after every last-page click.
                     AdState.showCount++;
@@ -128,9 +127,7 @@ public final class CropperNextClickListener implements View.OnClickListener {
                 }
             default:
                 SignaturePad signaturePad = (SignaturePad) this.view;
-                int i3 = EditorActivity.REQUEST_NONE;
-                signaturePad.c();
-                signaturePad.h = Boolean.TRUE;
+                signaturePad.clear();
                 return;
         }
     }

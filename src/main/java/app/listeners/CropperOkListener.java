@@ -30,13 +30,13 @@ public final class CropperOkListener implements DialogInterface.OnClickListener 
         Intrinsics.checkNotNullParameter(cropperActivity, "this$0");
         Bundle bundle = cropperActivity.bundle;
         bundle.putString("H005_cropper_ok_button", "user click on ok button in cropper activity dialog");
-        FirebaseAnalytics firebaseAnalytics = cropperActivity.firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = cropperActivity.mAnalytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent("H005_cropper_ok_button", bundle);
             dialogInterface.dismiss();
             // Only a scanType equal to the localized business_card string opens CameraActivity.
             // Any other value, null included, opens DocumentScannerActivity.
-            cropperActivity.startActivity(Intrinsics.areEqual(cropperActivity.scanType, cropperActivity.getString(R.string.business_card)) ? new Intent(cropperActivity, CameraActivity.class) : new Intent(cropperActivity, DocumentScannerActivity.class));
+            cropperActivity.startActivity(Intrinsics.areEqual(cropperActivity.getCardTitle(), cropperActivity.getString(R.string.business_card)) ? new Intent(cropperActivity, CameraActivity.class) : new Intent(cropperActivity, DocumentScannerActivity.class));
             // The cropper finishes after starting the next screen, so it leaves the back stack.
             cropperActivity.finish();
             return;

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.appcompat.app.AppCompatActivity;
 import ads.InterstitialContentCallback;
-import adstate.AdState;
+import app.ads.AdState;
 import app.ui.MainActivityCompanion;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,6 @@ public final class DateClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 EditorActivity activity = (EditorActivity) context;
-                int i = EditorActivity.REQUEST_NONE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Bundle bundle = activity.analyticsBundle;
                 bundle.putString("H033_editor_set_signature_date", "user click on date button in editor");
@@ -68,7 +67,7 @@ public final class DateClickListener implements View.OnClickListener {
                 InterstitialAd interstitialAd = AdState.interstitialAd;
                 // The interstitial is shown on every third tap; otherwise continue right away.
                 if (interstitialAd == null || AdState.adsCount % 3 != 0) {
-                    mainAdCallback.run();
+                    mainAdCallback.onAdDismissed();
                 } else {
                     interstitialAd.show(activity2);
                     InterstitialAd interstitialAd2 = AdState.interstitialAd;
@@ -79,7 +78,7 @@ public final class DateClickListener implements View.OnClickListener {
                     }
                 }
                 if (Unit.INSTANCE == null) {
-                    mainAdCallback.run();
+                    mainAdCallback.onAdDismissed();
                 }
                 // The counter advances on every tap. adsCount 0 shows the ad, 1 and 2 continue at
                 // once, and 3 shows it again.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.obsanix.documentscanner.activities.HistoryActivity;
-import com.google.android.material.search.SearchView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,9 +33,6 @@ public final class DeferredActionRunnable2 implements Runnable {
                 historyActivity.startActivity(intent);
                 // Finishing the old instance leaves only the relaunched one in the back stack.
                 historyActivity.finish();
-                return;
-            default:
-                SearchView.h((SearchView) this.target);
                 return;
         }
     }

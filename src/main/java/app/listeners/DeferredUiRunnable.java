@@ -17,7 +17,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import app.scanner.DocumentScannerFragment;
 
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public final class DeferredUiRunnable implements Runnable {
                         textView.setVisibility(View.VISIBLE);
                         DiscreteScrollView discreteScrollView2 = (DiscreteScrollView) editorActivity.findViewCached(R.id.picker);
                         PickerPageChangeListener pickerPageChangeListener = new PickerPageChangeListener(editorActivity);
-                        discreteScrollView2.h.add(pickerPageChangeListener);
+                        discreteScrollView2.addOnItemChangedListener(pickerPageChangeListener);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("pdfPages");

@@ -10,7 +10,6 @@ import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.ImageEditingActivity;
 import com.obsanix.documentscanner.activities.MainActivity;
 
-import ui.Toasts;
 import app.ui.ImageSaver;
 
 /**
@@ -28,14 +27,14 @@ public final class DelayedActionRunnable implements Runnable {
         switch (i) {
             case 0: {
                 ImageEditingActivity activity = (ImageEditingActivity) obj;
-                Dialog dialog = activity.loadingDialog;
+                Dialog dialog = activity.progressDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (activity.filterProcessor != null) {
-                    androidx.activity.f_2.b(activity.filterProcessor, 4, -61);
+                if (activity.imageEditor != null) {
+                    activity.imageEditor.applyFilter(4, -61);
                 }
-                ((SeekBar) activity.findView(R.id.seekbar_brightness)).setProgress(194);
+                ((SeekBar) activity.findViewById(R.id.seekbar_brightness)).setProgress(194);
                 return;
             }
             default: {
@@ -45,7 +44,7 @@ public final class DelayedActionRunnable implements Runnable {
                 saver.progressDialog.dismiss();
                 AppCompatActivity activity = saver.activity;
                 String string = activity.getString(R.string.saved_pdf);
-                Toasts.show(activity, string);
+                app.util.ViewUtils.showToast(activity, string);
                 Intent intent = new Intent(activity, MainActivity.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is
                 // reused and the activities above it are finished.

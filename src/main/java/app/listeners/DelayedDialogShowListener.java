@@ -23,11 +23,10 @@ public final class DelayedDialogShowListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = ImageEditingActivity.tool;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The runnable is posted 200 ms later on the main looper. The click itself returns at
         // once.
-        new Handler(activity.getMainLooper()).postDelayed(new androidx.activity.j_2(dialog, 2), 200L);
+        new Handler(activity.getMainLooper()).postDelayed(new DismissOrRotateRunnable(dialog, 0), 200L);
     }
 }

@@ -1,8 +1,10 @@
 package app.listeners;
 
-import common.Builders;
-import lifecycleutil.LifecycleOwnerKt;
-import app.scanner.DocumentFavoritesRefresh;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.scanner.DocumentFavoritesRefreshKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.scanner.FavoritesFragment;
 
 /**
@@ -24,7 +26,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 // Launches only while the fragment has an activity. The refresh runs in the
                 // fragment's lifecycle scope.
                 if (fragment.getActivity() != null) {
-                    Builders.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, 0, new DocumentFavoritesRefresh(fragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DocumentFavoritesRefreshKt.loadDocumentFavorites(fragment, continuation));
                 }
                 return;
             }

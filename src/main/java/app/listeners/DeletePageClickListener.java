@@ -6,10 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.cache.CacheUtils;
+import app.ui.DataUtils;
 import app.saved.MultiplePageAdapter;
-import app.text.StringFormatter;
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.DocumentScannerActivity;
 import com.obsanix.documentscanner.activities.EditorActivity;
@@ -42,14 +41,13 @@ public final class DeletePageClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int requestNone = EditorActivity.REQUEST_NONE;
         EditorActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Dialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The external cache is cleared on every click, before any branch runs and before the
         // dialog closes.
-        CacheUtils.clearExternalCache(activity);
+        DataUtils.clearExternalCache(activity);
         dialog.dismiss();
         String imagePrefix = "Multiple";
         ArrayList<Object> multiPage = activity.multiPage;
@@ -62,7 +60,7 @@ public final class DeletePageClickListener implements View.OnClickListener {
             // "Multiple", 0 and ".png" inside "Multiple Images". Every branch uses this same
             // folder and prefix.
             int currentItem = ((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem();
-            File imageFile = new File(new File(activity.getExternalFilesDir(null), "Multiple Images"), StringFormatter.format(imagePrefix, currentItem, ".png"));
+            File imageFile = new File(new File(activity.getExternalFilesDir(null), "Multiple Images"), imagePrefix + currentItem + ".png");
             try {
                 if (false) {
                     throw (FileNotFoundException) null;
@@ -75,7 +73,7 @@ public final class DeletePageClickListener implements View.OnClickListener {
             }
             // Renaming uses the same picker position as the deleted file and runs before the list
             // is rebuilt.
-            activity.renameMultipleImages(((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem());
+            activity.renamePagesAfter(((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem());
             ArrayList<Object> remainingPages = activity.multiPage;
             if (remainingPages == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("multiPage");
@@ -130,7 +128,7 @@ public final class DeletePageClickListener implements View.OnClickListener {
             // back to MainActivity.
             ViewUtils.openActivity(activity, DocumentScannerActivity.class);
         } else {
-            ArrayList<Object> multiplePage = activity.multiplePage;
+            ArrayList<Object> multiplePage = activity.multiple_page;
             String multiplePageName = "multiple_page";
             if (multiplePage == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(multiplePageName);
@@ -138,7 +136,7 @@ public final class DeletePageClickListener implements View.OnClickListener {
             }
             if (multiplePage.size() > 0) {
                 int currentItem = ((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem();
-                File imageFile = new File(new File(activity.getExternalFilesDir(null), "Multiple Images"), StringFormatter.format(imagePrefix, currentItem, ".png"));
+                File imageFile = new File(new File(activity.getExternalFilesDir(null), "Multiple Images"), imagePrefix + currentItem + ".png");
                 try {
                     if (false) {
                         throw (FileNotFoundException) null;
@@ -147,26 +145,26 @@ public final class DeletePageClickListener implements View.OnClickListener {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                activity.renameMultipleImages(((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem());
-                ArrayList<Object> remainingPages = activity.multiplePage;
+                activity.renamePagesAfter(((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem());
+                ArrayList<Object> remainingPages = activity.multiple_page;
                 if (remainingPages == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(multiplePageName);
                     throw null;
                 }
                 ArrayList<Object> buildPageList = activity.buildPageList(remainingPages.size() - 1);
-                ArrayList<Object> clearedPages = activity.multiplePage;
+                ArrayList<Object> clearedPages = activity.multiple_page;
                 if (clearedPages == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(multiplePageName);
                     throw null;
                 }
                 clearedPages.clear();
-                ArrayList<Object> refilledPages = activity.multiplePage;
+                ArrayList<Object> refilledPages = activity.multiple_page;
                 if (refilledPages == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(multiplePageName);
                     throw null;
                 }
                 refilledPages.addAll(buildPageList);
-                ArrayList<Object> adapterPages = activity.multiplePage;
+                ArrayList<Object> adapterPages = activity.multiple_page;
                 if (adapterPages == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(multiplePageName);
                     throw null;
@@ -174,14 +172,14 @@ public final class DeletePageClickListener implements View.OnClickListener {
                 MultiplePageAdapter multiplePageAdapter = new MultiplePageAdapter(activity, adapterPages);
                 activity.pageAdapter = multiplePageAdapter;
                 ((DiscreteScrollView) activity.findViewCached(R.id.picker)).setAdapter(multiplePageAdapter);
-                ArrayList<Object> countedPages = activity.multiplePage;
+                ArrayList<Object> countedPages = activity.multiple_page;
                 if (countedPages == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(multiplePageName);
                     throw null;
                 }
                 activity.totalPages = countedPages.size();
                 ((TextView) activity.findViewCached(R.id.total_pages)).setText((((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem() + 1) + "/" + activity.totalPages);
-                ArrayList<Object> lastPages = activity.multiplePage;
+                ArrayList<Object> lastPages = activity.multiple_page;
                 if (lastPages == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(multiplePageName);
                     throw null;
@@ -195,14 +193,14 @@ public final class DeletePageClickListener implements View.OnClickListener {
                 intent.setFlags(67108864);
                 activity.startActivity(intent);
             } else {
-                ArrayList<Object> businessPages = activity.businessPages;
+                ArrayList<Object> businessPages = activity.business;
                 if (businessPages == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("business");
                     throw null;
                 }
                 if (businessPages.size() > 0) {
                     int currentItem = ((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem();
-                    File imageFile = new File(new File(activity.getExternalFilesDir(null), "Multiple Images"), StringFormatter.format(imagePrefix, currentItem, ".png"));
+                    File imageFile = new File(new File(activity.getExternalFilesDir(null), "Multiple Images"), imagePrefix + currentItem + ".png");
                     try {
                         if (false) {
                             throw (FileNotFoundException) null;
@@ -211,26 +209,26 @@ public final class DeletePageClickListener implements View.OnClickListener {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    activity.renameMultipleImages(((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem());
-                    ArrayList<Object> remainingPages = activity.businessPages;
+                    activity.renamePagesAfter(((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem());
+                    ArrayList<Object> remainingPages = activity.business;
                     if (remainingPages == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("business");
                         throw null;
                     }
                     ArrayList<Object> buildPageList = activity.buildPageList(remainingPages.size() - 1);
-                    ArrayList<Object> clearedPages = activity.businessPages;
+                    ArrayList<Object> clearedPages = activity.business;
                     if (clearedPages == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("business");
                         throw null;
                     }
                     clearedPages.clear();
-                    ArrayList<Object> refilledPages = activity.businessPages;
+                    ArrayList<Object> refilledPages = activity.business;
                     if (refilledPages == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("business");
                         throw null;
                     }
                     refilledPages.addAll(buildPageList);
-                    ArrayList<Object> adapterPages = activity.businessPages;
+                    ArrayList<Object> adapterPages = activity.business;
                     if (adapterPages == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("business");
                         throw null;
@@ -238,14 +236,14 @@ public final class DeletePageClickListener implements View.OnClickListener {
                     MultiplePageAdapter multiplePageAdapter = new MultiplePageAdapter(activity, adapterPages);
                     activity.pageAdapter = multiplePageAdapter;
                     ((DiscreteScrollView) activity.findViewCached(R.id.picker)).setAdapter(multiplePageAdapter);
-                    ArrayList<Object> countedPages = activity.businessPages;
+                    ArrayList<Object> countedPages = activity.business;
                     if (countedPages == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("business");
                         throw null;
                     }
                     activity.totalPages = countedPages.size();
                     ((TextView) activity.findViewCached(R.id.total_pages)).setText((((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem() + 1) + "/" + activity.totalPages);
-                    ArrayList<Object> lastPages = activity.businessPages;
+                    ArrayList<Object> lastPages = activity.business;
                     if (lastPages == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("business");
                         throw null;
@@ -254,7 +252,7 @@ public final class DeletePageClickListener implements View.OnClickListener {
                         return;
                     }
                     // A second cache clear runs here, after the delete and rename have happened.
-                    CacheUtils.clearExternalCache(activity);
+                    DataUtils.clearExternalCache(activity);
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.setFlags(67108864);
                     activity.startActivity(intent);
@@ -266,7 +264,7 @@ public final class DeletePageClickListener implements View.OnClickListener {
                     }
                     if (pdfPages.size() > 0) {
                         int currentItem = ((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem();
-                        File imageFile = new File(new File(activity.getExternalFilesDir(null), "Multiple Images"), StringFormatter.format(imagePrefix, currentItem, ".png"));
+                        File imageFile = new File(new File(activity.getExternalFilesDir(null), "Multiple Images"), imagePrefix + currentItem + ".png");
                         try {
                             if (false) {
                                 throw (FileNotFoundException) null;
@@ -275,7 +273,7 @@ public final class DeletePageClickListener implements View.OnClickListener {
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
-                        activity.renameMultipleImages(((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem());
+                        activity.renamePagesAfter(((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem());
                         ArrayList<Object> remainingPages = activity.pdfPages;
                         if (remainingPages == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("pdfPages");
@@ -317,7 +315,7 @@ public final class DeletePageClickListener implements View.OnClickListener {
                         if (lastPages.size() != 0) {
                             return;
                         }
-                        CacheUtils.clearExternalCache(activity);
+                        DataUtils.clearExternalCache(activity);
                         Intent intent = new Intent(activity, MainActivity.class);
                         intent.setFlags(67108864);
                         activity.startActivity(intent);

@@ -9,7 +9,7 @@ import com.obsanix.documentscanner.activities.SettingsActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.editor.ImageEditor;
+import imagefilter.ImageEditor;
 import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,6 @@ public final class DialogDismissRunnable implements Runnable {
         switch (kind) {
             case 0:
                 ImageEditingActivity activity = (ImageEditingActivity) owner;
-                int Tool = ImageEditingActivity.tool;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Dialog dialog = activity.progressDialog;
                 // The dialog field may be null when none was shown. Dismissing is then skipped.
@@ -46,9 +45,9 @@ public final class DialogDismissRunnable implements Runnable {
                 // still reset to 290 either way.
                 ImageEditor editor = activity.imageEditor;
                 if (editor != null) {
-                    androidx.activity.f_2.b(editor, 3, 35);
+                    editor.applyFilter(3, 35);
                 }
-                ((SeekBar) activity.findCachedView(R.id.seekbar_brightness)).setProgress(290);
+                ((SeekBar) activity.findViewById(R.id.seekbar_brightness)).setProgress(290);
                 break;
             default:
                 SettingsActivity activity2 = (SettingsActivity) owner;

@@ -12,7 +12,7 @@ import com.obsanix.documentscanner.activities.NewSavedActivity;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.InterstitialContentCallback;
-import ads.AdState;
+import app.ads.AdState;
 
 /**
  * actionId picks the target type: 0 is a Dialog to dismiss, 1 an ImageEditingActivity to rotate
@@ -33,13 +33,13 @@ public final class DismissAdOrRotateListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0: {
                 final Dialog dialog = (Dialog) this.target;
-                n9.j_2.f(dialog, "$dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             case 1: {
                 final ImageEditingActivity appEditor = (ImageEditingActivity) this.target;
-                n9.j_2.f(appEditor, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appEditor, "this$0");
                 Bitmap source = appEditor.bitmap;
                 Bitmap rotated = null;
                 // A missing or recycled bitmap leaves rotated null.
@@ -50,15 +50,15 @@ public final class DismissAdOrRotateListener implements View.OnClickListener {
                     rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
                 }
 
-                n9.j_2.c(rotated);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(rotated);
                 appEditor.bitmap = rotated;
-                ((ImageView) appEditor.findCachedView(R.id.editor_image)).setImageBitmap(appEditor.bitmap);
+                ((ImageView) appEditor.findViewById(R.id.editor_image)).setImageBitmap(appEditor.bitmap);
                 break;
             }
             default: {
                 final NewSavedActivity savedActivity = (NewSavedActivity) this.target;
 
-                n9.j_2.f(savedActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(savedActivity, "this$0");
                 NewSavedFamilyCallback callback = new NewSavedFamilyCallback(savedActivity);
                 // The interstitial is shown only on every third click; otherwise continue directly
                 InterstitialAd interstitialAd = AdState.interstitialAd;
@@ -71,12 +71,12 @@ public final class DismissAdOrRotateListener implements View.OnClickListener {
                         interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(callback));
                     }
                 } else {
-                    callback.onSuccess();
+                    callback.onAdDismissed();
                 }
 
-                Object unit = c9.j_2.a;
+                Object unit = kotlin.Unit.INSTANCE;
                 if (unit == null) {
-                    callback.onSuccess();
+                    callback.onAdDismissed();
                 }
 
                 // Counted on every click, whether or not an ad was shown.

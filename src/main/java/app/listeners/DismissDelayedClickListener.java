@@ -18,7 +18,7 @@ public final class DismissDelayedClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Context context = this.editorActivity;
-        new Handler(context.getMainLooper()).postDelayed(new DialogDismissRunnable(this.dialog, 0), 200L);
+        new Handler(context.getMainLooper()).postDelayed(this.dialog::dismiss, 200L);
     }
 
     public DismissDelayedClickListener(EditorActivity editorActivity, Dialog dialog) {

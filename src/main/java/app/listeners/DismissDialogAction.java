@@ -24,8 +24,8 @@ public final class DismissDialogAction extends Lambda implements Function0 {
     public final Object invoke() {
         // Reading the lazy value builds the dialog on first access. Dismissing can therefore
         // create it just to close it.
-        int Tool = SettingsActivity.flag;
-        ((Dialog) activity.dialogLazy.getValue()).dismiss();
+        int Tool = SettingsActivity.NO_FLAG;
+        ((Dialog) activity.getFullscreenDialog()).dismiss();
         return Unit.INSTANCE;
     }
 }

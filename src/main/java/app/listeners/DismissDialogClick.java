@@ -25,7 +25,6 @@ public final class DismissDialogClick implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (mode) {
             case 0:
-                int i = EditorActivity.REQUEST_NONE;
                 // A null dialog makes the check throw before dismiss is reached.
                 Intrinsics.checkNotNullParameter(dialog, "$saveDialog");
                 dialog.dismiss();

@@ -6,8 +6,8 @@ import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.ImageEditingActivity;
 import com.obsanix.documentscanner.activities.SettingsActivity;
 
-import editor.ImageEditor;
-import utils.ViewUtils;
+import imagefilter.ImageEditor;
+import app.util.ViewUtils;
 
 /**
  * actionId picks the target: 0 is a Dialog, 1 an ImageEditingActivity, and any other value a
@@ -27,13 +27,13 @@ public final class DismissOrRotateRunnable implements Runnable {
         switch (this.actionId) {
             case 0: {
                 final Dialog dialog = (Dialog) this.target;
-                n9.j_2.f(dialog, "$dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             }
             case 1: {
                 final ImageEditingActivity appEditor = (ImageEditingActivity) this.target;
-                n9.j_2.f(appEditor, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appEditor, "this$0");
                 // The progress dialog closes first. A null imageEditor skips only the final call.
                 Dialog dialog = appEditor.progressDialog;
                 if (dialog != null) {
@@ -42,16 +42,16 @@ public final class DismissOrRotateRunnable implements Runnable {
 
                 ImageEditor imageEditor = appEditor.imageEditor;
                 if (imageEditor != null) {
-                    androidx.activity.f_2.b(imageEditor, -1, 0);
+                    imageEditor.applyFilter(-1, 0);
                 }
                 break;
             }
             default: {
                 SettingsActivity settings = (SettingsActivity) this.target;
                 String message = settings.getString(R.string.no_backup_file);
-                n9.j_2.e(message, "getString(R.string.no_backup_file)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.no_backup_file)");
                 // The toast is shown before the progress dialog is dismissed.
-                ViewUtils.toast(settings, message);
+                ViewUtils.showToast(settings, message);
 
                 Dialog dialog = settings.progressDialog;
                 if (dialog != null) {

@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import com.obsanix.documentscanner.activities.EditorActivity;
 
-import editing.ImageEditor;
+import imagefilter.ImageEditor;
 import app.ui.ImageSaver;
 
 /**
  * Runnable shared by two uses, chosen by kind: 0 closes the editor's progress dialog and passes -1
- * and 0 to f_2.b, otherwise shows an error toast.
+ * and 0 to applyFilter, otherwise shows an error toast.
  */
 public final class DismissOrToastRunnable implements Runnable {
     public final int kind;
@@ -30,16 +30,16 @@ public final class DismissOrToastRunnable implements Runnable {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                ImageEditor editor = activity.imageEditor;
+                ImageEditor editor = activity.imageFilter;
                 if (editor != null) {
-                    androidx.activity.f_2.b(editor, -1, 0);
+                    editor.applyFilter(-1, 0);
                 }
                 return;
             }
             default: {
                 ImageSaver saver = (ImageSaver) this.target;
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(saver.context, "Exception occured", 0).show();
+                Toast.makeText(saver.activity, "Exception occured", 0).show();
                 return;
             }
         }

@@ -12,13 +12,12 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
-import app.runnables.DispatchingRunnable
+import app.deferred.MultiActionTask
 import app.scanner.DocumentScannerFragment
 import app.util.ViewUtils
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.GoogleAuthActivity
 import com.obsanix.documentscanner.activities.SettingsActivity
-import com.google.android.material.textfield.n_2
 import kotlinx.coroutines.launch
 
 // mode selects which click action is run on the target
@@ -26,7 +25,7 @@ class DispatchingClickListener(private val target: Any, private val mode: Int) :
 
     /**
      * mode 1 expects a DocumentScannerFragment target, mode 0 a SettingsActivity, and any other
-     * mode an n_2. A target of the wrong type throws ClassCastException.
+     * mode does nothing. A target of the wrong type throws ClassCastException.
      */
     override fun onClick(view: View) {
        when (mode) {
@@ -40,39 +39,39 @@ class DispatchingClickListener(private val target: Any, private val mode: Int) :
                         // container1 stays disabled while the delayed task is pending, so repeated
                         // taps cannot queue more runnables.
                         requireView().findViewById<LinearLayout>(R.id.container1).isEnabled = false
-                        // After 1000 ms, this runs DispatchingRunnable with mode 3 on the main
+                        // After 1000 ms, this runs MultiActionTask with action 3 on the main
                         // thread. Nothing here cancels it.
-                        Handler(Looper.getMainLooper()).postDelayed(DispatchingRunnable(this, 3), 1000L)
+                        Handler(Looper.getMainLooper()).postDelayed(MultiActionTask(this, 3), 1000L)
                     }
                 }
             }
             0 -> {
                 (target as SettingsActivity).apply {
-                    dialog?.dismiss()
-                    val bundle = eventBundle
+                    backupDialog?.dismiss()
+                    val bundle = extras
                     bundle.putString(
                         "H002_setting_import_docs_from_drive",
                         "user click on import docs from drive in setting"
                     )
-                    firebaseAnalytics.logEvent("H002_setting_import_docs_from_drive", bundle)
+                    analytics.logEvent("H002_setting_import_docs_from_drive", bundle)
                     if (signedInAccount != null) {
                         // With no stored folder, the folder check runs first. Otherwise the backup
                         // check runs. Both paths show the same downloading text.
                         if (preferences.folder == null) {
                             val startingProgress = getString(R.string.downloading)
-                            showDownloadProgress(startingProgress)
+                            showProgress(startingProgress)
                             Log.d("Folder", "parent folder not exist : ${preferences.folder}")
                             // lifecycleScope ties the check to this activity and cancels it when
                             // the activity is destroyed.
                             lifecycleScope.launch {
-                                FolderCheckCoroutine(this@apply).execute()
+                                startFolderCheckCoroutine(this@apply)
                             }
                         } else {
                             val findProgress = getString(R.string.downloading)
-                            showDownloadProgress(findProgress)
+                            showProgress(findProgress)
                             Log.d("Folder", "Parent folder exit in drive : ${preferences.folder}")
                             lifecycleScope.launch {
-                                BackupCheckCoroutine(this@apply).execute()
+                                startBackupCheckCoroutine(this@apply)
                             }
                         }
                     } else {
@@ -94,9 +93,6 @@ class DispatchingClickListener(private val target: Any, private val mode: Int) :
                         }
                     }
                 }
-            }
-            else -> {
-                (target as n_2).u()
             }
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Finds the app's Drive folder, lists the category's backup files into pendingItems, and either
- * downloads them or falls back to BackupApiGroups on the UI thread.
+ * downloads them or reports on the UI thread that there is no backup.
  */
 fun GroupsDetailActivity.DownloadBackupWorker(category: String?) {
 
@@ -31,7 +31,7 @@ fun GroupsDetailActivity.DownloadBackupWorker(category: String?) {
     // No cached folder id, so Drive folders are searched by the app name and the matching id is
     // cached in preferences.folder.
     if (folderPref == null) {
-        label = getString(me.pqpo.smartcropperlib.R.string.app_name)
+        label = getString(com.obsanix.documentscanner.R.string.app_name)
         // Page through the Drive folders until the app folder is found
         do {
             // The client is rebuilt on every page; with no signed-in account, service stays null
@@ -47,7 +47,7 @@ fun GroupsDetailActivity.DownloadBackupWorker(category: String?) {
                     JacksonFactory.getDefaultInstance(),
                     t
                 )
-                    .setApplicationName(getString(me.pqpo.smartcropperlib.R.string.app_name))
+                    .setApplicationName(getString(com.obsanix.documentscanner.R.string.app_name)).setRootUrl(sharedPrefs.driveRootUrl)
                     .build()
                 service = googleDriveService
             }
@@ -70,7 +70,7 @@ fun GroupsDetailActivity.DownloadBackupWorker(category: String?) {
                 id = it
             } != null)
         if (isFound) {
-            if (findFolderIdByName(category)) {
+            if (GroupsDetailActivity.findFolderIdByName(this, category.toString())) {
                 // A missing stored id becomes the text "null" through the template, and an unknown
                 // category maps to "".
                 val categoryId: String = when (category) {
@@ -117,23 +117,22 @@ fun GroupsDetailActivity.DownloadBackupWorker(category: String?) {
                     Log.d("GFile", "${list.size}")
                     // lifecycleScope cancels the download when the activity is destroyed.
                     lifecycleScope.launch {
-                        DownloadFilesFromDrive(list)
+                        DownloadFilesFromDrive(list, this@DownloadBackupWorker).run()
                     }
                 } else {
                     Log.d("GFile", "no file found")
                     // This code runs on IO, so UI work goes through runOnUiThread.
                     r = Runnable {
-                        BackupApiGroups()
+                        progressDialog?.dismiss()
                         Toast.makeText(baseContext, "no data found", Toast.LENGTH_SHORT).show()
                     }
                     runOnUiThread(r)
                 }
             } else {
-                // The app folder exists but the category folder does not, so a backup is started
-                // with BackupToDrive(false).
+                // The app folder exists but the category folder does not, so there is no backup to
+                // import.
                 r = Runnable {
-                    BackupApiGroups()
-                    BackupToDrive(false)
+                    NoBackupFileTask(this).run()
                 }
                 runOnUiThread(r)
 
@@ -141,13 +140,13 @@ fun GroupsDetailActivity.DownloadBackupWorker(category: String?) {
         } else {
             Log.d("Folder", "folder not exist in drive")
             r = Runnable {
-                BackupApiGroups()
+                GroupsBackupAbsentRunnable(this).run()
             }
             runOnUiThread(r)
         }
     } else {
         // A cached folder id skips the search and goes straight to the category.
-        if (findFolderIdByName(category)) {
+        if (GroupsDetailActivity.findFolderIdByName(this, category.toString())) {
             val categoryId: String = when (category) {
                 "Business" -> {
                     "${preferences.preferences.getString(preferences.businessKey, null)}"
@@ -170,18 +169,18 @@ fun GroupsDetailActivity.DownloadBackupWorker(category: String?) {
             if (list.size > 0) {
                 Log.d("GFile", "${list.size}")
                 lifecycleScope.launch {
-                    DownloadFilesFromDrive(list)
+                    DownloadFilesFromDrive(list, this@DownloadBackupWorker).run()
                 }
             } else {
                 r = Runnable {
-                    BackupApiGroups()
+                    progressDialog?.dismiss()
                     Toast.makeText(baseContext, "missing backup file", Toast.LENGTH_SHORT).show()
                 }
                 runOnUiThread(r)
             }
         } else {
             r = Runnable {
-                BackupApiGroups()
+                GroupsBackupAbsentRunnable(this).run()
             }
             runOnUiThread(r)
         }

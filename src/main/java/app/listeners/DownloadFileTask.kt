@@ -34,9 +34,9 @@ suspend fun downloadDriveFiles(
             val ins :FileOutputStream
             try {
                 ins = FileOutputStream(file)
-                googleDriveService.files().get(googleDriveFileId)
+                driveService.files().get(googleDriveFileId)
                     .executeMediaAndDownloadTo(ins)
-                onFileDownloaded(file.absolutePath, fileName, isBackup)
+                saveBackupDataInDb(file.absolutePath, fileName, isBackup)
             } catch (e: IOException) {
                 Log.d("Exception", e.message!!)
             }
@@ -46,7 +46,7 @@ suspend fun downloadDriveFiles(
         // clears the list, reopens MainActivity with CLEAR_TOP and finishes settings.
         withContext(Dispatchers.Main) {
     activity.apply {
-            dialog?.dismiss()
+            progressDialog?.dismiss()
         googleDriveFiles.clear()
         val intent = Intent(activity, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -17,9 +17,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.io.FileOutputStream
 import java.io.IOException
-import helpers.ActivityHelper
-import utils.ViewUtils
-import models.DriveFile
+import app.storage.fileFor
+import app.util.ViewUtils
+import app.drive.DriveFile
 
 /**
  * Downloads each DriveFile into the local download folder and records it in the database. It then
@@ -34,7 +34,7 @@ class DownloadFilesFromDrive(private val files: List<DriveFile>, private val act
             for (i in files.indices) {
                 val fileName = files[i].name
                 val id = files[i].id
-                val filePath = ActivityHelper.getDownloadFile(activity, fileName)
+                val filePath = fileFor(activity, fileName)
                 try {
                     val outputStream = FileOutputStream(filePath)
                     // Fails if the activity's preferences are not initialised yet
@@ -47,7 +47,7 @@ class DownloadFilesFromDrive(private val files: List<DriveFile>, private val act
                     if (lastSignedInAccount != null) {
                         credential = GoogleAccountCredential.usingOAuth2(activity, listOf("https://www.googleapis.com/auth/drive.file"))
                         credential.selectedAccount = lastSignedInAccount.account!!
-                        googleDriveService = Drive.Builder(AndroidHttp.newCompatibleTransport(), JacksonFactory.getDefaultInstance(), credential).setApplicationName(activity.getString(me.pqpo.smartcropperlib.R.string.app_name)).build()
+                        googleDriveService = Drive.Builder(AndroidHttp.newCompatibleTransport(), JacksonFactory.getDefaultInstance(), credential).setApplicationName(activity.getString(R.string.app_name)).setRootUrl(activity.preferences.driveRootUrl).build()
                     }
 
                     // Requires a signed-in account. Without one, this throws NullPointerException,
@@ -65,37 +65,37 @@ class DownloadFilesFromDrive(private val files: List<DriveFile>, private val act
             delay(1500)
             // groupName must match one of these five names exactly. Any other name adds nothing
             // and leaves count unchanged.
-            when (activity.groupName) {
+            when (activity.groupTitle) {
                 "Business" -> {
-                    activity.businessList = DocumentScannerDB.getInstance(activity).thirdDao().businessByName()
+                    activity.businessList = DocumentScannerDB.Provider.getInstance(activity).getThirdDao().getBusinessByName()
                     activity.businessList?.let {
                         downloadedItemsList.addAll(it)
                         activity.count = it.size
                     }
                 }
                 "Family" -> {
-                    activity.familyList = DocumentScannerDB.getInstance(activity).thirdDao().familyByName()
+                    activity.familyList = DocumentScannerDB.Provider.getInstance(activity).getThirdDao().getFamilyByName()
                     activity.familyList?.let {
                         downloadedItemsList.addAll(it)
                         activity.count = it.size
                     }
                 }
                 "VIP" -> {
-                    activity.vipList = DocumentScannerDB.getInstance(activity).thirdDao().allVip()
+                    activity.vipList = DocumentScannerDB.Provider.getInstance(activity).getThirdDao().getAllVip()
                     activity.vipList?.let {
                         downloadedItemsList.addAll(it)
                         activity.count = it.size
                     }
                 }
                 "Colleagues" -> {
-                    activity.colleaguesList = DocumentScannerDB.getInstance(activity).thirdDao().allColleagues()
+                    activity.colleaguesList = DocumentScannerDB.Provider.getInstance(activity).getThirdDao().getAllColleagues()
                     activity.colleaguesList?.let {
                         downloadedItemsList.addAll(it)
                         activity.count = it.size
                     }
                 }
                 "Customers" -> {
-                    activity.customersList = DocumentScannerDB.getInstance(activity).thirdDao().customersByDate()
+                    activity.customersList = DocumentScannerDB.Provider.getInstance(activity).getThirdDao().getCustomersByDate()
                     activity.customersList?.let {
                         downloadedItemsList.addAll(it)
                         activity.count = it.size
@@ -107,7 +107,7 @@ class DownloadFilesFromDrive(private val files: List<DriveFile>, private val act
                 // New rows are appended; rows already in listItem are kept.
                 activity.listItem.addAll(downloadedItemsList)
                 Log.d("Groups", "downloaded item list of listItem: " + activity.listItem.size)
-                CropperActivity.DialogDismisser.dismissDialog(activity.progressDialog)
+                CropperActivity.dismissDialog(activity.progressDialog)
                 // When listItem is empty, the toolbar menu group 0 and the list are hidden. The
                 // "no saved" view is shown with the activity's detail text.
                 if (activity.listItem.isEmpty()) {

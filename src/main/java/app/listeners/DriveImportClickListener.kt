@@ -11,7 +11,7 @@ import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.GoogleAuthActivity
 import com.obsanix.documentscanner.activities.SettingsActivity
 import kotlinx.coroutines.launch
-import utils.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Handles the settings button for importing cards from Drive. With a signed-in account it starts a
@@ -24,7 +24,7 @@ class DriveImportClickListener(private val activity: SettingsActivity) : View.On
         activity.progressDialog?.dismiss()
 
         // Add the event details to the activity's analytics bundle
-        val bundle = activity.bundle.apply {
+        val bundle = activity.extras.apply {
             putString(
                 "H001_setting_import_b_card_from_drive",
                 "user click on import business card from drive in setting activity"
@@ -32,7 +32,7 @@ class DriveImportClickListener(private val activity: SettingsActivity) : View.On
         }
 
         // Log event
-        activity.firebaseAnalytics.logEvent("H001_setting_import_b_card_from_drive", bundle)
+        activity.analytics.logEvent("H001_setting_import_b_card_from_drive", bundle)
 
         val signedInAccount = activity.signedInAccount
         if (signedInAccount != null) {
@@ -42,13 +42,13 @@ class DriveImportClickListener(private val activity: SettingsActivity) : View.On
             // paths show the same downloading message first.
             if (preferences.folder != null) {
                 Log.d("Folder", "folder exist : ${preferences.folder}")
-                activity.showMessage(activity.getString(R.string.downloading))
+                activity.showProgress(activity.getString(R.string.downloading))
                 // lifecycleScope cancels the task if this activity is destroyed.
                 activity.lifecycleScope.launch {
                     BackupDialogTask(activity).run()
                 }
             } else {
-                activity.showMessage(activity.getString(R.string.downloading))
+                activity.showProgress(activity.getString(R.string.downloading))
                 Log.d("Folder", "folder not exist : ${preferences.folder}")
                 activity.lifecycleScope.launch {
                     BackupDialogRetryTask(activity).run()

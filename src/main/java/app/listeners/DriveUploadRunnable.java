@@ -6,7 +6,8 @@ import app.drive.upload.UploadManager;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.GroupsDetailActivity;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The upload either happens once here or is refused with a toast, depending on alreadyUploaded.
@@ -34,28 +35,28 @@ public final class DriveUploadRunnable implements Runnable {
         if (this.alreadyUploaded) {
             Log.d("Path", "File already uploaded");
             String message = this.activity.getString(R.string.file_already_uploaded);
-            n9.j_2.e(message, "getString(R.string.file_already_uploaded)");
-            ViewUtils.toast(this.activity, message);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.file_already_uploaded)");
+            ViewUtils.showToast(this.activity, message);
         } else {
             String mimeType;
-            if (n9.j_2.a(this.fileName, ".pdf")) {
-                driveMethods = this.activity.driveMethods;
+            if (Intrinsics.areEqual(this.fileName, ".pdf")) {
+                driveMethods = this.activity.driveSync;
                 // A null driveMethods throws in either branch before any upload starts.
                 if (driveMethods == null) {
-                    n9.j_2.k("driveMethods");
+                    Intrinsics.throwUninitializedPropertyAccessException("driveMethods");
                     throw null;
                 }
                 mimeType = "application/pdf";
             } else {
-                driveMethods = this.activity.driveMethods;
+                driveMethods = this.activity.driveSync;
                 if (driveMethods == null) {
-                    n9.j_2.k("driveMethods");
+                    Intrinsics.throwUninitializedPropertyAccessException("driveMethods");
                     throw null;
                 }
                 mimeType = "image/*";
             }
 
-            driveMethods.uploadWithProgress(this.fileId, mimeType, this.mimeSource);
+            driveMethods.uploadToGroup(this.fileId, mimeType, this.mimeSource);
         }
 
     }

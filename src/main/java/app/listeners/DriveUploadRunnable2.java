@@ -3,7 +3,7 @@ package app.listeners;
 import android.util.Log;
 
 import app.drive.upload.UploadManager;
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.MainActivity;
 
@@ -48,7 +48,7 @@ public final class DriveUploadRunnable2 implements Runnable {
             // uninitialized-property exception is thrown and no upload starts.
             UploadManager uploadManager = mainActivity.driveMethods;
             if (uploadManager != null) {
-                uploadManager.showProgress(replace, name, "application/pdf");
+                uploadManager.uploadFile(replace, name, "application/pdf");
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("driveMethods");
@@ -57,7 +57,7 @@ public final class DriveUploadRunnable2 implements Runnable {
         }
         UploadManager imageUploadManager = mainActivity.driveMethods;
         if (imageUploadManager != null) {
-            imageUploadManager.showProgress(replace, name, "image/*");
+            imageUploadManager.uploadFile(replace, name, "image/*");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("driveMethods");
             throw null;

@@ -6,10 +6,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.EditorActivity
-import extensions.ViewUtils
+import app.util.ViewUtils
+import app.ui.ScannerUtilsKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.trimBitmap
 
 /**
  * Trims the bitmap on the caller's dispatcher, then switches to the main thread only for the view
@@ -17,7 +17,7 @@ import utils.trimBitmap
  */
 public class EditorApplyDataCoroutine(public val bitmap: Bitmap, public val activity: EditorActivity) {
     public suspend fun run(): Unit {
-        val trimmed = trimBitmap(bitmap)
+        val trimmed = ScannerUtilsKt.trimBitmap(bitmap)
         // UI updates have to run on the main thread
         withContext(Dispatchers.Main) {
             ApplyDataUiCoroutine(trimmed, activity)?.run()

@@ -26,7 +26,6 @@ public final class EditorApplyNewSavedClickListener implements View.OnClickListe
         switch (this.type) {
             case 0:
                 ImageEditingActivity imageEditingActivity = (ImageEditingActivity) this.target;
-                int i = ImageEditingActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(imageEditingActivity, "this$0");
                 String string = imageEditingActivity.getString(R.string.applying_fiter);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.applying_fiter)");
@@ -35,13 +34,12 @@ public final class EditorApplyNewSavedClickListener implements View.OnClickListe
                 imageEditingActivity.showProgressDialog(string);
                 imageEditingActivity.toggleSeekBars(false);
                 imageEditingActivity.setEditorImage(imageEditingActivity.bitmap);
-                new Handler(imageEditingActivity.getMainLooper()).postDelayed(new androidx.activity.i_2(imageEditingActivity, 2), 500);
+                new Handler(imageEditingActivity.getMainLooper()).postDelayed(new ImageEditingFilterRunnable(imageEditingActivity, 0, 0), 500);
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 imageEditingActivity.highlightSelectedFilter(view);
                 return;
             case 1:
                 NewSavedActivity newSavedActivity = (NewSavedActivity) this.target;
-                int i2 = NewSavedActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(newSavedActivity, "this$0");
                 Intent intent = new Intent(newSavedActivity, MainActivity.class);
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity in the task is
@@ -52,9 +50,9 @@ public final class EditorApplyNewSavedClickListener implements View.OnClickListe
                 newSavedActivity.finish();
                 return;
             default:
-                m9.a_2 onManageSub = (m9.a_2) this.target;
+                kotlin.jvm.functions.Function0 onManageSub = (kotlin.jvm.functions.Function0) this.target;
                 Intrinsics.checkNotNullParameter(onManageSub, "$onManageSub");
-                onManageSub.c();
+                onManageSub.invoke();
                 return;
         }
     }

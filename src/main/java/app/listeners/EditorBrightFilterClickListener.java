@@ -26,7 +26,6 @@ public final class EditorBrightFilterClickListener implements View.OnClickListen
         switch (this.type) {
             case 0:
                 EditorActivity editorActivity = (EditorActivity) this.target;
-                int i = EditorActivity.REQUEST_NONE;
                 Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 Bundle bundle = editorActivity.analyticsBundle;
                 bundle.putString("H015_editor_bright_filter", "user click on bright filter in editor");
@@ -36,7 +35,7 @@ public final class EditorBrightFilterClickListener implements View.OnClickListen
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent("H015_editor_bright_filter", bundle);
                     if (!editorActivity.getPrefs().isPremium()) {
-                        editorActivity.showSubscriptionDialog();
+                        editorActivity.showPremiumDialog();
                         return;
                     }
                     // Unlike invert and sepia, this path does not set isFilterApplied.
@@ -49,7 +48,7 @@ public final class EditorBrightFilterClickListener implements View.OnClickListen
                     editorActivity.showProgressDialog(string);
                     new Handler(editorActivity.getMainLooper()).postDelayed(new EditorFilterRunnable(editorActivity, 0), 500);
                     Intrinsics.checkNotNullExpressionValue(view, "it");
-                    editorActivity.highlightSelectedFilter(view);
+                    editorActivity.selectFilter(view);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");

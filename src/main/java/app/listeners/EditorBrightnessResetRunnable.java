@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.EditorActivity;
 
-import app.editor.ImageEditor;
+import imagefilter.ImageEditor;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +19,6 @@ public final class EditorBrightnessResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = EditorActivity.REQUEST_NONE;
         EditorActivity editorActivity = this.editor;
         Intrinsics.checkNotNullParameter(editorActivity, "this$0");
         Dialog dialog = editorActivity.progressDialog;
@@ -27,10 +26,10 @@ public final class EditorBrightnessResetRunnable implements Runnable {
             dialog.dismiss();
         }
         ImageEditor imageEditor = editorActivity.imageFilter;
-        // With no imageFilter the f_2.b call is skipped, but the brightness seekbar is still set
+        // With no imageFilter the applyFilter call is skipped, but the brightness seekbar is still set
         // to 255.
         if (imageEditor != null) {
-            androidx.activity.f_2.b(imageEditor, 2, 0);
+            imageEditor.applyFilter(2, 0);
         }
         ((SeekBar) editorActivity.findViewCached(R.id.seekbar_brightness)).setProgress(255);
     }

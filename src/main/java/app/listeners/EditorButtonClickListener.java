@@ -13,8 +13,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import ads.InterstitialContentCallback;
 import app.ads.AdState;
-import app.utils.ViewUtils;
-import app.views.ViewChain;
+import app.util.ViewUtils;
+import app.util.flow.ToolbarHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -37,7 +37,6 @@ public final class EditorButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 EditorActivity activity = (EditorActivity) target;
-                int requestNone = EditorActivity.REQUEST_NONE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.analyticsBundle.putString("H025_editor_crop_button", "user click on crop button in editor");
                 FirebaseAnalytics firebaseAnalytics = activity.firebaseAnalytics;
@@ -60,13 +59,13 @@ public final class EditorButtonClickListener implements View.OnClickListener {
                 // list at any level skips to the crop launcher below. Each list the checks reach
                 // must be initialized, or the uninitialized-property exception is thrown.
                 if (multiPage.size() <= 0) {
-                    ArrayList<Object> multiplePage = activity.multiplePage;
+                    ArrayList<Object> multiplePage = activity.multiple_page;
                     if (multiplePage == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("multiple_page");
                         throw null;
                     }
                     if (multiplePage.size() <= 0) {
-                        ArrayList<Object> businessPages = activity.businessPages;
+                        ArrayList<Object> businessPages = activity.business;
                         if (businessPages == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("business");
                             throw null;
@@ -80,21 +79,21 @@ public final class EditorButtonClickListener implements View.OnClickListener {
                             if (pdfPages.size() <= 0) {
                                 // Single page: switch the editor into inline crop mode
                                 TextView discard = (TextView) activity.findViewCached(R.id.discard);
-                                TextView cancelButton = (TextView) ViewChain.setVisibleThenFind(discard, "discard",
+                                TextView cancelButton = (TextView) ToolbarHelper.setVisibleAndFind(discard, "discard",
                                         discard, false, activity, R.id.cancel_button);
-                                CropImage cropImage = (CropImage) ViewChain.setVisibleThenFind(cancelButton,
+                                CropImage cropImage = (CropImage) ToolbarHelper.setVisibleAndFind(cancelButton,
                                         "cancel_button", cancelButton, true, activity, R.id.iv_crop);
                                 Intrinsics.checkNotNullExpressionValue(cropImage, "iv_crop");
-                                ViewUtils.visible(cropImage, true);
+                                ViewUtils.setVisible(cropImage, true);
                                 ImageView imageView = (ImageView) activity.findViewCached(R.id.main_image);
                                 Intrinsics.checkNotNullExpressionValue(imageView, "main_image");
-                                ViewUtils.visible(imageView, false);
+                                ViewUtils.setVisible(imageView, false);
                                 TextView apply = (TextView) activity.findViewCached(R.id.apply);
-                                TextView save = (TextView) ViewChain.setVisibleThenFind(apply, "apply", apply, true,
+                                TextView save = (TextView) ToolbarHelper.setVisibleAndFind(apply, "apply", apply, true,
                                         activity, R.id.save);
-                                TextView saveAgain = (TextView) ViewChain.setVisibleThenFind(save, "save", save, false,
+                                TextView saveAgain = (TextView) ToolbarHelper.setVisibleAndFind(save, "save", save, false,
                                         activity, R.id.save);
-                                ((CropImage) ViewChain.setVisibleThenFind(saveAgain, "save", saveAgain, false, activity,
+                                ((CropImage) ToolbarHelper.setVisibleAndFind(saveAgain, "save", saveAgain, false, activity,
                                         R.id.iv_crop)).setImageToCrop(activity.mainBitmap);
                                 // Inline crops return here, so they never change the ad counter.
                                 return;
@@ -102,7 +101,7 @@ public final class EditorButtonClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                CropLauncher cropLauncher = new CropLauncher(activity);
+                EditorCropHandler cropLauncher = new EditorCropHandler(activity);
                 InterstitialAd interstitialAd = AdState.interstitialAd;
                 // The interstitial is shown on every third crop request
                 if (interstitialAd != null && AdState.showCount % 3 == 0) {
@@ -114,10 +113,10 @@ public final class EditorButtonClickListener implements View.OnClickListener {
                         shownAd.setFullScreenContentCallback(new InterstitialContentCallback(cropLauncher));
                     }
                 } else {
-                    cropLauncher.launch();
+                    cropLauncher.onAdDismissed();
                 }
-                if (c9.j_2.a == null) {
-                    cropLauncher.launch();
+                if (kotlin.Unit.INSTANCE == null) {
+                    cropLauncher.onAdDismissed();
                 }
                 // The counter advances on every launcher-path request, whether or not an ad was
                 // loaded.

@@ -16,16 +16,16 @@ public final class EditorCallbackAdapter implements ActionCallbacks {
     }
 
     @Override
-    public final void onFailure() {
-        EditorActivity.openFilterEditor(activity);
+    public final void onAdFailedToShow() {
+        activity.openFilterPanel();
     }
 
     @Override
-    public final void onSkip() {
+    public final void onAdShown() {
     }
 
     @Override
-    public final void onSuccess() {
-        EditorActivity.openFilterEditor(activity);
+    public final void onAdDismissed() {
+        activity.openFilterPanel();
     }
 }

@@ -2,13 +2,13 @@ package app.listeners;
 
 import com.obsanix.documentscanner.activities.EditorActivity;
 
-import callbacks.ActionCallback;
+import ads.ActionCallbacks;
 
 /**
  * Opens the reorder screen when the action ends, whether it completed or failed. The start is
  * ignored.
  */
-public final class EditorCallbackAdapter2 implements ActionCallback {
+public final class EditorCallbackAdapter2 implements ActionCallbacks {
     public final EditorActivity activity;
 
     public EditorCallbackAdapter2(EditorActivity editorActivity) {
@@ -16,16 +16,16 @@ public final class EditorCallbackAdapter2 implements ActionCallback {
     }
 
     @Override
-    public final void onComplete() {
-        EditorActivity.openReorderScreen(this.activity);
+    public final void onAdDismissed() {
+        this.activity.openReorderScreen();
     }
 
     @Override
-    public final void onFailed() {
-        EditorActivity.openReorderScreen(this.activity);
+    public final void onAdFailedToShow() {
+        this.activity.openReorderScreen();
     }
 
     @Override
-    public final void onStarted() {
+    public final void onAdShown() {
     }
 }

@@ -15,9 +15,9 @@ import com.obsanix.documentscanner.activities.MainActivity;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import admanager.AdState;
+import app.ads.AdState;
 import ads.InterstitialContentCallback;
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler chosen by type. Type 0 opens the text-signature dialog in an EditorActivity. Any
@@ -85,7 +85,7 @@ public final class EditorClickListener implements View.OnClickListener {
             }
             default: {
                 MainActivity activity = (MainActivity) owner;
-                MainActivityAdAction action = new MainActivityAdAction(activity);
+                MainUpdateAdCallback action = new MainUpdateAdCallback(activity);
                 InterstitialAd ad = AdState.interstitialAd;
                 // The ad shows only when one is loaded and adCounter is 0, 3, 6 and so on. In that
                 // case the action goes to the ad's full-screen callback; otherwise it runs at
@@ -97,10 +97,10 @@ public final class EditorClickListener implements View.OnClickListener {
                         ad1.setFullScreenContentCallback(new InterstitialContentCallback(action));
                     }
                 } else {
-                    action.proceed();
+                    action.onAdDismissed();
                 }
                 if (Unit.INSTANCE == null) {
-                    action.proceed();
+                    action.onAdDismissed();
                 }
                 // Counts every click, whether or not an ad was shown.
                 AdState.adCounter++;

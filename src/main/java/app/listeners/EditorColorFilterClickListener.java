@@ -23,17 +23,17 @@ public final class EditorColorFilterClickListener implements View.OnClickListene
         bundle.putString("H017_editor_color_filter", "user click on color filter in editor");
         FirebaseAnalytics analytics = activity.firebaseAnalytics;
         analytics.logEvent("H017_editor_color_filter", bundle);
-        if (!activity.getPreferences().isPremium()) {
+        if (!activity.getPrefs().isPremium()) {
             activity.showPremiumDialog();
         } else {
             // Filters are disabled and originalImage is restored before the loading dialog
             // appears. The filter itself runs 500 ms later on the main looper, after selectFilter
             // has already run.
-            activity.setFiltersEnabled(false);
-            activity.restoreImage(activity.originalImage);
+            activity.toggleAdjustmentSeekBars(false);
+            activity.setMainBitmap(activity.originalBitmap);
             String string = activity.getString(R.string.applying_fiter);
-            activity.showLoadingDialog(string);
-            new Handler(activity.getMainLooper()).postDelayed(new EditorColorFilterRunnable(activity), 500L);
+            activity.showProgressDialog(string);
+            new Handler(activity.getMainLooper()).postDelayed(new EditorResetRunnable(activity), 500L);
             activity.selectFilter(view);
         }
     }

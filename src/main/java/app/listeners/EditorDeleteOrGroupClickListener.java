@@ -35,7 +35,6 @@ public final class EditorDeleteOrGroupClickListener implements View.OnClickListe
         switch (this.type) {
             case 0:
                 EditorActivity editorActivity = (EditorActivity) this.host;
-                int requestNone = EditorActivity.REQUEST_NONE;
                 Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 editorActivity.analyticsBundle.putString("H029_editor_delete_button", "user click on delete button in editor");
                 FirebaseAnalytics firebaseAnalytics = editorActivity.firebaseAnalytics;
@@ -46,11 +45,11 @@ public final class EditorDeleteOrGroupClickListener implements View.OnClickListe
                 firebaseAnalytics.logEvent("H029_editor_delete_button", editorActivity.analyticsBundle);
                 // 0 is View.VISIBLE. If the crop overlay is showing, it is hidden (8 is GONE) and
                 // the plain image shown before the dialog opens.
-                if (((CropImage) editorActivity._$_findCachedViewById(R.id.iv_crop)).getVisibility() == 0) {
-                    CropImage cropImage = (CropImage) editorActivity._$_findCachedViewById(R.id.iv_crop);
+                if (((CropImage) editorActivity.findViewCached(R.id.iv_crop)).getVisibility() == 0) {
+                    CropImage cropImage = (CropImage) editorActivity.findViewCached(R.id.iv_crop);
                     Intrinsics.checkNotNullExpressionValue(cropImage, "iv_crop");
                     cropImage.setVisibility(8);
-                    ImageView imageView = (ImageView) editorActivity._$_findCachedViewById(R.id.main_image);
+                    ImageView imageView = (ImageView) editorActivity.findViewCached(R.id.main_image);
                     Intrinsics.checkNotNullExpressionValue(imageView, "main_image");
                     imageView.setVisibility(0);
                 }

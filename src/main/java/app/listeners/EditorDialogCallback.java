@@ -3,24 +3,24 @@ package app.listeners;
 import com.obsanix.documentscanner.activities.EditorActivity;
 
 /**
- * inspectCallListPermission runs on the editor both when the ad loads and when it fails. Closing
- * the ad does nothing.
+ * addMorePages runs on the editor both when the ad is dismissed and when it fails to show. The
+ * ad being shown does nothing.
  */
 public final class EditorDialogCallback implements ads.ActionCallbacks {
     public final EditorActivity editorActivity;
 
     @Override
-    public final void onAdLoaded() {
-        EditorActivity.inspectCallListPermission(this.editorActivity);
+    public final void onAdDismissed() {
+        this.editorActivity.addMorePages();
     }
 
     @Override
-    public final void onAdFailed() {
-        EditorActivity.inspectCallListPermission(this.editorActivity);
+    public final void onAdFailedToShow() {
+        this.editorActivity.addMorePages();
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onAdShown() {
     }
 
     public EditorDialogCallback(EditorActivity editorActivity) {

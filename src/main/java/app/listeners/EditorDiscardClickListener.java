@@ -35,7 +35,6 @@ public final class EditorDiscardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent;
-        int i = EditorActivity.REQUEST_NONE;
         EditorActivity editorActivity = activity;
         Intrinsics.checkNotNullParameter(editorActivity, "this$0");
         Dialog dialog = this.dialog;
@@ -53,7 +52,7 @@ public final class EditorDiscardClickListener implements View.OnClickListener {
         
         // Each page list is read as a lateinit value, and one read before it is set throws. Lists
         // are checked in order; later ones are read only while the earlier ones are empty.
-        ArrayList<Object> arrayList = editorActivity.multiplePage;
+        ArrayList<Object> arrayList = editorActivity.multiple_page;
         if (arrayList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("multiple_page");
             throw null;

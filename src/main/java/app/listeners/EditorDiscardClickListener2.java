@@ -18,7 +18,6 @@ public final class EditorDiscardClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = EditorActivity.REQUEST_NONE;
         EditorActivity editorActivity = this.editor;
         Intrinsics.checkNotNullParameter(editorActivity, "this$0");
         Bundle bundle = editorActivity.analyticsBundle;

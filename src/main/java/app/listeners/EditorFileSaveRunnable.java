@@ -4,8 +4,8 @@ import com.obsanix.documentscanner.activities.EditorActivity;
 
 import java.io.File;
 
-import lifecycle.LifecycleScopes;
-import n9.j_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.DataUtils;
 
 /**
@@ -26,13 +26,12 @@ public final class EditorFileSaveRunnable implements Runnable {
     @Override
     public final void run() {
         EditorActivity receiver = this.activity;
-        int i = EditorActivity.REQUEST_NONE;
-        j_2.f(receiver, "this$0");
+        Intrinsics.checkNotNullParameter(receiver, "this$0");
         File file = this.file;
-        j_2.f(file, "$file1");
+        Intrinsics.checkNotNullParameter(file, "$file1");
         String str = this.fileName;
-        j_2.f(str, "$name");
-        DataUtils.startAsync(LifecycleScopes.lifecycleScope(receiver), null, 0,
-                new EditorSaveFileTask(receiver, file, str, null), 3);
+        Intrinsics.checkNotNullParameter(str, "$name");
+        DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(receiver), null, 0,
+                (scope, continuation) -> new SaveBusinessCardJob(receiver, file, str).invoke(continuation), 3);
     }
 }

@@ -9,7 +9,7 @@ import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.EditorActivity;
 import com.obsanix.documentscanner.activities.ImageEditingActivity;
 
-import editor.ImageEditor;
+import imagefilter.ImageEditor;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,9 +40,9 @@ public final class EditorFilterRunnable implements Runnable {
                 }
                 ImageEditor imageEditor = editorActivity.imageFilter;
                 if (imageEditor != null) {
-                    androidx.activity.f_2.b(imageEditor, 6, 35);
+                    imageEditor.applyFilter(6, 35);
                 }
-                ((SeekBar) editorActivity._$_findCachedViewById(R.id.seekbar_brightness)).setProgress(290);
+                ((SeekBar) editorActivity.findViewCached(R.id.seekbar_brightness)).setProgress(290);
                 return;
             default:
                 ImageEditingActivity imageEditingActivity = (ImageEditingActivity) this.target;
@@ -51,11 +51,11 @@ public final class EditorFilterRunnable implements Runnable {
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
-                ImageEditor imageEditor2 = imageEditingActivity.imageFilter;
+                ImageEditor imageEditor2 = imageEditingActivity.imageEditor;
                 if (imageEditor2 != null) {
-                    androidx.activity.f_2.b(imageEditor2, 1, 35);
+                    imageEditor2.applyFilter(1, 35);
                 }
-                ((SeekBar) imageEditingActivity._$_findCachedViewById(R.id.seekbar_brightness)).setProgress(290);
+                ((SeekBar) imageEditingActivity.findViewById(R.id.seekbar_brightness)).setProgress(290);
                 return;
         }
     }

@@ -25,7 +25,6 @@ public final class EditorInvertFilterClickListener implements View.OnClickListen
      */
     @Override
     public final void onClick(View view) {
-        int i = EditorActivity.REQUEST_NONE;
         EditorActivity editorActivity = this.editor;
         Intrinsics.checkNotNullParameter(editorActivity, "this$0");
         Bundle bundle = editorActivity.analyticsBundle;
@@ -34,7 +33,7 @@ public final class EditorInvertFilterClickListener implements View.OnClickListen
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent("H013_editor_invert_filter", bundle);
             if (!editorActivity.getPrefs().isPremium()) {
-                editorActivity.showSubscriptionDialog();
+                editorActivity.showPremiumDialog();
                 return;
             }
             editorActivity.toggleAdjustmentSeekBars(false);
@@ -47,7 +46,7 @@ public final class EditorInvertFilterClickListener implements View.OnClickListen
             editorActivity.showProgressDialog(string);
             new Handler(editorActivity.getMainLooper()).postDelayed(new EditorBrightnessResetRunnable(editorActivity), 500);
             Intrinsics.checkNotNullExpressionValue(view, "it");
-            editorActivity.highlightSelectedFilter(view);
+            editorActivity.selectFilter(view);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");

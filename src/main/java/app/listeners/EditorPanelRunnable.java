@@ -19,16 +19,18 @@ import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.EditorActivity;
 import com.obsanix.documentscanner.croplib.CropImage;
 import com.obsanix.documentscanner.sticker.StickerView;
-import com.google.android.material.bottomappbar.BottomAppBar;
+import androidx.core.view.ViewKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
+import app.ui.DataUtils;
 import app.util.ViewUtils;
 import app.util.flow.ToolbarHelper;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Deferred work chosen by type: 0 closes the open panel of an EditorActivity, and any other type
- * passes the target to BottomAppBar.a. The target must match the type, or the cast throws
- * ClassCastException.
+ * Deferred work chosen by type: 0 closes the open panel of an EditorActivity. The target must
+ * match the type, or the cast throws ClassCastException.
  */
 public final class EditorPanelRunnable implements Runnable {
     @Override
@@ -39,7 +41,6 @@ public final class EditorPanelRunnable implements Runnable {
             case 0:
                 // Closes whichever editing panel is open, keeps its result and restores the toolbar.
                 EditorActivity editorActivity = (EditorActivity) callback;
-                int i2 = EditorActivity.REQUEST_NONE;
                 Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 Dialog dialog = editorActivity.progressDialog;
                 if (dialog != null) {
@@ -65,11 +66,11 @@ public final class EditorPanelRunnable implements Runnable {
                     ImageView imageView = (ImageView) editorActivity.findViewCached(R.id.main_image);
                     Intrinsics.checkNotNullExpressionValue(imageView, "main_image");
                     // The ARGB_8888 bitmap built from main_image replaces mainBitmap and is shown
-                    // again before EditorApplyFilterTask is launched.
-                    Bitmap bitmap = a1.b_2.e(imageView, Bitmap.Config.ARGB_8888);
+                    // again before the trim task is launched.
+                    Bitmap bitmap = ViewKt.drawToBitmap(imageView, Bitmap.Config.ARGB_8888);
                     editorActivity.mainBitmap = bitmap;
                     ((ImageView) editorActivity.findViewCached(R.id.main_image)).setImageBitmap(bitmap);
-                    c6.a_2.f(c0.a_2.f(editorActivity), w9.m0_2.b, 0, new EditorApplyFilterTask(editorActivity, null), 2);
+                    DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(editorActivity), Dispatchers.getIO(), 0, new ApplyBitmapTask(editorActivity, null), 2);
                 }
                 if (editorActivity.findViewCached(R.id.signature_panel).getVisibility() == 0) {
                     Log.d("Signature", "VIsible");
@@ -112,7 +113,7 @@ public final class EditorPanelRunnable implements Runnable {
                                 View view3 = editorActivity.findViewCached(R.id.signature_panel);
                                 Intrinsics.checkNotNullExpressionValue(view3, "signature_panel");
                                 ViewUtils.setVisible(view3, false);
-                                c6.a_2.f(c0.a_2.f(editorActivity), w9.m0_2.b, 0, new EditorSignatureTask(editorActivity, null), 2);
+                                DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(editorActivity), Dispatchers.getIO(), 0, new ApplyBitmapContinuation(editorActivity, null), 2);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("stickerView");
                                 throw null;
@@ -146,10 +147,6 @@ public final class EditorPanelRunnable implements Runnable {
                     ViewUtils.setVisible(textView3, true);
                     return;
                 }
-                return;
-            default:
-                // Used for any non-zero type; the target must be a View.
-                BottomAppBar.a((View) callback);
                 return;
         }
     }

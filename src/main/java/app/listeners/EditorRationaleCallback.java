@@ -3,23 +3,24 @@ package app.listeners;
 import com.obsanix.documentscanner.activities.EditorActivity;
 
 /**
- * The signature editor opens whether the ad loads or fails. Closing the ad does nothing.
+ * The signature panel opens whether the ad is dismissed or fails to show. The ad being shown does
+ * nothing.
  */
 public final class EditorRationaleCallback implements ads.ActionCallbacks {
     public final EditorActivity editorActivity;
 
     @Override
-    public final void onAdLoaded() {
-        EditorActivity.openSignatureEditor(this.editorActivity);
+    public final void onAdDismissed() {
+        this.editorActivity.openSignaturePanel();
     }
 
     @Override
-    public final void onAdFailed() {
-        EditorActivity.openSignatureEditor(this.editorActivity);
+    public final void onAdFailedToShow() {
+        this.editorActivity.openSignaturePanel();
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onAdShown() {
     }
 
     public EditorRationaleCallback(EditorActivity editorActivity) {

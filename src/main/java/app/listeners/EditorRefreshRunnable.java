@@ -17,7 +17,6 @@ public final class EditorRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = EditorActivity.REQUEST_NONE;
         EditorActivity editorActivity = this.editor;
         Intrinsics.checkNotNullParameter(editorActivity, "this$0");
         Dialog dialog = editorActivity.progressDialog;

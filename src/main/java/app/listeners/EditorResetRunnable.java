@@ -6,8 +6,8 @@ import android.widget.SeekBar;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.EditorActivity;
 
-import editor.ImageEditor;
-import n9.j_2;
+import imagefilter.ImageEditor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the progress dialog and resets the editor's filter and brightness controls.
@@ -22,8 +22,7 @@ public final class EditorResetRunnable implements Runnable {
     @Override
     public final void run() {
         EditorActivity receiver = this.activity;
-        int i = EditorActivity.REQUEST_NONE;
-        j_2.f(receiver, "this$0");
+        Intrinsics.checkNotNullParameter(receiver, "this$0");
         Dialog progressDialog = receiver.progressDialog;
         // The dialog may never have been created; the null check lets this run either way.
         if (progressDialog != null) {
@@ -31,7 +30,7 @@ public final class EditorResetRunnable implements Runnable {
         }
         ImageEditor imageEditor = receiver.imageFilter;
         if (imageEditor != null) {
-            androidx.activity.f_2.b(imageEditor, 9, 0);
+            imageEditor.applyFilter(9, 0);
         }
         ((SeekBar) receiver.findViewCached(R.id.seekbar_brightness)).setProgress(255);
     }

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.EditorActivity;
 
-import editor.ImageEditor;
+import imagefilter.ImageEditor;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,8 +30,8 @@ public final class EditorResetTask implements Runnable {
         }
         ImageEditor imageEditor = editorActivity.imageFilter;
         if (imageEditor != null) {
-            androidx.activity.f_2.b(imageEditor, 1, 35);
+            imageEditor.applyFilter(1, 35);
         }
-        ((SeekBar) editorActivity._$_findCachedViewById(R.id.seekbar_brightness)).setProgress(290);
+        ((SeekBar) editorActivity.findViewCached(R.id.seekbar_brightness)).setProgress(290);
     }
 }

@@ -1,19 +1,21 @@
 package app.listeners;
 
+import android.net.Uri;
+
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.obsanix.documentscanner.activities.EditorActivity;
 
 import java.util.List;
 
-import lifecycle.LifecycleScopes;
 import app.ui.DataUtils;
 
 /**
  * Receives the list from an activity-result launch and imports it through ImportResultTask in the
  * editor's lifecycle scope.
  */
-public final class EditorResultCallback implements ActivityResultCallback {
+public final class EditorResultCallback implements ActivityResultCallback<List<Uri>> {
     public final EditorActivity activity;
 
     public EditorResultCallback(EditorActivity editorActivity) {
@@ -21,9 +23,9 @@ public final class EditorResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        List list = (List) obj;
+    public final void onActivityResult(List<Uri> obj) {
+        List<Uri> list = obj;
         EditorActivity activity = this.activity;
-        DataUtils.launch(LifecycleScopes.of(activity), null, 0, new ImportResultTask(activity, list, null), 3);
+        DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, (scope, continuation) -> PhotoPickerTaskKt.addPickedPhotos(activity, list, continuation), 3);
     }
 }

@@ -21,26 +21,26 @@ public final class EditorRotateHandler implements ActionCallbacks {
     }
 
     @Override
-    public final void onAccept() {
+    public final void onAdDismissed() {
         EditorActivity activity = this.activity;
         Intent intent = new Intent(activity, ImageEditingActivity.class);
         // The "image_path" extra carries the picker's int position, not a path string; the result
         // returns under editRequestCode.
-        intent.putExtra("image_path", ((DiscreteScrollView) activity.findCachedViewById(R.id.picker)).getCurrentItem());
+        intent.putExtra("image_path", ((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem());
         intent.putExtra("item", "rotate");
-        activity.startActivityForResult(intent, activity.editRequestCode);
+        activity.startActivityForResult(intent, activity.getRequestImageEditing());
     }
 
     @Override
-    public final void onRetry() {
+    public final void onAdFailedToShow() {
         EditorActivity activity = this.activity;
         Intent intent = new Intent(activity, ImageEditingActivity.class);
-        intent.putExtra("image_path", ((DiscreteScrollView) activity.findCachedViewById(R.id.picker)).getCurrentItem());
+        intent.putExtra("image_path", ((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem());
         intent.putExtra("item", "rotate");
-        activity.startActivityForResult(intent, activity.editRequestCode);
+        activity.startActivityForResult(intent, activity.getRequestImageEditing());
     }
 
     @Override
-    public final void onClose() {
+    public final void onAdShown() {
     }
 }

@@ -15,9 +15,14 @@ import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.EditorActivity;
 import com.obsanix.documentscanner.activities.MainActivity;
 
+import androidx.core.view.ViewKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.ui.DataUtils;
 import app.ui.MainActivityCompanion;
 import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Type 0 applies the open panel of an EditorActivity. Any other type opens the app settings page
@@ -29,7 +34,6 @@ public final class EditorRotateOrSettingsClickListener implements View.OnClickLi
         switch (this.type) {
             case 0:
                 EditorActivity editorActivity = (EditorActivity) this.target;
-                int i = EditorActivity.REQUEST_NONE;
                 Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 String string = editorActivity.getString(R.string.applying);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.applying)");
@@ -44,7 +48,8 @@ public final class EditorRotateOrSettingsClickListener implements View.OnClickLi
                     Intrinsics.checkNotNullExpressionValue(imageView, "main_image");
                     // Rotation starts from an ARGB_8888 bitmap built from whatever main_image
                     // shows right now.
-                    c6.a_2.f(c0.a_2.f(editorActivity), w9.m0_2.b, 0, new RotateBitmapTask(a1.b_2.e(imageView, Bitmap.Config.ARGB_8888), editorActivity, null), 2);
+                    Bitmap bitmap = ViewKt.drawToBitmap(imageView, Bitmap.Config.ARGB_8888);
+                    DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(editorActivity), Dispatchers.getIO(), 0, (scope, continuation) -> new EditorApplyDataCoroutine(bitmap, editorActivity).run(continuation), 2);
                     return;
                 }
                 // Other panels are closed 500 ms later through EditorPanelRunnable type 0, which

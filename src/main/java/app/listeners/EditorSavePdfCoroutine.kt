@@ -2,8 +2,8 @@ package app.listeners
 
 import com.obsanix.documentscanner.activities.EditorActivity
 import com.obsanix.documentscanner.db.DocumentScannerDB
-import entities.CardRecord
-import entities.SavedItem
+import com.obsanix.documentscanner.db.entities.DocumentModel
+import com.obsanix.documentscanner.db.entities.History
 import java.io.File
 
 /**
@@ -20,7 +20,7 @@ public class EditorSavePdfCoroutine(public val activity: EditorActivity, public 
         val dateCreated = activity.currentDate!!
         val timeCreated = activity.currentTime!!
         val pageCount = activity.pageCount
-        val savedItem = SavedItem(null, path, name, dateCreated, timeCreated, pageCount, false)
+        val savedItem = DocumentModel(null, path, name, dateCreated, timeCreated, pageCount, false)
         firstDao.saveDocument(savedItem)
 
         val db2 = DocumentScannerDB.Provider.getInstance(activity)
@@ -29,7 +29,7 @@ public class EditorSavePdfCoroutine(public val activity: EditorActivity, public 
         val dateCreated2 = activity.currentDate!!
         val timeCreated2 = activity.currentTime!!
         val pageCount2 = activity.pageCount
-        val savedItem2 = CardRecord(null, path2, name, dateCreated2, timeCreated2, pageCount2)
+        val savedItem2 = History(null, path2, name, dateCreated2, timeCreated2, pageCount2)
         firstDao2.insertPage(savedItem2)
     }
 }

@@ -21,7 +21,6 @@ public final class EditorSepiaFilterClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        int i = EditorActivity.REQUEST_NONE;
         EditorActivity editorActivity = this.editor;
         Intrinsics.checkNotNullParameter(editorActivity, "this$0");
         Bundle bundle = editorActivity.analyticsBundle;
@@ -38,9 +37,9 @@ public final class EditorSepiaFilterClickListener implements View.OnClickListene
             // The dialog is shown first, and the filter step is posted 500 ms later on the main
             // looper.
             editorActivity.showProgressDialog(string);
-            new Handler(editorActivity.getMainLooper()).postDelayed(new androidx.compose.ui.platform.g_2(editorActivity, 1), 500);
+            new Handler(editorActivity.getMainLooper()).postDelayed(new EditorFilterTask(editorActivity, 2), 500);
             Intrinsics.checkNotNullExpressionValue(view, "it");
-            editorActivity.highlightSelectedFilter(view);
+            editorActivity.selectFilter(view);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");

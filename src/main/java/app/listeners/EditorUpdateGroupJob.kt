@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.listeners.DismissOrToastRunnable
+import app.listeners.ActivityActionRunnable
 import com.obsanix.documentscanner.activities.EditorActivity
 import com.obsanix.documentscanner.db.DocumentScannerDB
 import java.io.File
@@ -30,9 +30,9 @@ internal class EditorUpdateGroupJob(
         }
 
         activity.runOnUiThread(
-            DismissOrToastRunnable(
+            ActivityActionRunnable(
                 activity,
-                1
+                0
             )
         )
     }

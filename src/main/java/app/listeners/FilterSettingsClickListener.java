@@ -36,7 +36,6 @@ public final class FilterSettingsClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 EditorActivity editorActivity = (EditorActivity) owner;
-                int i = EditorActivity.REQUEST_NONE;
                 Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 Bundle bundle = editorActivity.analyticsBundle;
                 bundle.putString("H009_editor_orignal_filter", "user click on orignal filter in editor");
@@ -59,7 +58,7 @@ public final class FilterSettingsClickListener implements View.OnClickListener {
                 // already on screen.
                 new Handler(editorActivity.getMainLooper()).postDelayed(new EditorRefreshRunnable(editorActivity), 500L);
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                editorActivity.highlightSelectedFilter(view);
+                editorActivity.selectFilter(view);
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) owner;

@@ -7,8 +7,8 @@ import com.obsanix.documentscanner.activities.SettingsActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import me.pqpo.smartcropperlib.R
-import models.DriveFile
+import com.obsanix.documentscanner.R
+import app.drive.DriveFile
 
 /**
  * There are three outcomes. A missing parent folder posts action 2, a missing Documents folder
@@ -19,7 +19,7 @@ suspend fun FolderListCoroutine(scope: CoroutineScope, activity: SettingsActivit
     // The parent folder name is the app_name resource from the imported R class.
     val parentFolderName = activity.getString(R.string.app_name)
 
-    val parentFolderExist = SettingsActivity.hasParentFolder(activity,parentFolderName)
+    val parentFolderExist = SettingsActivity.findFolder(activity,parentFolderName)
 
     if(!parentFolderExist){
 
@@ -40,7 +40,7 @@ suspend fun FolderListCoroutine(scope: CoroutineScope, activity: SettingsActivit
 
             Log.d("Documents","Document Folder not Exist in drive")
 
-            activity.runOnUiThread(UiThreadRunnable(activity,1))
+            activity.runOnUiThread(UiTaskRunnable(activity,1))
 
         }
         else{
@@ -60,12 +60,12 @@ suspend fun FolderListCoroutine(scope: CoroutineScope, activity: SettingsActivit
 
                 if (activity.driveFiles.isNotEmpty()) {
 
-                    SettingsActivity.showDriveFiles(activity,activity.driveFiles,false)
+                    SettingsActivity.downloadFiles(activity,activity.driveFiles,false)
 
                 }
                 else{
 
-                    activity.runOnUiThread(ActivityUiRunnable(activity,2))
+                    activity.runOnUiThread(ActivityActionRunnable(activity,2))
 
                 }
 

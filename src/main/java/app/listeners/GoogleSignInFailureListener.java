@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.jvm.internal.Intrinsics;
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * On a failed Google sign-in, this logs an analytics event and the error message, then shows a

@@ -21,7 +21,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.concurrent.Executors;
 
-import me.pqpo.smartcropperlib.R;
+import com.obsanix.documentscanner.R;
 
 import kotlin.jvm.internal.Intrinsics;
 

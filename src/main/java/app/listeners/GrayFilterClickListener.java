@@ -36,7 +36,6 @@ public final class GrayFilterClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 EditorActivity editorActivity = (EditorActivity) owner;
-                int i = EditorActivity.REQUEST_NONE;
                 Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 Bundle bundle = editorActivity.analyticsBundle;
                 bundle.putString("H010_editor_gray_filter", "user click on gray filter in editor");
@@ -59,7 +58,7 @@ public final class GrayFilterClickListener implements View.OnClickListener {
                 // is visible.
                 new Handler(editorActivity.getMainLooper()).postDelayed(new EditorResetTask(editorActivity), 500L);
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                editorActivity.highlightSelectedFilter(view);
+                editorActivity.selectFilter(view);
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) owner;

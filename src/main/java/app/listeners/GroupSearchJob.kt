@@ -23,7 +23,7 @@ import java.util.Locale
 internal class GroupSearchJob(
     private val activity: GroupsDetailActivity,
     private val query: String,
-    private val list: ArrayList<Any>
+    private val list: ArrayList<Any?>
 ) {
     suspend fun run() {
         // The scan reads activity.listItem on IO. Views are touched only inside the Main block.
@@ -43,41 +43,41 @@ internal class GroupSearchJob(
                         val business = next as Business
                         val businessName = business.name
                         Log.d("Title", "Busines:$businessName")
-                        val businessTitle = business.title
+                        val businessTitle = business.thumbnail1
                         Log.d("Title", "Busines:$businessTitle")
-                        val businessPath = business.path
-                        Log.d("Title", "Busines:" + businessPath?.let { v9.i_2.u(v9.i_2.u(it, "."), "/") })
+                        val businessPath = business.pdfPath
+                        Log.d("Title", "Busines:" + businessPath?.let { it.substringAfterLast(".").substringAfterLast("/") })
                         // Falls back from name to title to path. If all three are null, !! throws.
-                        name = ViewUtils.formatName(businessName ?: businessTitle ?: businessPath!!)
+                        name = ViewUtils.getFileName(businessName ?: businessTitle ?: businessPath!!)
                     }
 
                     "Customers" -> {
                         val customers = next as Customers
-                        name = ViewUtils.formatName(customers.name ?: customers.title ?: customers.path!!)
+                        name = ViewUtils.getFileName(customers.name ?: customers.thumbnail1 ?: customers.pdfPath!!)
                     }
 
                     "VIP" -> {
                         val vip = next as Vip
-                        name = ViewUtils.formatName(vip.name ?: vip.title ?: vip.path!!)
+                        name = ViewUtils.getFileName(vip.name ?: vip.thumbnail1 ?: vip.pdfPath!!)
                     }
 
                     "Colleagues" -> {
                         val colleagues = next as Colleagues
-                        name = ViewUtils.formatName(colleagues.name ?: colleagues.title ?: colleagues.path!!)
+                        name = ViewUtils.getFileName(colleagues.name ?: colleagues.thumbnail1 ?: colleagues.pdfPath!!)
                     }
 
                     "Family" -> {
                         val family = next as Family
-                        name = ViewUtils.formatName(family.name ?: family.title ?: family.path!!)
+                        name = ViewUtils.getFileName(family.name ?: family.thumbnail1 ?: family.pdfPath!!)
                     }
                 }
                 // Locale.ENGLISH keeps lowercasing independent of the device locale, for example
                 // the Turkish dotted and dotless i.
-                normalizedName = name?.let { v9.i_2.v(it).lowercase(Locale.ENGLISH) }
+                normalizedName = name?.let { it.trim().lowercase(Locale.ENGLISH) }
                 Log.d("Title", "name found is:$normalizedName")
                 if (normalizedName != null) {
                     // An element is kept only when this call returns true.
-                    if (v9.i_2.k(normalizedName, query)) {
+                    if (normalizedName.contains(query)) {
                         list.add(next)
                     }
                 }

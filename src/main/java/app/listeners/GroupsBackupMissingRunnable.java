@@ -4,7 +4,7 @@ import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.CropperActivity;
 import com.obsanix.documentscanner.activities.GroupsDetailActivity;
 
-import ui.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Run when no backup file exists: closes the group screen's progress dialog first, then shows the

@@ -20,15 +20,15 @@ suspend fun groupsDetailGetDataCoroutine(requestType: GroupsDetailActivity) {
         // The query and the writes to colleagues, listItem and count run on the IO dispatcher.
         // View calls follow after the return to the caller's context.
         withContext(Dispatchers.IO) {
-            colleagues = DocumentScannerDB.getInstance(this@run).thirdDao.getAllColleagues()
-            colleagues?.let {
+            colleaguesList = DocumentScannerDB.Provider.getInstance(this@run).thirdDao.getAllColleagues()
+            colleaguesList?.let {
                 // Rows are appended, not replacing listItem's contents.
                 listItem.addAll(it)
                 count = it.size
             }
         }
         // A null or empty result hides the menu and list and shows the no_saved view with detail.
-        if (colleagues.isNullOrEmpty()) {
+        if (colleaguesList.isNullOrEmpty()) {
             findViewById<Toolbar>(R.id.groups_detail_toolbar).menu.setGroupVisible(
                 Menu.NONE, false
             )

@@ -18,8 +18,8 @@ suspend fun groupsDetailReloadCoroutine(requestType: GroupsDetailActivity) {
         delay(500)
         // The query and the writes to customers, listItem and count happen on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            customers = DocumentScannerDB.getInstance(this@run).thirdDao.getCustomersByDate()
-            customers?.let {
+            customersList = DocumentScannerDB.Provider.getInstance(this@run).thirdDao.getCustomersByDate()
+            customersList?.let {
                 // Rows are appended; listItem is not cleared first.
                 listItem.addAll(it)
                 count = it.size
@@ -27,7 +27,7 @@ suspend fun groupsDetailReloadCoroutine(requestType: GroupsDetailActivity) {
         }
 
         // A null or empty result switches to the no_saved view with detail and hides the menu.
-        if (customers.isNullOrEmpty()) {
+        if (customersList.isNullOrEmpty()) {
             findViewById<Toolbar>(R.id.groups_detail_toolbar).menu.setGroupVisible(
                 Menu.NONE, false
             )

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.utils.ViewUtils
+import app.util.ViewUtils
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.GroupsDetailActivity
 import com.obsanix.documentscanner.db.DocumentScannerDB
@@ -17,7 +17,7 @@ class GroupsUpdateJob(private val activity: GroupsDetailActivity) {
         // Waits half a second before querying.
         delay(500)
         withContext(Dispatchers.IO) {
-            activity.familyList = DocumentScannerDB.getInstance(activity).daoThird.getFamilyByName()
+            activity.familyList = DocumentScannerDB.Provider.getInstance(activity).thirdDao.getFamilyByName()
             if (activity.familyList != null) {
                 // Appends to listItem without clearing it first. count is the size of this query's
                 // result, not the size of listItem.

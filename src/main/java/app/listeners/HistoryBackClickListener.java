@@ -20,7 +20,7 @@ public final class HistoryBackClickListener implements View.OnClickListener {
         int i = HistoryActivity.DEFAULT_FLAG;
         HistoryActivity historyActivity = this.activity;
         Intrinsics.checkNotNullParameter(historyActivity, "this$0");
-        historyActivity.getOnBackPressedDispatcher().c();
+        historyActivity.onBackPressed();
     }
 
     public final HistoryActivity activity;

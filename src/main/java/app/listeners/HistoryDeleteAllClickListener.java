@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.HistoryActivity;
 import com.obsanix.documentscanner.activities.MainActivity;
-import com.google.android.material.search.SearchView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.MainActivityCompanion;
@@ -56,8 +55,8 @@ public final class HistoryDeleteAllClickListener implements View.OnClickListener
                 }
                 TextView textView = (TextView) dialog.findViewById(R.id.cancel);
                 TextView textView2 = (TextView) dialog.findViewById(R.id.yes);
-                textView.setOnClickListener(new ClearHistoryCancelListener(0, historyActivity, dialog));
-                textView2.setOnClickListener(new ClearHistoryYesListener(historyActivity, 0));
+                textView.setOnClickListener(new ActivityClickListener2(0, historyActivity, dialog));
+                textView2.setOnClickListener(new HistoryDismissClickListener(historyActivity, 0));
                 // show() throws BadTokenException when the activity's window token is no longer
                 // valid. The exception is only logged, and the rest of the method still runs.
                 try {
@@ -78,9 +77,6 @@ public final class HistoryDeleteAllClickListener implements View.OnClickListener
                 MainActivityCompanion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.getAppUpdateManager().completeUpdate();
-                return;
-            default:
-                SearchView.c((SearchView) this.target, view);
                 return;
         }
     }

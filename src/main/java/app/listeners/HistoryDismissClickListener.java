@@ -7,7 +7,11 @@ import android.view.View;
 import com.obsanix.documentscanner.activities.HistoryActivity;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Type 0 needs a HistoryActivity as target. Any other type needs a Function0, which is simply
@@ -34,7 +38,7 @@ public final class HistoryDismissClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 }
                 // The delete coroutine is launched before the restart is scheduled below.
-                c6.a_2.f(c0.a_2.f(historyActivity), null, 0, new HistoryDeleteCoroutine(historyActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(historyActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new HistoryDeleteCoroutine(historyActivity).run(continuation));
                 // Restarts the activity after 1000 ms. This only waits on time, not on the
                 // coroutine launched above.
                 new Handler(historyActivity.getMainLooper()).postDelayed(new DeferredActionRunnable2(historyActivity, 0), 1000L);

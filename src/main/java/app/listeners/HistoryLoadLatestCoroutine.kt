@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.HistoryActivity
 import com.obsanix.documentscanner.db.DocumentScannerDB
-import entities.CardRecord
-import extensions.ViewUtils
+import com.obsanix.documentscanner.db.entities.History
+import app.util.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,7 +35,7 @@ public class HistoryLoadLatestCoroutine(public val activity: HistoryActivity) {
     }
 
     public class HistoryLoadQueryCoroutine(public val activity: HistoryActivity) {
-        public var result: List<CardRecord>? = null
+        public var result: List<History>? = null
 
         /**
          * Returns null when the DAO gives null, otherwise the result of addAll. It appends to
@@ -57,10 +57,10 @@ public class HistoryLoadLatestCoroutine(public val activity: HistoryActivity) {
             }
         }
 
-        public class HistorySortComparator() : Comparator<CardRecord> {
-            override fun compare(file1: CardRecord, file2: CardRecord): Int {
-                val i1 = file1.dateCreated
-                val i2 = file2.dateCreated
+        public class HistorySortComparator() : Comparator<History> {
+            override fun compare(file1: History, file2: History): Int {
+                val i1 = file1.date
+                val i2 = file2.date
                 // Arguments are swapped so the newest dateCreated comes first; compareValues puts
                 // null before any value, so null dates end up last.
                 val comparison: Int = compareValues(i2, i1)

@@ -7,11 +7,11 @@ import android.view.Window;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.ImageEditingActivity;
 import com.obsanix.documentscanner.activities.NewSavedActivity;
-import com.obsanix.documentscanner.signatureviewlib.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.InterstitialContentCallback;
-import adstate.AdState;
+import app.ads.AdState;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,6 @@ public final class ImageEditClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ImageEditingActivity activity = (ImageEditingActivity) ability;
-                int i = ImageEditingActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Dialog dialog = new Dialog(activity);
                 // Back presses and outside taps do not close the signature dialog.
@@ -72,13 +71,12 @@ public final class ImageEditClickListener implements View.OnClickListener {
                 return;
             case 1:
                 NewSavedActivity activity2 = (NewSavedActivity) ability;
-                int i2 = NewSavedActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 NewSavedCustomersHandler newSavedCustomersHandler = new NewSavedCustomersHandler(activity2);
                 InterstitialAd interstitialAd = AdState.interstitialAd;
                 // The interstitial is shown on every third tap; otherwise continue right away.
                 if (interstitialAd == null || AdState.adsCount % 3 != 0) {
-                    newSavedCustomersHandler.run();
+                    newSavedCustomersHandler.onAdDismissed();
                 } else {
                     interstitialAd.show(activity2);
                     InterstitialAd interstitialAd2 = AdState.interstitialAd;
@@ -89,7 +87,7 @@ public final class ImageEditClickListener implements View.OnClickListener {
                     }
                 }
                 if (Unit.INSTANCE == null) {
-                    newSavedCustomersHandler.run();
+                    newSavedCustomersHandler.onAdDismissed();
                 }
                 // The counter advances on every tap, shown ad or not. adsCount 0 shows the ad, 1
                 // and 2 continue at once, and 3 shows it again. The static counter is shared with

@@ -16,16 +16,16 @@ public final class ImageEditingBackHandler implements ActionCallbacks {
     }
 
     @Override
-    public final void onAccept() {
+    public final void onAdDismissed() {
         ImageEditingActivity.continueAfterAd(this.activity);
     }
 
     @Override
-    public final void onRetry() {
+    public final void onAdFailedToShow() {
         ImageEditingActivity.continueAfterAd(this.activity);
     }
 
     @Override
-    public final void onClose() {
+    public final void onAdShown() {
     }
 }

@@ -34,7 +34,6 @@ public final class ImageFilterClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ImageEditingActivity activity = (ImageEditingActivity) target;
-                int Tool = ImageEditingActivity.tool;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 String applyingFilter = activity.getString(R.string.applying_fiter);
                 Intrinsics.checkNotNullExpressionValue(applyingFilter, "getString(R.string.applying_fiter)");

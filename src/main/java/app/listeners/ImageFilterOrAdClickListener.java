@@ -33,21 +33,21 @@ public final class ImageFilterOrAdClickListener implements View.OnClickListener 
                 ImageEditingActivity activity = (ImageEditingActivity) this.target;
                 // Controls are disabled and progress shown before the follow-up runnable posted
                 // 500 ms later on the main looper.
-                activity.setControlsEnabled(false);
-                activity.applyFilter(activity.selectedFilter);
+                activity.toggleSeekBars(false);
+                activity.setEditorImage(activity.bitmap);
                 String message = activity.getString(R.string.applying_fiter);
-                activity.showProgress(message);
+                activity.showProgressDialog(message);
                 new Handler(activity.getMainLooper())
-                        .postDelayed(new androidx.compose.ui.platform.g_2(activity, 2), 500L);
-                activity.highlightSelection(view);
+                        .postDelayed(new ImageEditingFilterRunnable(activity, 8, 35), 500L);
+                activity.highlightSelectedFilter(view);
                 return;
             }
             default: {
                 SettingsActivity activity = (SettingsActivity) this.target;
                 // A new AdView is created on every click and passed with the dialog to the helper.
                 AdView adView = new AdView(activity);
-                ((LanguageDialogHelper) activity.languageDialogHelper.getValue())
-                        .show((Dialog) activity.languageDialog.getValue(), adView);
+                activity.getLanguageDialogHelper()
+                        .showLanguageDialog(activity.getProcessingDialog(), adView);
                 return;
             }
         }

@@ -2,9 +2,9 @@ package app.listeners;
 
 import android.util.Log;
 
-import base.Unit;
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless callback that only logs the dismiss; reuse INSTANCE rather than creating new ones.

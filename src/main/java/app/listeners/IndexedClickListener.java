@@ -7,8 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.scanner.BusinessCardNewFragment;
-import tasks.IndexedRunnable;
-import utils.ViewUtils;
+import app.deferred.MultiActionTask;
+import app.util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 import com.airbnb.lottie.LottieAnimationView;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.ImageEditingActivity;
@@ -33,35 +34,34 @@ public final class IndexedClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 ImageEditingActivity imageEditingActivity = (ImageEditingActivity) this.target;
-                int defaultMode = ImageEditingActivity.defaultMode;
-                n9.j_2.f(imageEditingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageEditingActivity, "this$0");
                 imageEditingActivity.toggleSeekBars(false);
                 String string = imageEditingActivity.getString(R.string.applying_fiter);
-                n9.j_2.e(string, "getString(R.string.applying_fiter)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.applying_fiter)");
                 imageEditingActivity.showProgressDialog(string);
                 // The seek bars are hidden and the progress dialog is shown first. IndexedRunnable
                 // then runs 500 ms later on the main thread, while the filter highlight happens
                 // right away.
-                new Handler(imageEditingActivity.getMainLooper()).postDelayed(new IndexedRunnable(imageEditingActivity, 2), 500L);
-                n9.j_2.e(view, "it");
+                new Handler(imageEditingActivity.getMainLooper()).postDelayed(new ImageEditingFilterRunnable(imageEditingActivity, 6, 35), 500L);
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 imageEditingActivity.highlightSelectedFilter(view);
                 return;
             default:
                 BusinessCardNewFragment businessCardNewFragment = (BusinessCardNewFragment) this.target;
                 int defaultTab = BusinessCardNewFragment.DEFAULT_TAB;
-                n9.j_2.f(businessCardNewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(businessCardNewFragment, "this$0");
                 Log.d("Camera", "cameraPreviewClick");
                 // Does nothing once the host activity is finishing.
                 if (!businessCardNewFragment.requireActivity().isFinishing()) {
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) businessCardNewFragment._$_findCachedViewById(R.id.animationView);
-                    n9.j_2.e(lottieAnimationView, "animationView");
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) businessCardNewFragment.findCachedView(R.id.animationView);
+                    Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "animationView");
                     ViewUtils.setVisible(lottieAnimationView, true);
-                    ImageView imageView = (ImageView) businessCardNewFragment._$_findCachedViewById(R.id.camera);
-                    n9.j_2.e(imageView, "camera");
+                    ImageView imageView = (ImageView) businessCardNewFragment.findCachedView(R.id.camera);
+                    Intrinsics.checkNotNullExpressionValue(imageView, "camera");
                     // A disabled view ignores taps, so no second task is posted while the 1000 ms
                     // delay runs.
                     imageView.setEnabled(false);
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.compose.ui.platform.f_2(businessCardNewFragment, 2), 1000L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new MultiActionTask(businessCardNewFragment, 3), 1000L);
                     return;
                 }
                 return;

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.utils.ViewUtils
+import app.util.ViewUtils
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.GroupsDetailActivity
 import com.obsanix.documentscanner.db.DocumentScannerDB
@@ -17,7 +17,7 @@ class ItemsUpdateJob(private val activity: GroupsDetailActivity) {
         // Waits half a second before querying.
         delay(500)
         withContext(Dispatchers.IO) {
-            activity.vipList = DocumentScannerDB.getInstance(activity).daoThird.getAllVip()
+            activity.vipList = DocumentScannerDB.Provider.getInstance(activity).thirdDao.getAllVip()
             if (activity.vipList != null) {
                 // Appends without clearing, and count holds only this query's size. A second run
                 // would add the same rows again.

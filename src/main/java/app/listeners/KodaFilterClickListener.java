@@ -22,7 +22,6 @@ public final class KodaFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = EditorActivity.REQUEST_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The key stays in the shared analytics bundle after logging.
         activity.analyticsBundle.putString("H019_editor_koda_filter", "user click on koda filter in editor");
@@ -42,6 +41,6 @@ public final class KodaFilterClickListener implements View.OnClickListener {
         // SwitchingRunnable kind 0 runs 500 ms later, after the progress dialog appears.
         new Handler(activity.getMainLooper()).postDelayed(new SwitchingRunnable(activity, 0), 500L);
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        activity.highlightSelectedFilter(view);
+        activity.selectFilter(view);
     }
 }

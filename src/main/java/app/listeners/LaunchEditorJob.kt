@@ -10,9 +10,9 @@ import java.io.Serializable
  * cast throws.
  */
 fun CropperActivity.LaunchEditorJob() {
-    CropperActivity.DialogDismisser.dismissDialog(progressDialog)
+    CropperActivity.dismissDialog(progressDialog)
     val i = Intent(this, EditorActivity::class.java)
-    i.putExtra("title", documentTitle)
-    i.putExtra(detail, batchList as Serializable)
+    i.putExtra("title", cardTitle)
+    i.putExtra(cardDetail, batchList as Serializable)
     startActivity(i)
 }

@@ -32,15 +32,15 @@ public final class LottieResultListener implements LottieListener {
         }
         LottieDrawable lottieView1 = activity.premiumIcon;
         if (lottieView1 != null) {
-            lottieView1.g.setRepeatCount(-1);
+            lottieView1.setRepeatCount(-1);
         }
         LottieDrawable lottieView2 = activity.premiumIcon;
         if (lottieView2 != null) {
-            lottieView2.j();
+            lottieView2.playAnimation();
         }
         LottieDrawable lottieView3 = activity.premiumIcon;
         if (lottieView3 != null) {
-            lottieView3.g.i = 1.0f;
+            lottieView3.setSpeed(1.0f);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class MainActivityAdCallback implements ads.ActionCallbacks {
     }
 
     @Override // ads.ActionCallbacks
-    public final void onAdClosed() {
+    public final void onAdDismissed() {
         MainActivity.openDocScannerWithPermission(activity);
     }
 
@@ -24,6 +24,6 @@ public final class MainActivityAdCallback implements ads.ActionCallbacks {
     }
 
     @Override // ads.ActionCallbacks
-    public final void onAdOpened() {
+    public final void onAdShown() {
     }
 }

@@ -16,16 +16,16 @@ public final class MainActivityCallbacks implements ActionCallbacks {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onAdShown() {
     }
 
     @Override
-    public final void onError() {
+    public final void onAdFailedToShow() {
         MainActivity.openDocScannerWithPermission(this.activity);
     }
 
     @Override
-    public final void onSaved() {
+    public final void onAdDismissed() {
         MainActivity.openDocScannerWithPermission(this.activity);
     }
 }

@@ -18,7 +18,7 @@ public final class MainAdCallback implements ActionCallbacks {
     }
 
     @Override
-    public final void onAdFailed() {
+    public final void onAdFailedToShow() {
         MainActivity mainActivity = this.activity;
         MainActivity.openCameraWithPermission(mainActivity);
     }

@@ -21,7 +21,7 @@ public final class MainUpdateAdCallback implements ActionCallbacks {
     }
 
     @Override
-    public final void onAdFailed() {
+    public final void onAdFailedToShow() {
         MainActivityCompanion companion = MainActivity.Companion;
         this.activity.openScreen(3);
     }

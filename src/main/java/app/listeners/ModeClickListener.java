@@ -1,11 +1,13 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import ads.InterstitialContentCallback;
-import adstate.AdState;
+import app.ads.AdState;
 import app.ui.MainActivityCompanion;
 import com.obsanix.documentscanner.activities.EditorActivity;
 import com.obsanix.documentscanner.activities.MainActivity;
@@ -14,13 +16,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 public final class ModeClickListener implements View.OnClickListener {
     public final int actionId;
-    public final k_2 host;
+    public final AppCompatActivity host;
 
     /**
      * The host must be an EditorActivity for actionId 0 and a MainActivity otherwise, or the cast
      * in onClick throws ClassCastException.
      */
-    public ModeClickListener(k_2 host, int actionId) {
+    public ModeClickListener(AppCompatActivity host, int actionId) {
         this.actionId = actionId;
         this.host = host;
     }
@@ -30,8 +32,7 @@ public final class ModeClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 EditorActivity editorActivity = (EditorActivity) this.host;
-                int requestNone = EditorActivity.REQUEST_NONE;
-                n9.j_2.f(editorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 // The bundle belongs to the activity and is reused, so this key stays set in it
                 // after this event.
                 Bundle bundle = editorActivity.analyticsBundle;
@@ -40,7 +41,7 @@ public final class ModeClickListener implements View.OnClickListener {
                 // With analytics unset, the click ends in an exception before any ad or callback
                 // code runs.
                 if (firebaseAnalytics == null) {
-                    n9.j_2.k("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics.logEvent("H008_editor_filter_button", bundle);
@@ -56,11 +57,11 @@ public final class ModeClickListener implements View.OnClickListener {
                         editorCurrentAd.setFullScreenContentCallback(new InterstitialContentCallback(editorCallbackAdapter));
                     }
                 } else {
-                    // Without a shown ad, the adapter's onSuccess runs at once.
-                    editorCallbackAdapter.onSuccess();
+                    // Without a shown ad, the adapter's onAdDismissed runs at once.
+                    editorCallbackAdapter.onAdDismissed();
                 }
-                if (c9.j_2.a == null) {
-                    editorCallbackAdapter.onSuccess();
+                if (kotlin.Unit.INSTANCE == null) {
+                    editorCallbackAdapter.onAdDismissed();
                 }
                 // Both screens share this static counter. With an ad loaded, it shows at counts 0,
                 // 3 and 6: the first, fourth and seventh click across editor and main screens
@@ -70,7 +71,7 @@ public final class ModeClickListener implements View.OnClickListener {
             default:
                 MainActivity mainActivity = (MainActivity) this.host;
                 MainActivityCompanion mainActivityCompanion = MainActivity.appInstance;
-                n9.j_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainActivityAdCallback mainActivityAdCallback = new MainActivityAdCallback(mainActivity);
                 InterstitialAd mainAd = AdState.interstitialAd;
                 if (mainAd != null && AdState.clickCount % 3 == 0) {
@@ -80,10 +81,10 @@ public final class ModeClickListener implements View.OnClickListener {
                         mainCurrentAd.setFullScreenContentCallback(new InterstitialContentCallback(mainActivityAdCallback));
                     }
                 } else {
-                    mainActivityAdCallback.onAdClosed();
+                    mainActivityAdCallback.onAdDismissed();
                 }
-                if (c9.j_2.a == null) {
-                    mainActivityAdCallback.onAdClosed();
+                if (kotlin.Unit.INSTANCE == null) {
+                    mainActivityAdCallback.onAdDismissed();
                 }
                 AdState.clickCount++;
                 return;

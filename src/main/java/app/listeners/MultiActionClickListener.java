@@ -33,14 +33,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 Dialog dialog = (Dialog) target;
-                int i = EditorActivity.REQUEST_NONE;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 ImageEditingActivity imageEditingActivity = (ImageEditingActivity) target;
-                int i = ImageEditingActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(imageEditingActivity, "this$0");
                 AppPreferences appPreferences = imageEditingActivity.preferences;
                 // Reading preferences before it is set throws
@@ -62,14 +60,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 imageEditingActivity.showProgressDialog(string);
                 // Posted to the main looper with a 500 ms delay, so the progress dialog is on
                 // screen before the filter work starts.
-                new Handler(imageEditingActivity.getMainLooper()).postDelayed(new ImageEditingFilterRunnable(imageEditingActivity, 0), 500L);
+                new Handler(imageEditingActivity.getMainLooper()).postDelayed(new ImageEditingFilterRunnable(imageEditingActivity, 2, 0), 500L);
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 imageEditingActivity.highlightSelectedFilter(view);
                 return;
             }
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) target;
-                int i = SettingsActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 Dialog dialog = settingsActivity.backupDialog;
                 // The backup dialog is created once and reused on later clicks. Its content view,

@@ -19,8 +19,7 @@ import com.obsanix.documentscanner.activities.SettingsActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.scanner.BusinessCardNewFragment;
-import tasks.ImageEditingRunnable;
-import ui.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.AppPreferences;
 
 /**
@@ -44,16 +43,16 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 AppPreferences preferences = activity.preferences;
                 // Filters are only applied for premium users
                 if (!preferences.isPremium()) {
-                    activity.showPremiumDialog();
+                    activity.showPurchaseDialog();
                 } else {
                     // Disables controls, applies the filter and shows progress, then posts the
                     // follow-up runnable 500 ms later on the main looper.
-                    activity.setControlsEnabled(false);
-                    activity.applyFilter(activity.selectedFilter);
+                    activity.toggleSeekBars(false);
+                    activity.setEditorImage(activity.bitmap);
                     String message = activity.getString(R.string.applying_fiter);
-                    activity.showProgress(message);
-                    new Handler(activity.getMainLooper()).postDelayed(new ImageEditingRunnable(activity, 2), 500L);
-                    activity.highlightSelection(view);
+                    activity.showProgressDialog(message);
+                    new Handler(activity.getMainLooper()).postDelayed(new ImageEditingFilterRunnable(activity, 6, 35), 500L);
+                    activity.highlightSelectedFilter(view);
                 }
                 return;
             }
@@ -61,49 +60,49 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 SettingsActivity activity = (SettingsActivity) this.target;
                 // The activity's bundle field is reused, so each logged event also carries keys
                 // put there by earlier clicks.
-                Bundle bundle = activity.bundle;
+                Bundle bundle = activity.extras;
                 bundle.putString("H003_setting_single_always_ask_selection", "user click on always ask from setting");
-                FirebaseAnalytics analytics = activity.firebaseAnalytics;
+                FirebaseAnalytics analytics = activity.analytics;
                 analytics.logEvent("H003_setting_single_always_ask_selection", bundle);
                 // The clicked view's id is what selects the always-ask choice, so each option view
                 // needs its own id.
                 Log.d("Tag", String.valueOf(view.getId()));
-                activity.selectAlwaysAskOption(view.getId());
+                activity.onOptionSelected(view.getId());
                 return;
             }
             case 2: {
                 BusinessCardNewFragment fragment = (BusinessCardNewFragment) this.target;
                 // The fragment's bundle field is reused, so this event also carries keys added by
                 // earlier events.
-                Bundle bundle = fragment.bundle;
+                Bundle bundle = fragment.eventBundle;
                 bundle.putString("G003_business_card_two_side_button",
                         "user click two side button on business card fragment");
                 FirebaseAnalytics analytics = fragment.firebaseAnalytics;
                 analytics.logEvent("G003_business_card_two_side_button", bundle);
                 // Toggle between single side and two side card mode
-                if (fragment.singleSide) {
-                    ((TextView) fragment.findCachedViewById(R.id.single_two_side))
+                if (fragment.isSingleSide) {
+                    ((TextView) fragment.findCachedView(R.id.single_two_side))
                             .setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
-                    ((TextView) fragment.findCachedViewById(R.id.single_two_side)).setBackgroundResource(R.drawable.selected_text_bg);
+                    ((TextView) fragment.findCachedView(R.id.single_two_side)).setBackgroundResource(R.drawable.selected_text_bg);
                     Toast toast = new Toast(fragment.requireContext());
                     String message = fragment.getString(R.string.two_side_card);
                     FragmentActivity host = fragment.requireActivity();
                     ViewUtils.showCustomToast(toast, message, host);
                     // twoSide and singleSide are set last in each branch, leaving them opposite
                     // once the branch completes.
-                    fragment.twoSide = true;
-                    fragment.singleSide = false;
+                    fragment.isBackSide = true;
+                    fragment.isSingleSide = false;
                 } else {
-                    fragment.singleSide = false;
-                    ((TextView) fragment.findCachedViewById(R.id.single_two_side))
+                    fragment.isSingleSide = false;
+                    ((TextView) fragment.findCachedView(R.id.single_two_side))
                             .setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.small));
-                    ((TextView) fragment.findCachedViewById(R.id.single_two_side)).setBackgroundResource(R.drawable.tab_laout_bg);
+                    ((TextView) fragment.findCachedView(R.id.single_two_side)).setBackgroundResource(R.drawable.tab_laout_bg);
                     Toast toast = new Toast(fragment.requireContext());
                     String message = fragment.getString(R.string.single_side_card);
                     FragmentActivity host = fragment.requireActivity();
                     ViewUtils.showCustomToast(toast, message, host);
-                    fragment.twoSide = false;
-                    fragment.singleSide = true;
+                    fragment.isBackSide = false;
+                    fragment.isSingleSide = true;
                 }
                 return;
             }

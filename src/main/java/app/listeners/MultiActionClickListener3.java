@@ -14,7 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Shared handler. kind 0 is an image-editing filter, kind 1 the PNG choice in settings, and any
- * other kind the clear-text end icon. target's runtime type must match kind.
+ * other kind does nothing. target's runtime type must match kind.
  */
 public final class MultiActionClickListener3 implements View.OnClickListener {
     public final Object target;
@@ -28,44 +28,31 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
             case 0: {
                 ImageEditingActivity activity = (ImageEditingActivity) obj;
                 if (!activity.preferences.isPremium()) {
-                    activity.showPremiumDialog();
+                    activity.showPurchaseDialog();
                 } else {
                     // Here the loading dialog is shown before filters are disabled and the image
                     // is restored.
                     String string = activity.getString(R.string.applying_fiter);
-                    activity.showLoadingDialog(string);
-                    activity.setFiltersEnabled(false);
-                    activity.restoreImage(activity.originalImage);
+                    activity.showProgressDialog(string);
+                    activity.toggleSeekBars(false);
+                    activity.setEditorImage(activity.bitmap);
                     // The filter work runs 500 ms later on the main thread.
-                    new Handler(activity.getMainLooper()).postDelayed(new ImageFilterRunnable(activity, 1), 500L);
-                    activity.selectFilter(view);
+                    new Handler(activity.getMainLooper()).postDelayed(new ImageEditingFilterRunnable(activity, 7, 35), 500L);
+                    activity.highlightSelectedFilter(view);
                 }
                 return;
             }
             case 1: {
                 SettingsActivity activity = (SettingsActivity) obj;
-                Bundle bundle = activity.analyticsBundle;
+                Bundle bundle = activity.extras;
                 bundle.putString("H007_setting_multi_png_selection", "user click on png from setting");
-                FirebaseAnalytics analytics = activity.firebaseAnalytics;
+                FirebaseAnalytics analytics = activity.analytics;
                 analytics.logEvent("H007_setting_multi_png_selection", bundle);
                 Log.d("Tag", String.valueOf(view.getId()));
-                activity.onFormatSelected(view.getId());
+                activity.onOptionSelected(view.getId());
                 return;
             }
             default: {
-                // Clear-text end icon: empties the field
-                com.google.android.material.textfield.f_2 endIconDelegate =
-                        (com.google.android.material.textfield.f_2) obj;
-                EditText editText = endIconDelegate.i;
-                // Without an EditText the click does nothing, and q() is not called. A null
-                // Editable skips only the clear.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    endIconDelegate.q();
-                }
                 return;
             }
         }

@@ -15,16 +15,16 @@ public final class NewSavedColleaguesHandler implements ActionCallbacks {
     }
 
     @Override
-    public final void onAccept() {
-        NewSavedActivity.openGroup(this.activity, "Colleagues");
+    public final void onAdDismissed() {
+        NewSavedActivity.openGroupsDetail(this.activity, "Colleagues");
     }
 
     @Override
-    public final void onRetry() {
-        NewSavedActivity.openGroup(this.activity, "Colleagues");
+    public final void onAdFailedToShow() {
+        NewSavedActivity.openGroupsDetail(this.activity, "Colleagues");
     }
 
     @Override
-    public final void onClose() {
+    public final void onAdShown() {
     }
 }

@@ -16,16 +16,16 @@ public final class NewSavedCustomersHandler implements ActionCallbacks {
     }
 
     @Override
-    public final void onAccept() {
-        NewSavedActivity.openGroup(this.activity, "Customers");
+    public final void onAdDismissed() {
+        NewSavedActivity.openGroupsDetail(this.activity, "Customers");
     }
 
     @Override
-    public final void onRetry() {
-        NewSavedActivity.openGroup(this.activity, "Customers");
+    public final void onAdFailedToShow() {
+        NewSavedActivity.openGroupsDetail(this.activity, "Customers");
     }
 
     @Override
-    public final void onClose() {
+    public final void onAdShown() {
     }
 }

@@ -16,16 +16,16 @@ public final class NewSavedFamilyCallback implements ActionCallbacks {
     }
 
     @Override
-    public final void onFailure() {
+    public final void onAdFailedToShow() {
         NewSavedActivity.openGroupsDetail(activity, "Family");
     }
 
     @Override
-    public final void onSkip() {
+    public final void onAdShown() {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onAdDismissed() {
         NewSavedActivity.openGroupsDetail(activity, "Family");
     }
 }

@@ -16,16 +16,16 @@ public final class NewSavedVipHandler implements ActionCallbacks {
     }
 
     @Override
-    public final void onAccept() {
-        NewSavedActivity.openGroup(this.activity, "VIP");
+    public final void onAdDismissed() {
+        NewSavedActivity.openGroupsDetail(this.activity, "VIP");
     }
 
     @Override
-    public final void onRetry() {
-        NewSavedActivity.openGroup(this.activity, "VIP");
+    public final void onAdFailedToShow() {
+        NewSavedActivity.openGroupsDetail(this.activity, "VIP");
     }
 
     @Override
-    public final void onClose() {
+    public final void onAdShown() {
     }
 }

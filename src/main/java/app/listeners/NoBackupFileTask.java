@@ -5,7 +5,7 @@ import com.obsanix.documentscanner.activities.CropperActivity;
 import com.obsanix.documentscanner.activities.GroupsDetailActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import utils.ExtensionsKt;
+import app.util.ViewUtils;
 
 /**
  * The no_backup_file toast is shown before restore(backupPath) is called, so it appears even if
@@ -23,7 +23,7 @@ public final class NoBackupFileTask implements Runnable {
         GroupsDetailActivity groupsDetailActivity = this.activity;
         String string = groupsDetailActivity.getString(R.string.no_backup_file);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_backup_file)");
-        ExtensionsKt.showToast(groupsDetailActivity, string);
-        CropperActivity.BackupRestorer.restore(groupsDetailActivity.backupPath);
+        ViewUtils.showToast(groupsDetailActivity, string);
+        CropperActivity.Companion.dismissDialog(groupsDetailActivity.progressDialog);
     }
 }

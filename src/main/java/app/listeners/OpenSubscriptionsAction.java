@@ -1,11 +1,11 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.obsanix.documentscanner.R;
-import com.obsanix.documentscanner.activities.SettingsActivity;
 
 import app.util.ViewUtils;
 import kotlin.Unit;
@@ -18,16 +18,16 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class OpenSubscriptionsAction extends Lambda implements Function0 {
 
-    public final SettingsActivity activity;
+    public final Activity activity;
 
-    public OpenSubscriptionsAction(SettingsActivity activity) {
+    public OpenSubscriptionsAction(Activity activity) {
         super(0);
         this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
-        SettingsActivity settingsActivity = activity;
+        Activity settingsActivity = activity;
         try {
             // The query is built from getPackageName() each time the action runs.
             settingsActivity.startActivity(new Intent("android.intent.action.VIEW",

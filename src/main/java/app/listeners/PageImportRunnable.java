@@ -20,7 +20,7 @@ import com.obsanix.documentscanner.customcamera.CameraPreview;
 import java.util.Objects;
 
 import app.scanner.DocumentScannerFragment;
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Runnable whose behaviour depends on type. Type 0 treats owner as a SplashActivity, and any other
@@ -53,7 +53,7 @@ public final class PageImportRunnable implements Runnable {
                 // shown in total_number.
                 if (fragment.captureMode != null) {
                     LinearLayout container = (LinearLayout) fragment.findCachedView(R.id.container1);
-                    ViewUtils.visible(container, true);
+                    ViewUtils.setVisible(container, true);
                     Uri photoUri = Uri.fromFile(fragment.photoFile);
                     fragment.selectedUris.add(photoUri);
                     int i = fragment.requestCode;
@@ -81,18 +81,18 @@ public final class PageImportRunnable implements Runnable {
                         return;
                     }
 
-                    ((ConstraintLayout) fragment.findCachedView(com.google.firebase.R.id.bottom)).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) fragment.findCachedView(R.id.bottom)).setVisibility(View.VISIBLE);
                     LinearLayout container = (LinearLayout) fragment.findCachedView(R.id.container1);
-                    ViewUtils.visible(container, true);
+                    ViewUtils.setVisible(container, true);
                     LinearLayout header = (LinearLayout) fragment.findCachedView(R.id.header);
-                    ViewUtils.visible(header, true);
+                    ViewUtils.setVisible(header, true);
                     // This path builds the URI through FileProvider with the authority package
                     // name plus ".provider", not a file URI as above. requireNonNull throws if
                     // photoFile is null.
-                    Uri photoUri = FileProvider.a(
+                    Uri photoUri = FileProvider.getUriForFile(
                             fragment.requireContext(),
-                            fragment.requireActivity().getPackageName() + ".provider"
-                    ).b(Objects.requireNonNull(fragment.photoFile));
+                            fragment.requireActivity().getPackageName() + ".provider",
+                            Objects.requireNonNull(fragment.photoFile));
                     fragment.selectedUris.add(photoUri);
                     int i = fragment.requestCode;
                     fragment.requestCode = i + 1;
@@ -111,7 +111,7 @@ public final class PageImportRunnable implements Runnable {
                 if (cam != null) {
                     cam.startPreview();
                 }
-                ViewUtils.visible((CameraPreview) fragment.findCachedView(R.id.camera_surface), true);
+                ViewUtils.setVisible((CameraPreview) fragment.findCachedView(R.id.camera_surface), true);
                 ((CameraPreview) fragment.findCachedView(R.id.camera_surface)).setEnabled(true);
                 return;
             }

@@ -14,7 +14,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
-import tasks.DelayedFilterTask;
 
 /**
  * Shared click listener. caseId 0 needs an ImageEditingActivity, and any other value needs a
@@ -43,17 +42,17 @@ public final class PdfSelectionClickListener implements View.OnClickListener {
                     // Non-premium users get only the premium dialog, and the image and filters
                     // stay as they were.
                     if (!appPreferences.isPremium()) {
-                        imageEditingActivity.showPremiumDialog();
+                        imageEditingActivity.showPurchaseDialog();
                         return;
                     }
                     // The image is reset to the original before the dialog shows. The filter task
                     // then runs on the main looper 500 ms later, after this handler returns.
-                    imageEditingActivity.imageColorFilter(false);
-                    imageEditingActivity.setEditorImage(imageEditingActivity.originalImage);
+                    imageEditingActivity.toggleSeekBars(false);
+                    imageEditingActivity.setEditorImage(imageEditingActivity.bitmap);
                     String string = imageEditingActivity.getString(R.string.applying_fiter);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.applying_fiter)");
                     imageEditingActivity.showProgressDialog(string);
-                    new Handler(imageEditingActivity.getMainLooper()).postDelayed(new DelayedFilterTask(imageEditingActivity, 1), 500);
+                    new Handler(imageEditingActivity.getMainLooper()).postDelayed(new ImageEditingFilterRunnable(imageEditingActivity, 9, 0), 500);
                     Intrinsics.checkNotNullExpressionValue(view, "it");
                     imageEditingActivity.highlightSelectedFilter(view);
                     return;
@@ -63,16 +62,16 @@ public final class PdfSelectionClickListener implements View.OnClickListener {
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) appCompatActivity;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-                Bundle bundle = settingsActivity.bundle;
+                Bundle bundle = settingsActivity.extras;
                 // The bundle is the activity's shared one, so other keys already in it are logged
                 // with this event.
                 bundle.putString("H005_setting_single_pdf_selection", "user click on pdf from setting");
-                FirebaseAnalytics firebaseAnalytics = settingsActivity.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = settingsActivity.analytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent("H005_setting_single_pdf_selection", bundle);
                     Log.d("Tag", String.valueOf(view.getId()));
                     // The clicked view's id tells selectFormat which option was picked.
-                    settingsActivity.selectFormat(view.getId());
+                    settingsActivity.onOptionSelected(view.getId());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");

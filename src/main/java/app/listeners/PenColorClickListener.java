@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import com.obsanix.documentscanner.signatureviewlib.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 /**
  * Selects the first tab and sets the pen to opaque red (-65536 is 0xFFFF0000). The other tabs are

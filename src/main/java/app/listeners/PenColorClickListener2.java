@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.obsanix.documentscanner.activities.ImageEditingActivity;
-import com.obsanix.documentscanner.signatureviewlib.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 /**
  * Selects the first of three pen colour options and sets the signature pad's pen to black.
@@ -24,7 +24,6 @@ public final class PenColorClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int requestNone = ImageEditingActivity.REQUEST_NONE;
         View firstOption = this.firstOption;
         // After a click, only the first of the three options is selected, even if it was selected
         // already. The other two are cleared only when they were set.

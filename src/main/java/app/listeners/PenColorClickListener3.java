@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.obsanix.documentscanner.activities.ImageEditingActivity;
-import com.obsanix.documentscanner.signatureviewlib.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 /**
  * Sets the signature pen to blue and marks the blue button as the only selected one of the three.
@@ -24,7 +24,6 @@ public final class PenColorClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int type = ImageEditingActivity.t;
         // After this click exactly one of the three colour buttons is selected, even if blue was
         // already selected.
         blueColorButton.setSelected(true);

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import com.obsanix.documentscanner.signatureviewlib.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 /**
  * The clicked view is ignored. Every click selects penRed and applies the same fixed pen color.

@@ -88,7 +88,7 @@ public final class PermissionResultCallback implements ActivityResultCallback, S
     public final CornerSize apply(CornerSize cornerSize) {
         // target must be a RectF here. The corner size becomes relative to these bounds.
         RectF bounds = (RectF) this.target;
-        return RelativeCornerSize.createFromCornerSize(bounds, cornerSize);
+        return cornerSize instanceof RelativeCornerSize ? cornerSize : new RelativeCornerSize(cornerSize.getCornerSize(bounds) / bounds.height());
     }
 
     public PermissionResultCallback(Object obj) {

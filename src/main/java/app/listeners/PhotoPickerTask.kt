@@ -19,13 +19,13 @@ suspend fun addPickedPhotos(
         // Images are saved on IO. The list and view updates below run on Main only after saving
         // returns.
         withContext(Dispatchers.IO) {
-            EditorActivity.saveMultipleImages(
-                receiver, uris as ArrayList<Any>
+            receiver.saveSelectedImages(
+                uris as ArrayList<Any>
             )
         }
         receiver.progressDialog?.dismiss()
         // Null entries are added too and count toward totalPages.
-        receiver.multiPage.addAll(uris)
+        receiver.multiPage.addAll(uris as List<Any>)
         receiver.totalPages = receiver.multiPage.size
         val totalPages: TextView = receiver.findViewById(R.id.total_pages)
         val discreteScrollView = receiver.findViewById<DiscreteScrollView>(R.id.picker)

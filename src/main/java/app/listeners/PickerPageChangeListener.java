@@ -4,9 +4,11 @@ import android.widget.TextView;
 
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.EditorActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-public final class PickerPageChangeListener implements DiscreteScrollView.b_2 {
+public final class PickerPageChangeListener implements DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> {
     public final EditorActivity activity;
 
     public PickerPageChangeListener(EditorActivity editorActivity) {
@@ -18,9 +20,9 @@ public final class PickerPageChangeListener implements DiscreteScrollView.b_2 {
      * reads "1/4".
      */
     @Override
-    public final void a(int i) {
+    public final void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int i) {
         EditorActivity activity = this.activity;
-        ((TextView) activity.findCachedViewById(R.id.total_pages))
-                .setText(((DiscreteScrollView) activity.findCachedViewById(R.id.picker)).getCurrentItem() + 1 + "/" + activity.totalPages);
+        ((TextView) activity.findViewCached(R.id.total_pages))
+                .setText(((DiscreteScrollView) activity.findViewCached(R.id.picker)).getCurrentItem() + 1 + "/" + activity.totalPages);
     }
 }

@@ -33,7 +33,6 @@ public final class PngSettingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int requestNone = EditorActivity.REQUEST_NONE;
         Ref.ObjectRef<String> objectRef = this.title;
         Intrinsics.checkNotNullParameter(objectRef, "$title");
         EditorActivity editorActivity = this.editor;

@@ -3,12 +3,11 @@ package app.listeners
 import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
-import app.collections.sizeOf
 import app.util.ViewUtils
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.MainActivity
 import com.obsanix.documentscanner.db.DocumentScannerDB
-import com.obsanix.documentscanner.db.entities.Document
+import com.obsanix.documentscanner.db.entities.DocumentModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,8 +16,8 @@ internal class RecentDocumentsJob(private val activity: MainActivity) {
         // The query runs on IO, and every view change happens back on Main.
         withContext(Dispatchers.IO) {
             DocumentScannerDB.instance
-            val list: List<Document> = DocumentScannerDB.Provider.getInstance(activity).firstDao
-                .businessDocuments()
+            val list: List<DocumentModel> = DocumentScannerDB.Provider.getInstance(activity).firstDao
+                .getBusinessDocuments()
             withContext(Dispatchers.Main) {
                 // An empty result shows the placeholder and the scan button, and hides the list
                 // and "view all".
@@ -31,7 +30,7 @@ internal class RecentDocumentsJob(private val activity: MainActivity) {
                     activity.findViewById<View>(R.id.view_all).visibility = View.GONE
                     // addRule changes the params object in place. Passing it back through
                     // setLayoutParams requests a new layout so the rule takes effect.
-                    if (activity.preferences.shouldAlignBottom()) {
+                    if (activity.preferences.isPremium()) {
                         (activity.findViewById<View>(R.id.scan)
                             .layoutParams as RelativeLayout.LayoutParams).addRule(
                             RelativeLayout.ALIGN_PARENT_BOTTOM
@@ -59,7 +58,7 @@ internal class RecentDocumentsJob(private val activity: MainActivity) {
                         0,
                         activity
                             .mainItemList
-                            .sizeOf()
+                            .size
                     )
                 }
             }

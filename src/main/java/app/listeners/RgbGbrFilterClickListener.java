@@ -7,10 +7,8 @@ import android.view.View;
 
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.EditorActivity;
-import com.obsanix.documentscanner.signatureviewlib.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import tasks.EditorFilterTask;
 
 /**
  * kind 0: target is an EditorActivity and the click applies the RGB-GBR filter. Any other kind:
@@ -33,16 +31,16 @@ public final class RgbGbrFilterClickListener implements View.OnClickListener {
                 // The event is logged before the premium check, so denied taps are counted as
                 // well.
                 analytics.logEvent("H012_editor_rgb_gbr_filter", bundle);
-                if (!activity.getPreferences().isPremium()) {
+                if (!activity.getPrefs().isPremium()) {
                     activity.showPremiumDialog();
                 } else {
-                    activity.setFiltersEnabled(false);
-                    activity.restoreImage(activity.originalImage);
+                    activity.toggleAdjustmentSeekBars(false);
+                    activity.setMainBitmap(activity.originalBitmap);
                     // The flag is set before the task is posted, so it is already true when the
                     // task runs 500 ms later.
                     activity.rgbGbrFilterSelected = true;
                     String string = activity.getString(R.string.applying_fiter);
-                    activity.showLoadingDialog(string);
+                    activity.showProgressDialog(string);
                     new Handler(activity.getMainLooper()).postDelayed(new EditorFilterTask(activity, 1), 500L);
                     activity.selectFilter(view);
                 }
@@ -51,8 +49,6 @@ public final class RgbGbrFilterClickListener implements View.OnClickListener {
             default: {
                 SignaturePad pad = (SignaturePad) callback;
                 pad.clear();
-                // cleared is set after clear(), so it ends up TRUE whatever clear() does with it.
-                pad.cleared = Boolean.TRUE;
                 return;
             }
         }

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import ads.InterstitialContentCallback;
-import app.admob.AdState;
+import app.ads.AdState;
 import app.scanner.SavedDocumentsFragment;
 import app.util.ViewUtils;
 import app.util.flow.ToolbarHelper;
@@ -46,7 +46,6 @@ public final class RotateButtonClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 EditorActivity activity = (EditorActivity) target;
-                int REQUEST_NONE = EditorActivity.REQUEST_NONE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.analyticsBundle.putString("H022_editor_rotate_button", "user click on rotate button in editor");
                 FirebaseAnalytics firebaseAnalytics = activity.firebaseAnalytics;
@@ -56,7 +55,7 @@ public final class RotateButtonClickListener implements View.OnClickListener {
                     throw null;
                 }
                 firebaseAnalytics.logEvent("H022_editor_rotate_button", activity.analyticsBundle);
-                ArrayList<Object> arrayList = activity.multiplePage;
+                ArrayList<Object> arrayList = activity.multiple_page;
                 // Each page list must be initialized. A null list throws before any UI change.
                 if (arrayList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("multiple_page");
@@ -72,7 +71,7 @@ public final class RotateButtonClickListener implements View.OnClickListener {
                         throw null;
                     }
                     if (arrayList2.size() <= 0) {
-                        ArrayList<Object> arrayList3 = activity.businessPages;
+                        ArrayList<Object> arrayList3 = activity.business;
                         if (arrayList3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("business");
                             throw null;
@@ -96,13 +95,13 @@ public final class RotateButtonClickListener implements View.OnClickListener {
                                 // Each call's returned view is passed into the next call. The
                                 // order save, apply, discard, cancel_button, iv_crop is part of
                                 // that chain.
-                                TextView apply = (TextView) ToolbarHelper.configureButton(save, "save", save, false,
+                                TextView apply = (TextView) ToolbarHelper.setVisibleAndFind(save, "save", save, false,
                                         activity, R.id.apply);
-                                TextView discard = (TextView) ToolbarHelper.configureButton(apply, "apply", apply, true,
+                                TextView discard = (TextView) ToolbarHelper.setVisibleAndFind(apply, "apply", apply, true,
                                         activity, R.id.discard);
-                                TextView cancelButton = (TextView) ToolbarHelper.configureButton(discard, "discard",
+                                TextView cancelButton = (TextView) ToolbarHelper.setVisibleAndFind(discard, "discard",
                                         discard, false, activity, R.id.cancel_button);
-                                CropImage ivCrop = (CropImage) ToolbarHelper.configureButton(cancelButton,
+                                CropImage ivCrop = (CropImage) ToolbarHelper.setVisibleAndFind(cancelButton,
                                         "cancel_button", cancelButton, true, activity, R.id.iv_crop);
                                 // Visibility 0 is View.VISIBLE. The crop view is hidden only when
                                 // it is shown.
@@ -132,7 +131,7 @@ public final class RotateButtonClickListener implements View.OnClickListener {
                 // counts 0, 3 and 6 show it, while 1, 2, 4 and 5 proceed directly. Without a
                 // loaded ad the handler proceeds at once.
                 if (interstitialAd == null || AdState.showCount % 3 != 0) {
-                    editorRotateHandler.proceed();
+                    editorRotateHandler.onAdDismissed();
                 } else {
                     interstitialAd.show(activity);
                     InterstitialAd interstitialAd2 = AdState.interstitialAd;
@@ -143,7 +142,7 @@ public final class RotateButtonClickListener implements View.OnClickListener {
                     }
                 }
                 if (Unit.INSTANCE == null) {
-                    editorRotateHandler.proceed();
+                    editorRotateHandler.onAdDismissed();
                 }
                 // Incremented on every click that reaches the ad path, whether or not an ad
                 // showed.

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -35,12 +37,12 @@ public final class RotateLeftOrDoneListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0: {
                 EditorActivity appEditor = (EditorActivity) this.target;
-                n9.j_2.f(appEditor, "this$0");
+                Intrinsics.checkNotNullParameter(appEditor, "this$0");
                 Bundle bundle = appEditor.analyticsBundle;
                 bundle.putString("H024_editor_rotate_left", "user click on rotate left button in editor");
                 FirebaseAnalytics analytics = appEditor.firebaseAnalytics;
                 if (analytics == null) {
-                    n9.j_2.k("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 analytics.logEvent("H024_editor_rotate_left", bundle);
@@ -63,7 +65,7 @@ public final class RotateLeftOrDoneListener implements View.OnClickListener {
                         rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
                     }
 
-                    n9.j_2.c(rotated);
+                    Intrinsics.checkNotNull(rotated);
                     appEditor.mainBitmap = rotated;
                     imageView = (ImageView) appEditor.findViewCached(R.id.main_image);
                     rotated = appEditor.mainBitmap;
@@ -76,7 +78,7 @@ public final class RotateLeftOrDoneListener implements View.OnClickListener {
                         rotated = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
                     }
 
-                    n9.j_2.c(rotated);
+                    Intrinsics.checkNotNull(rotated);
                     appEditor.originalBitmap = rotated;
                     imageView = (ImageView) appEditor.findViewCached(R.id.main_image);
                     rotated = appEditor.originalBitmap;
@@ -87,11 +89,11 @@ public final class RotateLeftOrDoneListener implements View.OnClickListener {
             }
             default: {
                 ItemReorderActivity reorderActivity = (ItemReorderActivity) this.target;
-                n9.j_2.f(reorderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(reorderActivity, "this$0");
                 Intent intent = reorderActivity.getIntent();
                 ArrayList<Object> result = reorderActivity.result;
                 if (result == null) {
-                    n9.j_2.k("result");
+                    Intrinsics.throwUninitializedPropertyAccessException("result");
                     // A null result throws here, before any result is set.
                     throw null;
                 }

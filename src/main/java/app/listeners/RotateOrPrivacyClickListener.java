@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.InterstitialContentCallback;
 import app.ads.AdState;
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,6 @@ public final class RotateOrPrivacyClickListener implements View.OnClickListener 
         switch (this.type) {
             case 0:
                 ImageEditingActivity imageEditingActivity = (ImageEditingActivity) this.context;
-                int defaultCode = ImageEditingActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(imageEditingActivity, "this$0");
                 Bitmap bitmap2 = imageEditingActivity.bitmap;
                 if (bitmap2 != null && !bitmap2.isRecycled()) {
@@ -57,11 +56,10 @@ public final class RotateOrPrivacyClickListener implements View.OnClickListener 
                 // the view.
                 Intrinsics.checkNotNull(bitmap);
                 imageEditingActivity.bitmap = bitmap;
-                ((ImageView) imageEditingActivity._$_findCachedViewById(R.id.editor_image)).setImageBitmap(imageEditingActivity.bitmap);
+                ((ImageView) imageEditingActivity.findViewById(R.id.editor_image)).setImageBitmap(imageEditingActivity.bitmap);
                 return;
             case 1:
                 NewSavedActivity newSavedActivity = (NewSavedActivity) this.context;
-                int initialState = NewSavedActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(newSavedActivity, "this$0");
                 BusinessSaveCallback businessSaveCallback = new BusinessSaveCallback(newSavedActivity);
                 // The interstitial is shown on every third click; otherwise the action runs directly.
@@ -73,10 +71,10 @@ public final class RotateOrPrivacyClickListener implements View.OnClickListener 
                         interstitialAd2.setFullScreenContentCallback(new InterstitialContentCallback(businessSaveCallback));
                     }
                 } else {
-                    businessSaveCallback.onAdClosed();
+                    businessSaveCallback.onAdDismissed();
                 }
                 if (Unit.INSTANCE == null) {
-                    businessSaveCallback.onAdClosed();
+                    businessSaveCallback.onAdDismissed();
                 }
                 // Incremented on every click, so the every-third-click cycle counts clicks, ad or
                 // not.
@@ -92,7 +90,7 @@ public final class RotateOrPrivacyClickListener implements View.OnClickListener 
                     String string = this.context.getString(R.string.error_occur);
                     Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.error_occur)");
                     // This cast requires the context to be an AppCompatActivity.
-                    ViewUtils.showMessage((AppCompatActivity) this.context, string);
+                    ViewUtils.showToast((AppCompatActivity) this.context, string);
                     return;
                 }
         }

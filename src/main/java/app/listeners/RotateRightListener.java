@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.Bundle;
@@ -20,12 +22,12 @@ public final class RotateRightListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditorActivity appEditor = this.editor;
-        n9.j_2.f(appEditor, "this$0");
+        Intrinsics.checkNotNullParameter(appEditor, "this$0");
         Bundle bundle = appEditor.analyticsBundle;
         bundle.putString("H023_editor_rotate_right", "user click on rotate right button in editor");
         FirebaseAnalytics analytics = appEditor.firebaseAnalytics;
         if (analytics == null) {
-            n9.j_2.k("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         analytics.logEvent("H023_editor_rotate_right", bundle);
@@ -48,7 +50,7 @@ public final class RotateRightListener implements View.OnClickListener {
                 rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
             }
 
-            n9.j_2.c(rotated);
+            Intrinsics.checkNotNull(rotated);
             appEditor.mainBitmap = rotated;
             // The density is stored on the bitmap and affects how it scales when drawn at another
             // density.
@@ -64,7 +66,7 @@ public final class RotateRightListener implements View.OnClickListener {
                 rotated = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
             }
 
-            n9.j_2.c(rotated);
+            Intrinsics.checkNotNull(rotated);
             appEditor.originalBitmap = rotated;
             rotated.setDensity(240);
             imageView = (ImageView) appEditor.findViewCached(R.id.main_image);

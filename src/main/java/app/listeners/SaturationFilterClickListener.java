@@ -22,7 +22,6 @@ public final class SaturationFilterClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View it) {
-        int i = EditorActivity.REQUEST_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The key is put into the activity's shared bundle, so it stays there for later events.
         activity.analyticsBundle.putString("H018_editor_saturation_filter", "user click on saturation filter in editor");
@@ -44,6 +43,6 @@ public final class SaturationFilterClickListener implements View.OnClickListener
         // shown.
         new Handler(activity.getMainLooper()).postDelayed(new DismissOrToastRunnable(activity, 0), 500L);
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        activity.highlightSelectedFilter(it);
+        activity.selectFilter(it);
     }
 }

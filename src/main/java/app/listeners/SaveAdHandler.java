@@ -32,7 +32,7 @@ public final class SaveAdHandler implements ActionCallbacks {
     }
 
     @Override
-    public final void onSaveRequested() {
+    public final void onAdDismissed() {
         RadioGroup qualityType = qualityGroup;
         Intrinsics.checkNotNullExpressionValue(qualityType, "qualityType");
         // The name is read from the shared ref at callback time, so updates made after
@@ -40,22 +40,22 @@ public final class SaveAdHandler implements ActionCallbacks {
         String fileName = callbackState.element;
         EditText fileNameEditText = fileNameField;
         Intrinsics.checkNotNullExpressionValue(fileNameEditText, "fileName");
-        EditorActivity.saveWithQuality(activity, dialog, qualityType, fileName, fileNameEditText);
+        activity.saveDocument(dialog, qualityType, fileName, fileNameEditText);
     }
 
     @Override
-    public final void onSaveConfirmed() {
-        // Same save as onSaveRequested. Each call of either callback triggers one save.
+    public final void onAdFailedToShow() {
+        // Same save as onAdDismissed. Each call of either callback triggers one save.
         RadioGroup qualityType = qualityGroup;
         Intrinsics.checkNotNullExpressionValue(qualityType, "qualityType");
         String fileName = callbackState.element;
         EditText fileNameEditText = fileNameField;
         Intrinsics.checkNotNullExpressionValue(fileNameEditText, "fileName");
-        EditorActivity.saveWithQuality(activity, dialog, qualityType, fileName, fileNameEditText);
+        activity.saveDocument(dialog, qualityType, fileName, fileNameEditText);
     }
 
     @Override
-    public final void onSaveCancelled() {
+    public final void onAdShown() {
         // no-op
     }
 }

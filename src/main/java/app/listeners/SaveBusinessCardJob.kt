@@ -1,8 +1,7 @@
 package app.listeners
 
-import app.models.CardRecord
-import app.models.SavedItem
-import app.ui.ImageEditingRunnable
+import com.obsanix.documentscanner.db.entities.DocumentModel
+import com.obsanix.documentscanner.db.entities.History
 import com.obsanix.documentscanner.activities.EditorActivity
 import com.obsanix.documentscanner.db.DocumentScannerDB
 import java.io.File
@@ -27,8 +26,8 @@ class SaveBusinessCardJob(
                 SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date())
             val currentTime =
                 SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date())
-            DocumentScannerDB.getInstance(activity).daoFirst.saveDocument(
-                SavedItem(
+            DocumentScannerDB.Provider.getInstance(activity).firstDao.saveDocument(
+                DocumentModel(
                     file.path,
                     null,
                     name,
@@ -39,8 +38,8 @@ class SaveBusinessCardJob(
                 )
             )
             // The path goes into the first slot here, and page count comes from the editor.
-            DocumentScannerDB.getInstance(activity).daoFirst.insertPage(
-                CardRecord(
+            DocumentScannerDB.Provider.getInstance(activity).firstDao.insertPage(
+                History(
                     file.path,
                     null,
                     name,
@@ -51,6 +50,6 @@ class SaveBusinessCardJob(
             )
         }
         // Runs only after both inserts on the IO dispatcher have returned.
-        activity.runOnUiThread(ImageEditingRunnable(activity, 1))
+        activity.runOnUiThread(UiTaskRunnable(activity, 0))
     }
 }

@@ -8,10 +8,10 @@ import android.widget.RadioGroup;
 import com.obsanix.documentscanner.activities.EditorActivity;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import admanager.AdState;
+import app.ads.AdState;
 import ads.InterstitialContentCallback;
-import base.Unit;
-import runtime.ObjectRef;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Save button of the editor's save dialog. Its fields are passed unchanged to SaveAdHandler.
@@ -20,7 +20,7 @@ public final class SaveClickListener implements View.OnClickListener {
     public final EditorActivity activity;
     public final Dialog saveDialog;
     public final RadioGroup radioGroup;
-    public final ObjectRef title;
+    public final Ref.ObjectRef<String> title;
     public final EditText nameInput;
 
     @Override
@@ -37,15 +37,15 @@ public final class SaveClickListener implements View.OnClickListener {
                 ad1.setFullScreenContentCallback(new InterstitialContentCallback(handler));
             }
         } else {
-            handler.proceed();
+            handler.onAdDismissed();
         }
         if (Unit.INSTANCE == null) {
-            handler.proceed();
+            handler.onAdDismissed();
         }
         AdState.adCounter++;
     }
 
-    public SaveClickListener(EditorActivity activity, Dialog saveDialog, RadioGroup radioGroup, ObjectRef title, EditText nameInput) {
+    public SaveClickListener(EditorActivity activity, Dialog saveDialog, RadioGroup radioGroup, Ref.ObjectRef<String> title, EditText nameInput) {
         this.activity = activity;
         this.saveDialog = saveDialog;
         this.radioGroup = radioGroup;

@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.graphics.Bitmap
-import app.ui.trimBitmap
+import app.ui.ScannerUtilsKt
 import com.obsanix.documentscanner.activities.ImageEditingActivity
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ suspend fun saveDataCoroutine(
     stream: FileOutputStream,
     activity: ImageEditingActivity,
 ) {
-    val trimmedBitmap = trimBitmap(bitmap)
+    val trimmedBitmap = ScannerUtilsKt.trimBitmap(bitmap)
     // If trimming returns null, nothing is written, yet the stream is still closed.
     trimmedBitmap?.compress(Bitmap.CompressFormat.PNG, quality, stream)
     stream.flush()

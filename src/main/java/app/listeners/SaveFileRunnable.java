@@ -5,7 +5,7 @@ import com.obsanix.documentscanner.activities.EditorActivity;
 import java.io.File;
 
 import kotlin.jvm.internal.Ref;
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.ui.DataUtils;
 
 /**
@@ -36,10 +36,10 @@ public final class SaveFileRunnable implements Runnable {
     @Override
     public final void run() {
         EditorActivity activity = this.activity;
-        // Starts the save in the editor's lifecycle scope, then posts EditorRunnable kind 0 to the
-        // UI thread.
-        DataUtils.launch(LifecycleScopes.of(activity), null, 0,
-                new SaveFileTask(this.title, activity, this.subtitle, this.file, this.path, this.fileName, this.tag, this.note, null), 3);
-        activity.runOnUiThread(new EditorRunnable(activity, 0));
+        // Starts the save in the editor's lifecycle scope, then posts ActivityActionRunnable kind 0
+        // to the UI thread.
+        DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(activity), null, 0,
+                (scope, continuation) -> UpdateDocumentCoroutineKt.updateDocumentCoroutine(this.title, activity, this.subtitle, this.file, this.path, this.fileName, this.tag, this.note, continuation), 3);
+        activity.runOnUiThread(new ActivityActionRunnable(activity, 0));
     }
 }

@@ -1,7 +1,9 @@
 package app.listeners
 
 import android.graphics.Bitmap
-import app.ui.trimBitmap
+import app.ui.ScannerUtilsKt
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.obsanix.documentscanner.activities.ImageEditingActivity
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +16,7 @@ suspend fun saveImageCoroutine(
     activity: ImageEditingActivity,
 ) {
     // A null bitmap throws NullPointerException here.
-    val trimmedBitmap: Bitmap? = trimBitmap(bitmap!!)
+    val trimmedBitmap: Bitmap? = ScannerUtilsKt.trimBitmap(bitmap!!)
     // If trimming returns null, nothing is written, yet the stream is still closed.
     trimmedBitmap?.compress(Bitmap.CompressFormat.PNG, quality, stream)
     stream.flush()
@@ -22,7 +24,12 @@ suspend fun saveImageCoroutine(
     // View updates and finishing run on the main thread.
     withContext(Dispatchers.Main) {
         activity.stickerView.invalidate()
-        activity.stickerView.refresh()
+        activity.stickerView.invalidate()
         activity.finishWithResult()
     }
+}
+
+/** Runs saveImageCoroutine on the IO dispatcher in the activity's lifecycle scope (for Java callers). */
+fun launchSaveImage(bitmap: Bitmap?, quality: Int, stream: FileOutputStream, activity: ImageEditingActivity) {
+    activity.lifecycleScope.launch(Dispatchers.IO) { saveImageCoroutine(bitmap, quality, stream, activity) }
 }

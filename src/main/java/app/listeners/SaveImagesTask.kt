@@ -11,8 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
-import uitasks.SaveFailedAction
-import uitasks.SaveFinishedAction
+import app.deferred.MultiActionTask
 
 class SaveImagesTask(
     val selectedImages: ArrayList<Uri?>,
@@ -35,7 +34,7 @@ class SaveImagesTask(
                 } else {
                     folderName + "_" + timeStamp
                 }
-                val internalFile = editorActivity.getDocumentScannerFile(name)
+                val internalFile = editorActivity.getImageOutputFile(name)
 
                 editorActivity.currentDate = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date())
                 editorActivity.currentTime = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date())
@@ -54,14 +53,14 @@ class SaveImagesTask(
 
                 // Each save is launched on the activity's lifecycle scope; the loop does not wait
                 // for it.
-                editorActivity.lifecycleScope.launch(block = SaveScannedFileTask(editorActivity, internalFile, name, null))
+                editorActivity.lifecycleScope.launch { SaveMultiplePngJob(editorActivity, internalFile, name)() }
                 i++
             }
         } catch (e: FileNotFoundException) {
             // A missing file stops the loop, so the remaining images are skipped.
-            editorActivity.runOnUiThread(SaveFailedAction(editorActivity, 1))
+            editorActivity.runOnUiThread(MultiActionTask(editorActivity, 1))
         }
         // Posted after both success and failure.
-        editorActivity.runOnUiThread(SaveFinishedAction(editorActivity, 1))
+        editorActivity.runOnUiThread(UiTaskRunnable(editorActivity, 0))
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners
 
-import app.models.CardRecord
-import app.models.SavedItem
+import com.obsanix.documentscanner.db.entities.DocumentModel
+import com.obsanix.documentscanner.db.entities.History
 import com.obsanix.documentscanner.activities.EditorActivity
 import com.obsanix.documentscanner.db.DocumentScannerDB
 import java.io.File
@@ -17,8 +17,8 @@ class SaveMultiplePngJob(
      */
     suspend operator fun invoke() {
         // Here the file path goes into the second slot, the first one stays empty
-        DocumentScannerDB.getInstance(activity).daoFirst.saveDocument(
-            SavedItem(
+        DocumentScannerDB.Provider.getInstance(activity).firstDao.saveDocument(
+            DocumentModel(
                 null,
                 file.path,
                 name,
@@ -29,8 +29,8 @@ class SaveMultiplePngJob(
             )
         )
         // Page count is fixed at 1 for this save.
-        DocumentScannerDB.getInstance(activity).daoFirst.insertPage(
-            CardRecord(
+        DocumentScannerDB.Provider.getInstance(activity).firstDao.insertPage(
+            History(
                 null,
                 file.path,
                 name,

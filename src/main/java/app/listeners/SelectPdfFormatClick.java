@@ -33,7 +33,6 @@ public final class SelectPdfFormatClick implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        int i = EditorActivity.REQUEST_NONE;
         Ref.ObjectRef objectRef = this.titleRef;
         Intrinsics.checkNotNullParameter(objectRef, "$title");
         Context activity = this.activity;

@@ -34,12 +34,6 @@ public final class SettingsBackupRunnable implements Runnable {
                     return;
                 }
                 return;
-            default:
-                com.google.android.material.textfield.n_2 delegate = (com.google.android.material.textfield.n_2) this.target;
-                boolean isPopupShowing = delegate.h.isPopupShowing();
-                delegate.t(isPopupShowing);
-                delegate.m = isPopupShowing;
-                return;
         }
     }
 

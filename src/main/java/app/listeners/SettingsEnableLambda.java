@@ -3,8 +3,11 @@ package app.listeners;
 import com.obsanix.documentscanner.activities.SettingsActivity;
 
 import app.billing.BillingManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SettingsEnableLambda extends n9.k_2 implements m9.a_2 {
+public final class SettingsEnableLambda extends Lambda implements Function0 {
     public final SettingsActivity settings;
 
     public SettingsEnableLambda(SettingsActivity activity) {
@@ -13,8 +16,8 @@ public final class SettingsEnableLambda extends n9.k_2 implements m9.a_2 {
     }
 
     @Override
-    public final Object c() {
-        ((BillingManager) this.settings.billingManager.a()).initBillingClient(true);
-        return c9.j_2.a;
+    public final Object invoke() {
+        ((BillingManager) this.settings.getBillingManager()).initBillingClient(true);
+        return Unit.INSTANCE;
     }
 }

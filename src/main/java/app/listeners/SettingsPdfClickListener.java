@@ -18,12 +18,12 @@ public final class SettingsPdfClickListener implements View.OnClickListener {
         SettingsActivity activity = this.settingsActivity;
         // Writes into the activity's shared bundle, so any keys it already holds are sent with
         // this event.
-        Bundle bundle = activity.analyticsBundle;
+        Bundle bundle = activity.extras;
         bundle.putString("H008_setting_multi_pdf_selection", "user click on pdf from setting");
-        FirebaseAnalytics analytics = activity.firebaseAnalytics;
+        FirebaseAnalytics analytics = activity.analytics;
         analytics.logEvent("H008_setting_multi_pdf_selection", bundle);
         Log.d("Tag", String.valueOf(view.getId()));
-        activity.onFormatSelected(view.getId());
+        activity.onOptionSelected(view.getId());
     }
 
     public SettingsPdfClickListener(SettingsActivity settingsActivity) {

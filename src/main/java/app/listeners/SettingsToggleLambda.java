@@ -3,8 +3,11 @@ package app.listeners;
 import com.obsanix.documentscanner.activities.SettingsActivity;
 
 import app.billing.BillingManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class SettingsToggleLambda extends n9.k_2 implements m9.l_2 {
+public final class SettingsToggleLambda extends Lambda implements Function1 {
     public final SettingsActivity settings;
 
     public SettingsToggleLambda(SettingsActivity activity) {
@@ -13,11 +16,11 @@ public final class SettingsToggleLambda extends n9.k_2 implements m9.l_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invoke(Object obj) {
         // Unboxing fails with NullPointerException on null and ClassCastException on a non-Boolean
         // argument.
         boolean bool = (Boolean) obj;
-        ((BillingManager) this.settings.billingManager.a()).queryProductDetails(bool, true);
-        return c9.j_2.a;
+        ((BillingManager) this.settings.getBillingManager()).queryProductDetails(bool, true);
+        return Unit.INSTANCE;
     }
 }

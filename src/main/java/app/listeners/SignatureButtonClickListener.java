@@ -8,9 +8,9 @@ import com.obsanix.documentscanner.activities.EditorActivity;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import admanager.AdState;
+import app.ads.AdState;
 import ads.InterstitialContentCallback;
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Types 0 and 1 both dismiss a Dialog. Any other value handles the editor's signature button.
@@ -38,10 +38,10 @@ public final class SignatureButtonClickListener implements View.OnClickListener 
                 bundle.putString("H031_editor_signature_button", "user click on signature button in editor");
                 FirebaseAnalytics analytics = activity.firebaseAnalytics;
                 analytics.logEvent("H031_editor_signature_button", bundle);
-                SignatureAdAction action = new SignatureAdAction(activity);
+                EditorRationaleCallback action = new EditorRationaleCallback(activity);
                 InterstitialAd ad = AdState.interstitialAd;
                 // Shows the ad only when one is loaded and adCounter is a multiple of 3. Otherwise
-                // SignatureAdAction runs immediately.
+                // the callback runs immediately.
                 if (ad != null && AdState.adCounter % 3 == 0) {
                     ad.show(activity);
                     InterstitialAd ad1 = AdState.interstitialAd;
@@ -49,10 +49,10 @@ public final class SignatureButtonClickListener implements View.OnClickListener 
                         ad1.setFullScreenContentCallback(new InterstitialContentCallback(action));
                     }
                 } else {
-                    action.proceed();
+                    action.onAdDismissed();
                 }
                 if (Unit.INSTANCE == null) {
-                    action.proceed();
+                    action.onAdDismissed();
                 }
                 // Raised on every click. The counter lives in AdState, so other ad-gated buttons
                 // share it.

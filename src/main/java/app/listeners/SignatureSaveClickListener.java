@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.ImageEditingActivity;
-import com.obsanix.documentscanner.signatureviewlib.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.obsanix.documentscanner.sticker.StickerView;
 
-import app.sticker.StickerDrawable;
+import com.obsanix.documentscanner.sticker.DrawableSticker;
 import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,14 +27,13 @@ public final class SignatureSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = ImageEditingActivity.DEFAULT_STATE;
         SignaturePad signaturePad = this.signaturePad;
         Dialog dialog = this.dialog;
         ImageEditingActivity imageEditingActivity = this.activity;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(imageEditingActivity, "this$0");
         // An empty pad leaves the dialog open and only shows a toast.
-        if (!signaturePad.isEmpty) {
+        if (!signaturePad.isEmpty()) {
             // The dialog is dismissed before stickerView is checked, so a null stickerView throws
             // with the dialog already closed.
             dialog.dismiss();
@@ -47,7 +46,7 @@ public final class SignatureSaveClickListener implements View.OnClickListener {
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(imageEditingActivity.getResources(), signatureBitmap);
                 StickerView stickerView3 = imageEditingActivity.stickerView;
                 if (stickerView3 != null) {
-                    stickerView3.addSticker(new StickerDrawable(bitmapDrawable), 1);
+                    stickerView3.addSticker(new DrawableSticker(bitmapDrawable), 1);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("stickerView");
                     throw null;

@@ -20,6 +20,6 @@ public final class SortDateClickListener implements View.OnClickListener {
         // Dismisses the sort dialog first, then re-sorts the group using the descending-date
         // option id.
         this.dialog.dismiss();
-        this.activity.sortBy(R.id.sort_date_desc);
+        this.activity.loadItemsForGroup(R.id.sort_date_desc);
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 public class SplashNextActivityCoroutine(public val delayMillis: Long, public val activity: SplashActivity) {
     public suspend fun run(): Unit {
         delay(delayMillis)
-        val settings = activity.getSettings()
+        val settings = activity.settings
         val firstTimeKey = settings.firstTimeKey
         // A missing key reads as true, so onboarding opens until something stores false; this
         // class never writes it.

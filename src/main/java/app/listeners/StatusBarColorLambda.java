@@ -5,7 +5,11 @@ import android.view.Window;
 
 import com.obsanix.documentscanner.activities.SettingsActivity;
 
-public final class StatusBarColorLambda extends n9.k_2 implements m9.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class StatusBarColorLambda extends Lambda implements Function0 {
     public final SettingsActivity settings;
 
     public StatusBarColorLambda(SettingsActivity activity) {
@@ -14,7 +18,7 @@ public final class StatusBarColorLambda extends n9.k_2 implements m9.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Window window = settings.getWindow();
         // Without a window nothing is changed.
         if (window != null) {
@@ -22,6 +26,6 @@ public final class StatusBarColorLambda extends n9.k_2 implements m9.a_2 {
             window.setStatusBarColor(Color.parseColor("#377CEB"));
         }
 
-        return c9.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -36,22 +36,22 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // by earlier events.
                 Bundle bundle = activity.bundle;
                 bundle.putString("H002_cropper_back_button", "user click on back button in cropper activity");
-                FirebaseAnalytics analytics = activity.firebaseAnalytics;
+                FirebaseAnalytics analytics = activity.mAnalytics;
                 analytics.logEvent("H002_cropper_back_button", bundle);
                 // Steps back only in batch mode and not on the first page; page 0 falls through to
                 // the cancel dialog.
-                if (activity.imageList != null
-                        && ((ViewPager2) activity.findCachedViewById(R.id.batch_cropping_viewpager)).getCurrentItem() > 0) {
-                    ViewPager2 pager = (ViewPager2) activity.findCachedViewById(R.id.batch_cropping_viewpager);
+                if (activity.batchList != null
+                        && ((ViewPager2) activity.findViewById(R.id.batch_cropping_viewpager)).getCurrentItem() > 0) {
+                    ViewPager2 pager = (ViewPager2) activity.findViewById(R.id.batch_cropping_viewpager);
                     pager.setCurrentItem(pager.getCurrentItem() - 1);
-                    TextView totalPages = (TextView) activity.findCachedViewById(R.id.total_pages);
+                    TextView totalPages = (TextView) activity.findViewById(R.id.total_pages);
                     // Reads the pager after the move and adds one, e.g. moving to item 2 of 5
                     // images shows "3/5".
-                    int page = ((ViewPager2) activity.findCachedViewById(R.id.batch_cropping_viewpager)).getCurrentItem() + 1;
-                    ArrayList images = activity.imageList;
+                    int page = ((ViewPager2) activity.findViewById(R.id.batch_cropping_viewpager)).getCurrentItem() + 1;
+                    ArrayList images = activity.batchList;
                     totalPages.setText(page + "/" + images.size());
                 } else {
-                    activity.showCancelDialog();
+                    activity.showNoteDialog();
                 }
                 return;
             }

@@ -6,11 +6,10 @@ import android.widget.SeekBar;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.EditorActivity;
 
-import editing.ImageEditor;
+import imagefilter.ImageEditor;
 
 /**
- * Runnable shared by two uses, chosen by kind: 0 updates the editor screen, any other value calls
- * t(true) on the target.
+ * Runnable for the editor screen (kind 0): applies the koda filter after the progress dialog.
  */
 public final class SwitchingRunnable implements Runnable {
     public final int kind;
@@ -32,16 +31,13 @@ public final class SwitchingRunnable implements Runnable {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                ImageEditor editor = activity.imageEditor;
+                ImageEditor editor = activity.imageFilter;
                 if (editor != null) {
-                    androidx.activity.f_2.b(editor, 8, 35);
+                    editor.applyFilter(8, 35);
                 }
-                ((SeekBar) activity.findCachedViewById(R.id.seekbar_brightness)).setProgress(290);
+                ((SeekBar) activity.findViewCached(R.id.seekbar_brightness)).setProgress(290);
                 return;
             }
-            default:
-                ((com.google.android.material.textfield.f_2) this.target).t(true);
-                return;
         }
     }
 }

@@ -12,6 +12,6 @@ public final class TaskCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        n9.j_2.f(task, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "it");
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.obsanix.documentscanner.activities.EditorActivity;
 import com.obsanix.documentscanner.activities.ImageEditingActivity;
-import com.obsanix.documentscanner.signatureviewlib.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 /**
  * Click listener for color buttons of a signature pad (kind 0)
@@ -38,7 +38,6 @@ public final class TextColorListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 SignaturePad signaturePad = (SignaturePad) target;
-                int Tool = EditorActivity.REQUEST_NONE;
                 selected.setSelected(true);
                 // Only buttons that are selected get cleared. The end state matches the
                 // unconditional clearing in the other branch.
@@ -52,7 +51,6 @@ public final class TextColorListener implements View.OnClickListener {
                 break;
             default:
                 EditText textField = (EditText) target;
-                int Tool2 = ImageEditingActivity.tool;
                 // The tapped button is marked selected even if it already was. The other two are
                 // always cleared.
                 selected.setSelected(true);

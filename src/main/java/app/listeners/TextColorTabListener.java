@@ -24,7 +24,6 @@ public final class TextColorTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = EditorActivity.REQUEST_NONE;
         tabFilter.setSelected(true);
         tabSecond.setSelected(false);
         tabThird.setSelected(false);

@@ -31,7 +31,6 @@ public final class TextSignatureClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ImageEditingActivity activity = (ImageEditingActivity) ability;
-                int i = ImageEditingActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Dialog dialog = new Dialog(activity);
                 // Back presses and outside taps cannot close the text signature dialog.
@@ -68,7 +67,6 @@ public final class TextSignatureClickListener implements View.OnClickListener {
                 return;
             case 1:
                 OnboardingActivity activity2 = (OnboardingActivity) ability;
-                int i2 = OnboardingActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // The onboarding button only marks onboarding as done.
                 activity2.markOnboardingDone();

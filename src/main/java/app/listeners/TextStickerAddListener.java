@@ -9,8 +9,8 @@ import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.ImageEditingActivity;
 import com.obsanix.documentscanner.sticker.StickerView;
 
-import stickers.StickerText;
-import utils.ViewUtils;
+import com.obsanix.documentscanner.sticker.TextSticker;
+import app.util.ViewUtils;
 
 public final class TextStickerAddListener implements View.OnClickListener {
     public final EditText textField;
@@ -26,20 +26,20 @@ public final class TextStickerAddListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        n9.j_2.f(dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         ImageEditingActivity appEditor = this.editor;
-        n9.j_2.f(appEditor, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appEditor, "this$0");
         EditText input = this.textField;
         String text = input.getText().toString();
         // Only an empty string is rejected, so whitespace-only text passes. On rejection the
         // dialog stays open.
         if (text.length() <= 0) {
             String message = appEditor.getString(R.string.please_write_something);
-            n9.j_2.e(message, "getString(R.string.please_write_something)");
-            ViewUtils.toast(appEditor, message);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.please_write_something)");
+            ViewUtils.showToast(appEditor, message);
         } else {
             dialog.dismiss();
-            StickerText sticker = new StickerText(appEditor);
+            TextSticker sticker = new TextSticker(appEditor);
             sticker.text = text;
             // The sticker takes whatever color the input currently shows, so the color chosen in
             // the dialog carries over.
@@ -60,7 +60,7 @@ public final class TextStickerAddListener implements View.OnClickListener {
             }
 
             // Reached only when stickerView is null at either check.
-            n9.j_2.k("stickerView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("stickerView");
             throw null;
         }
     }

@@ -9,7 +9,7 @@ import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.EditorActivity;
 import com.obsanix.documentscanner.sticker.StickerView;
 
-import app.sticker.StickerText;
+import com.obsanix.documentscanner.sticker.TextSticker;
 import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,21 +30,20 @@ public final class TextStickerConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = EditorActivity.REQUEST_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         String obj = textField.getText().toString();
         // Any non-empty text is accepted, whitespace-only text included. Empty text shows a toast
         // and leaves the dialog open.
         if (obj.length() > 0) {
-            StickerText stickerText = new StickerText(activity);
+            TextSticker stickerText = new TextSticker(activity);
             stickerText.text = obj;
             int currentTextColor = textField.getCurrentTextColor();
             // The sticker takes the field's current color, so whatever the color buttons last set
             // is used.
-            stickerText.paint.setColor(currentTextColor);
+            stickerText.textPaint.setColor(currentTextColor);
             stickerText.alignment = Layout.Alignment.ALIGN_CENTER;
-            stickerText.prepare();
+            stickerText.resizeText();
             StickerView stickerView = activity.stickerView;
             // Throws if stickerView is not initialized yet. The dialog then stays open.
             if (stickerView == null) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.EditorActivity;
 import com.obsanix.documentscanner.activities.MainActivity;
@@ -31,7 +31,6 @@ public final class UiTaskRunnable implements Runnable {
         switch (action) {
             case 0: {
                 EditorActivity activity = (EditorActivity) target;
-                int requestNone = EditorActivity.REQUEST_NONE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The progress dialog may be null; in that case only the toast, navigation and
                 // finish happen.
@@ -52,7 +51,7 @@ public final class UiTaskRunnable implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_backup_file)");
                 ViewUtils.showToast(activity, string);
                 // The toast is shown before the optional dialog is dismissed.
-                Dialog dialog = activity.dialog;
+                Dialog dialog = activity.progressDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

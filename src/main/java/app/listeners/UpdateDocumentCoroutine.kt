@@ -22,15 +22,15 @@ suspend fun updateDocumentCoroutine(
         // The png-edit flag chooses which of the first two path arguments gets the path; the other
         // gets null, and the boolean becomes false. The flag is cleared so it covers one save
         // only.
-        val pngEdit = prefs.preferences.getBoolean(prefs.pngEditKey, false)
+        val pngEdit = getPrefs().preferences.getBoolean(getPrefs().pngEditKey, false)
         if (pngEdit) {
-            prefs.setPngEdit(false)
+            getPrefs().setPngEdit(false)
 
             // A null name skips every database write, but the file is still deleted below.
             if (name != null) {
                 // insertDocument, updateDocument and replaceFavorite all run, in this order, with
                 // the same values.
-                DocumentScannerDB.getInstance(this).firstDao.insertDocument(
+                DocumentScannerDB.Provider.getInstance(this).firstDao.insertDocument(
                     null,
                     firebaseAnalytics.path,
                     analytics,
@@ -41,7 +41,7 @@ suspend fun updateDocumentCoroutine(
                 )
             }
             if (name != null) {
-                DocumentScannerDB.getInstance(this).firstDao.updateDocument(
+                DocumentScannerDB.Provider.getInstance(this).firstDao.updateDocument(
                     null,
                     firebaseAnalytics.path,
                     analytics,
@@ -51,7 +51,7 @@ suspend fun updateDocumentCoroutine(
                 )
             }
             if (name != null) {
-                DocumentScannerDB.getInstance(this).secondDao.replaceFavorite(
+                DocumentScannerDB.Provider.getInstance(this).secondDao.replaceFavorite(
                     null,
                     firebaseAnalytics.path,
                     analytics,
@@ -65,7 +65,7 @@ suspend fun updateDocumentCoroutine(
         } else {
 
             if (name != null) {
-                DocumentScannerDB.getInstance(this).firstDao.insertDocument(
+                DocumentScannerDB.Provider.getInstance(this).firstDao.insertDocument(
                     firebaseAnalytics.path,
                     null,
                     analytics,
@@ -76,7 +76,7 @@ suspend fun updateDocumentCoroutine(
                 )
             }
             if (name != null) {
-                DocumentScannerDB.getInstance(this).firstDao.updateDocument(
+                DocumentScannerDB.Provider.getInstance(this).firstDao.updateDocument(
                     firebaseAnalytics.path,
                     null,
                     analytics,
@@ -86,7 +86,7 @@ suspend fun updateDocumentCoroutine(
                 )
             }
             if (name != null) {
-                DocumentScannerDB.getInstance(this).secondDao.replaceFavorite(
+                DocumentScannerDB.Provider.getInstance(this).secondDao.replaceFavorite(
                     firebaseAnalytics.path,
                     null,
                     analytics,

@@ -1,6 +1,5 @@
 package app.listeners
 
-import androidx.activity.l_2
 import app.cards.CardDao
 import app.cards.DocumentDao
 import com.obsanix.documentscanner.activities.EditorActivity
@@ -23,7 +22,7 @@ class UpdateGroupFileTask(
         groupNameArg?.let { groupName ->
             val imgPath = fileArg.path
 
-            val cardDao: CardDao = DocumentScannerDB.getInstance(activity).thirdDao
+            val cardDao: CardDao = DocumentScannerDB.Provider.getInstance(activity).thirdDao
 
             cardDao.updateFamilyDetails(
 
@@ -35,7 +34,7 @@ class UpdateGroupFileTask(
             )
 
 
-            val documentDao: DocumentDao = DocumentScannerDB.getInstance(activity).firstDao
+            val documentDao: DocumentDao = DocumentScannerDB.Provider.getInstance(activity).firstDao
 
             documentDao.updateDocument(
 
@@ -52,6 +51,6 @@ class UpdateGroupFileTask(
 
 
         // Posted whether or not the rows were updated, so the UI step runs even for a null group.
-        activity.runOnUiThread(l_2(activity))
+        activity.runOnUiThread(ActivityActionRunnable(activity, 0))
     }
 }

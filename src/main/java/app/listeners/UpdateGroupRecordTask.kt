@@ -1,6 +1,5 @@
 package app.listeners
 
-import androidx.activity.j_2
 import app.cards.CardDao
 import app.cards.DocumentDao
 import com.obsanix.documentscanner.activities.EditorActivity
@@ -23,7 +22,7 @@ class UpdateGroupRecordTask(
         groupNameArg?.let { groupName ->
             val imgPath = fileArg.path
 
-            val cardDao: CardDao = DocumentScannerDB.getInstance(activity).thirdDao
+            val cardDao: CardDao = DocumentScannerDB.Provider.getInstance(activity).thirdDao
 
             cardDao.updateCustomerDetails(
 
@@ -35,7 +34,7 @@ class UpdateGroupRecordTask(
             )
 
 
-            val documentDao: DocumentDao = DocumentScannerDB.getInstance(activity).firstDao
+            val documentDao: DocumentDao = DocumentScannerDB.Provider.getInstance(activity).firstDao
 
             documentDao.updateDocument(
 
@@ -52,7 +51,7 @@ class UpdateGroupRecordTask(
 
 
         // Posted whether or not the rows were updated, so the UI step runs even for a null group.
-        activity.runOnUiThread(j_2(activity, 1))
+        activity.runOnUiThread(ActivityActionRunnable(activity, 0))
 
     }
 }

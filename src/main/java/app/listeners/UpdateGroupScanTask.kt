@@ -24,7 +24,7 @@ class UpdateGroupScanTask(
         groupNameArg?.let { groupName ->
             val imgPath = fileArg.path
 
-            val cardDao: CardDao = DocumentScannerDB.getInstance(activity).thirdDao
+            val cardDao: CardDao = DocumentScannerDB.Provider.getInstance(activity).thirdDao
 
             cardDao.updateBusinessDetails(
 
@@ -36,7 +36,7 @@ class UpdateGroupScanTask(
             )
 
 
-            val documentDao: DocumentDao = DocumentScannerDB.getInstance(activity).firstDao
+            val documentDao: DocumentDao = DocumentScannerDB.Provider.getInstance(activity).firstDao
 
             documentDao.updateDocument(
 
@@ -52,7 +52,7 @@ class UpdateGroupScanTask(
         }
 
         // Posted whether or not the rows were updated, so the UI step runs even for a null group.
-        activity.runOnUiThread(StatusBarTask(activity, 0))
+        activity.runOnUiThread(ActivityActionRunnable(activity, 0))
 
     }
 }

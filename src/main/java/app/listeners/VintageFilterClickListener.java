@@ -7,7 +7,6 @@ import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.EditorActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.filters.ApplyFilterRunnable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VintageFilterClickListener implements View.OnClickListener {
@@ -20,7 +19,6 @@ public final class VintageFilterClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int requestNone = EditorActivity.REQUEST_NONE;
         EditorActivity editorActivity = this.editor;
         Intrinsics.checkNotNullParameter(editorActivity, "this$0");
         editorActivity.analyticsBundle.putString("H016_editor_vintage_filter", "user click on vintage filter in editor");
@@ -31,8 +29,8 @@ public final class VintageFilterClickListener implements View.OnClickListener {
         }
         firebaseAnalytics.logEvent("H016_editor_vintage_filter", editorActivity.analyticsBundle);
         // Non-subscribers get only the subscription dialog. The click is still logged above.
-        if (!editorActivity.getPrefs().isSubscribed()) {
-            editorActivity.showSubscriptionDialog();
+        if (!editorActivity.getPrefs().isPremium()) {
+            editorActivity.showPremiumDialog();
             return;
         }
         editorActivity.toggleAdjustmentSeekBars(false);
@@ -42,9 +40,9 @@ public final class VintageFilterClickListener implements View.OnClickListener {
         editorActivity.showProgressDialog(string);
         // The filter runs 500 ms later on the main thread, which gives the progress dialog time to
         // appear first.
-        new Handler(editorActivity.getMainLooper()).postDelayed(new ApplyFilterRunnable(editorActivity, 1), 500L);
+        new Handler(editorActivity.getMainLooper()).postDelayed(new EditorFilterTask(editorActivity, 3), 500L);
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // The highlight moves right away, before the delayed filter has run.
-        editorActivity.highlightSelectedFilter(view);
+        editorActivity.selectFilter(view);
     }
 }

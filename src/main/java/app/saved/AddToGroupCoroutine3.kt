@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.addToGroupCoroutine3(activity: AppCompatActivity, nameRef: Ref.ObjectRef<String>, holder: SavedAdapter) {
     val db = DocumentScannerDB
-            .getInstance(activity)
+            .Provider.getInstance(activity)
     // Runs on the caller's dispatcher; nameRef.element must be non-null, or the !! throws before
     // any restart happens.
     db.getFirstDao().getDocumentPageCount(nameRef.element!!)

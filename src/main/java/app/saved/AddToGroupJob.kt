@@ -1,22 +1,22 @@
 package app.saved
 
 import com.obsanix.documentscanner.db.DocumentScannerDB
-import entities.BusinessEntity
-import entities.ColleagueEntity
-import entities.CustomerEntity
-import entities.FamilyEntity
-import entities.VipEntity
+import com.obsanix.documentscanner.db.entities.Business
+import com.obsanix.documentscanner.db.entities.Colleagues
+import com.obsanix.documentscanner.db.entities.Customers
+import com.obsanix.documentscanner.db.entities.Family
+import com.obsanix.documentscanner.db.entities.Vip
 import kotlin.jvm.internal.Ref
 
 // Looks up the group in every category and stores each result in the caller's holder
 suspend fun addToGroupJob(
     adapter: SavedAdapter,
     item: Ref.ObjectRef<String?>,
-    businessCards: Ref.ObjectRef<BusinessEntity?>,
-    familyCards: Ref.ObjectRef<FamilyEntity?>,
-    vipCards: Ref.ObjectRef<VipEntity?>,
-    collegCards: Ref.ObjectRef<ColleagueEntity?>,
-    custCards: Ref.ObjectRef<CustomerEntity?>,
+    businessCards: Ref.ObjectRef<Business?>,
+    familyCards: Ref.ObjectRef<Family?>,
+    vipCards: Ref.ObjectRef<Vip?>,
+    collegCards: Ref.ObjectRef<Colleagues?>,
+    custCards: Ref.ObjectRef<Customers?>,
 ) {
     // item.element must be non-null; this first lookup asserts it. Each category is queried
     // separately, so one result never depends on another.

@@ -8,8 +8,8 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
 import app.ads.AdState
-import app.models.Business
-import app.utils.ViewUtils
+import com.obsanix.documentscanner.db.entities.Business
+import app.util.ViewUtils
 import ads.InterstitialContentCallback
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.GoogleAuthActivity
@@ -25,16 +25,16 @@ class BusinessMenuClickListener(
     private val item: Business
 ) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
-        val fileName = item.fileName
-        val path = item.path
-        val extraPath = item.extraPath
+        val fileName = item.thumbnail1
+        val path = item.thumbnail2
+        val extraPath = item.pdfPath
         // menuItem is asserted non-null, so a null item throws before any action runs.
         when (menuItem!!.itemId) {
             R.id.add_to_group -> adapter.moveItem(position)
             R.id.contact -> adapter.openItemExternally(position)
             R.id.delete -> adapter.showDeleteDialog(position)
             R.id.edit -> {
-                val task = EditBusinessTask(adapter, position)
+                val task = GroupsRefreshCallback(adapter, position)
                 adapter.activity?.let {
                     // The interstitial appears on every third edit counted from zero (counter 0,
                     // 3, 6...), and its callback then runs the task. With no activity or no loaded
@@ -43,16 +43,16 @@ class BusinessMenuClickListener(
                         AdState.interstitialAd?.show(it)
                         AdState.interstitialAd?.fullScreenContentCallback = InterstitialContentCallback(task)
                     } else {
-                        task.execute()
+                        task.onAdDismissed()
                     }
-                } ?: task.execute()
+                } ?: task.onAdDismissed()
                 // Advanced whether or not an ad was shown; the counter is shared with the other
                 // group lists.
                 AdState.counter++
             }
 
             // The trailing 1 is this list's rename kind; Family passes 2, Vip 3 and Colleagues 4.
-            R.id.rename -> adapter.showRenameDialog(item.fileName, item.path, item.extraPath, 1)
+            R.id.rename -> adapter.showRenameDialog(item.thumbnail1, item.thumbnail2, item.pdfPath, 1)
             R.id.share -> adapter.shareItem(position)
             R.id.upload_file -> {
                 val context = adapter.context
@@ -90,7 +90,7 @@ class BusinessMenuClickListener(
                         (context as AppCompatActivity).finish()
                     }
                 } else {
-                    ViewUtils.showMessage(adapter.context as AppCompatActivity, "Please Connect to the internet")
+                    ViewUtils.showToast(adapter.context as AppCompatActivity, "Please Connect to the internet")
                 }
             }
 

@@ -12,7 +12,7 @@ import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.CropperActivity
 import com.obsanix.documentscanner.croplib.CropImage
 import me.pqpo.smartcropperlib.SmartCropper
-import app.util.ImageSaver
+import app.ui.ImageSaver
 import java.io.InputStream
 import java.util.ArrayList
 
@@ -51,7 +51,7 @@ class CropperAdapter(private val context: CropperActivity, private val imageUris
             val rotateUri = imageUris[position] as Uri
             // The bitmap is rotated after decoding, so the logged width and height are
             // post-rotation.
-            pictureBitmap = ImageSaver.rotate(pictureBitmap, rotateUri, context)
+            pictureBitmap = ImageSaver.prepare(pictureBitmap, rotateUri, context)
             Log.d("Options", "rotated = width:" + pictureBitmap.width + " height:" + pictureBitmap.height)
 
             cropImage.setImageToCrop(pictureBitmap)

@@ -1,19 +1,19 @@
 package app.saved
 
 import app.listeners.ToastHelper
-import app.models.Customers
-import app.ui.DataUtils
+import com.obsanix.documentscanner.db.entities.Customers
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.db.DocumentScannerDB
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun GroupsAdapter.moveToCustomers(customersModel: Customers) {
-    val db = DocumentScannerDB.getInstance(context)
+    val db = DocumentScannerDB.Provider.getInstance(context)
     val documentDao = db.getThirdDao()
     documentDao.insertCustomer(customersModel)
     // Only the toast is moved to Main; the insert stays on whatever dispatcher called this suspend
     // function.
-    DataUtils.withContext(Dispatchers.Main) {
-        ToastHelper.toast(context, R.string.move_to_customers, context, 0)
+    withContext(Dispatchers.Main) {
+        ToastHelper.showToast(context, R.string.move_to_customers, context, 0)
     }
 }

@@ -3,13 +3,14 @@ package app.saved;
 import android.app.Dialog;
 import android.view.View;
 
-import app.model.SavedItem;
+import com.obsanix.documentscanner.db.entities.DocumentModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes by the item's first non-empty path: primary, then secondary, then fallback.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final SavedItem itemPosition;
+    public final DocumentModel itemPosition;
     public final SavedAdapter adapter;
 
 
@@ -17,26 +18,26 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final SavedItem itemPosition = this.itemPosition;
-        n9.j_2.f(itemPosition, "$itemPosition");
+        final DocumentModel itemPosition = this.itemPosition;
+        Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
         final SavedAdapter adapter = this.adapter;
-        n9.j_2.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         final Dialog dialog = this.dialog;
-        n9.j_2.f(dialog, "$dialog");
-        if (itemPosition.primaryPath != null && itemPosition.primaryPath.length() != 0) {
-            adapter.deleteAndRestart(itemPosition.primaryPath, dialog);
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        if (itemPosition.thumbnail1 != null && itemPosition.thumbnail1.length() != 0) {
+            adapter.deleteAndRestart(itemPosition.thumbnail1, dialog);
         }
-        else if (itemPosition.secondaryPath != null && itemPosition.secondaryPath.length() != 0) {
-            adapter.deleteAndRestart(itemPosition.secondaryPath, dialog);
+        else if (itemPosition.thumbnail2 != null && itemPosition.thumbnail2.length() != 0) {
+            adapter.deleteAndRestart(itemPosition.thumbnail2, dialog);
         }
-        else if (itemPosition.fallbackPath != null && itemPosition.fallbackPath.length() != 0) {
+        else if (itemPosition.pdfPath != null && itemPosition.pdfPath.length() != 0) {
             // With no usable path nothing is called; this class never dismisses the dialog itself,
             // only hands it to deleteAndRestart.
-            adapter.deleteAndRestart(itemPosition.fallbackPath, dialog);
+            adapter.deleteAndRestart(itemPosition.pdfPath, dialog);
         }
     }
 
-    public DialogDismissClickListener(final SavedItem itemPosition, final SavedAdapter adapter, final Dialog dialog) {
+    public DialogDismissClickListener(final DocumentModel itemPosition, final SavedAdapter adapter, final Dialog dialog) {
         this.itemPosition = itemPosition;
         this.adapter = adapter;
         this.dialog = dialog;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obsanix.documentscanner.R;
@@ -13,6 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.scanner.DocumentScannerFragment;
 import app.util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two roles chosen by tabIndex: 0 dismisses a dialog, any other value
@@ -33,35 +35,35 @@ public final class DocumentScannerModeClickListener implements View.OnClickListe
         switch (tabIndex) {
             case 0: {
                 final Dialog dialog = (Dialog)fragment;
-                n9.j_2.f(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             default: {
                 final DocumentScannerFragment documentScannerFragment = (DocumentScannerFragment)fragment;
-                n9.j_2.f(documentScannerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(documentScannerFragment, "this$0");
                 final Bundle analyticsParams = documentScannerFragment.analyticsParams;
                 analyticsParams.putString("F008_document_scanner_multi_page", "user click on document scanner multi page");
-                final FirebaseAnalytics firebaseAnalytics = documentScannerFragment.analytics;
+                final FirebaseAnalytics firebaseAnalytics = documentScannerFragment.firebaseAnalytics;
                 // An unset analytics field ends the click with a throw before the toast or any tab
                 // change.
                 if (firebaseAnalytics == null) {
-                    n9.j_2.k("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics.logEvent("F008_document_scanner_multi_page", analyticsParams);
                 final Toast toast = new Toast(documentScannerFragment.requireContext());
                 final String string = documentScannerFragment.getString(R.string.multi_page_selected);
-                n9.j_2.e(string, "getString(R.string.multi_page_selected)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.multi_page_selected)");
                 final FragmentActivity requireActivity = documentScannerFragment.requireActivity();
-                n9.j_2.e(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 // Next, multiple_page gets the selected background and white text; single_page
                 // gets the plain tab look.
-                ViewUtils.showToast(toast, string, requireActivity);
+                ViewUtils.showCustomToast(toast, string, requireActivity);
                 ((TextView)documentScannerFragment.findCachedView(R.id.single_page)).setBackgroundResource(R.drawable.tab_laout_bg);
-                ((TextView)documentScannerFragment.findCachedView(R.id.single_page)).setTextColor(h1.a_2.getColor(documentScannerFragment.requireContext(), R.color.small));
+                ((TextView)documentScannerFragment.findCachedView(R.id.single_page)).setTextColor(ContextCompat.getColor(documentScannerFragment.requireContext(), R.color.small));
                 ((TextView)documentScannerFragment.findCachedView(R.id.multiple_page)).setBackgroundResource(R.drawable.selected_text_bg);
-                ((TextView)documentScannerFragment.findCachedView(R.id.multiple_page)).setTextColor(h1.a_2.getColor(documentScannerFragment.requireContext(), R.color.white));
+                ((TextView)documentScannerFragment.findCachedView(R.id.multiple_page)).setTextColor(ContextCompat.getColor(documentScannerFragment.requireContext(), R.color.white));
                 // Sets showTabs false and singlePageMode true; DocumentScannerTabClickListener
                 // sets the opposite pair.
                 documentScannerFragment.showTabs = false;

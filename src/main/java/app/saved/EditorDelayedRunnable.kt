@@ -1,7 +1,7 @@
 package app.saved
 
 import app.listeners.ToastHelper
-import app.models.Family
+import com.obsanix.documentscanner.db.entities.Family
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.db.DocumentScannerDB
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ class EditorDelayedRunnable(
     private val item: Family
 ) {
     suspend fun run() {
-        val db =DocumentScannerDB.getInstance(adapter.context)
+        val db =DocumentScannerDB.Provider.getInstance(adapter.context)
         db.getThirdDao().insertFamily(item)
 
         // Room work runs on the caller's dispatcher; only the toast is switched to the main

@@ -3,7 +3,7 @@ package app.saved
 import app.listeners.ToastHelper
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.db.DocumentScannerDB
-import com.obsanix.documentscanner.db.entities.DocumentEntity
+import com.obsanix.documentscanner.db.entities.Favorites
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,26 +13,26 @@ import kotlinx.coroutines.withContext
 internal class FavoriteDocumentCoroutine(
     private val adapter: SavedAdapter,
     private val path: String,
-    private val favorite: DocumentEntity,
+    private val favorite: Favorites,
     private val viewHolder: SavedAdapter.ViewHolder
 ) {
     suspend operator fun invoke() {
         // The lookup by path alone decides the direction, so favorite is used only for the insert.
-        val documentEntity: DocumentEntity? =
-            DocumentScannerDB.getInstance(adapter.context).getSecondDao().getFavoriteByPath(path)
+        val documentEntity: Favorites? =
+            DocumentScannerDB.Provider.getInstance(adapter.context).getSecondDao().getFavoriteByPath(path)
         // The icon and toast change on Main before the database write, so the UI shows the new
         // state while the write is still pending.
         if (documentEntity == null) {
             withContext(Dispatchers.Main) {
                 FavoriteUiCoroutine(viewHolder, adapter).invoke()
             }
-            DocumentScannerDB.getInstance(adapter.context).getSecondDao()
+            DocumentScannerDB.Provider.getInstance(adapter.context).getSecondDao()
                 .insertFavorite(favorite)
         } else {
             withContext(Dispatchers.Main) {
                 UnfavoriteUiCoroutine(viewHolder, adapter).invoke()
             }
-            DocumentScannerDB.getInstance(adapter.context).getSecondDao()
+            DocumentScannerDB.Provider.getInstance(adapter.context).getSecondDao()
                 .deleteFavoriteByPath(path)
         }
     }
@@ -48,7 +48,7 @@ internal class FavoriteDocumentCoroutine(
         operator fun invoke() {
             viewHolder.favoriteButton.setImageResource(R.drawable.ic_unfavorite)
             val context = adapter.context
-            ToastHelper.show(context, R.string.remove_from_favorites, context, 0)
+            ToastHelper.showToast(context, R.string.remove_from_favorites, context, 0)
         }
     }
 
@@ -63,7 +63,7 @@ internal class FavoriteDocumentCoroutine(
         operator fun invoke() {
             viewHolder.favoriteButton.setImageResource(R.drawable.ic_favorite)
             val context = adapter.context
-            ToastHelper.show(context, R.string.added_to_favorites, context, 0)
+            ToastHelper.showToast(context, R.string.added_to_favorites, context, 0)
         }
     }
 }

@@ -4,16 +4,16 @@ import android.util.Log
 import app.listeners.ToastHelper
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.db.DocumentScannerDB
-import entities.DocumentEntity
+import com.obsanix.documentscanner.db.entities.Favorites
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FavoriteDocumentCoroutine2(
-    private val holder: Ref.ObjectRef<DocumentEntity?>,
+    private val holder: Ref.ObjectRef<Favorites?>,
     private val adapter: FavoritesAdapter,
     private val key: String,
-    private val card: DocumentEntity,
+    private val card: Favorites,
     private val viewHolder: FavoritesAdapter.FavoriteViewHolder
 ) {
     /**

@@ -2,37 +2,38 @@ package app.saved;
 
 import android.view.View;
 
-import app.model.DocumentEntity;
+import com.obsanix.documentscanner.db.entities.Favorites;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the favorite at position using its first non-empty path: primary, secondary, then
  * fallback.
  */
 public final class FavoriteItemClickListener implements View.OnClickListener {
-    public final DocumentEntity itemPosition;
+    public final Favorites itemPosition;
     public final FavoritesAdapter adapter;
 
     public final int position;
 
     @Override
     public final void onClick(final View view) {
-        final DocumentEntity itemPosition = this.itemPosition;
-        n9.j_2.f(itemPosition, "$itemPosition");
+        final Favorites itemPosition = this.itemPosition;
+        Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
         final FavoritesAdapter adapter = this.adapter;
-        n9.j_2.f(adapter, "this$0");
-        if (itemPosition.primaryPath != null && itemPosition.primaryPath.length() != 0) {
-            adapter.deleteItem(this.position, itemPosition.primaryPath);
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        if (itemPosition.thumbnail1 != null && itemPosition.thumbnail1.length() != 0) {
+            adapter.deleteItem(this.position, itemPosition.thumbnail1);
         }
-        else if (itemPosition.secondaryPath != null && itemPosition.secondaryPath.length() != 0) {
-            adapter.deleteItem(this.position, itemPosition.secondaryPath);
+        else if (itemPosition.thumbnail2 != null && itemPosition.thumbnail2.length() != 0) {
+            adapter.deleteItem(this.position, itemPosition.thumbnail2);
         }
-        else if (itemPosition.fallbackPath != null && itemPosition.fallbackPath.length() != 0) {
+        else if (itemPosition.pdfPath != null && itemPosition.pdfPath.length() != 0) {
             // With no usable path, deleteItem is not called and the click does nothing.
-            adapter.deleteItem(this.position, itemPosition.fallbackPath);
+            adapter.deleteItem(this.position, itemPosition.pdfPath);
         }
     }
 
-    public FavoriteItemClickListener(final DocumentEntity itemPosition, final FavoritesAdapter adapter, final int position) {
+    public FavoriteItemClickListener(final Favorites itemPosition, final FavoritesAdapter adapter, final int position) {
         this.itemPosition = itemPosition;
         this.adapter = adapter;
         this.position = position;

@@ -15,10 +15,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.AppPreferences
-import app.upload.UploadCallback
+import app.callbacks.UploadCallback
 import app.util.ViewUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.EditorActivity
 import com.obsanix.documentscanner.activities.PdfViewActivity
@@ -46,25 +48,25 @@ import java.io.File
 class FavoritesAdapter(
 
     activity: FragmentActivity,
-    val context: Context,
-    private var items: ArrayList<Any>,
+    @JvmField val context: Context,
+    @JvmField var items: ArrayList<Any>,
     private val callback: AppPreferences,
-    private val uploadFileInterface: UploadCallback
+    @JvmField val uploadCallback: UploadCallback
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val activity: Activity = activity
+    @JvmField val activity: Activity = activity
 
-    private val analytics: FirebaseAnalytics = Firebase.analytics
+    @JvmField val analytics: FirebaseAnalytics = Firebase.analytics
 
-    private val bundle = Bundle()
+    @JvmField val bundle = Bundle()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.saved_item, parent, false)
 
-        return Holder(view)
+        return FavoriteViewHolder(view)
     }
 
     override fun getItemCount() = items.size
@@ -74,13 +76,13 @@ class FavoritesAdapter(
 
         // Every entry in items must be a Favorites; any other type throws ClassCastException when
         // cast.
-        val viewHolder = holder as Holder
+        val viewHolder = holder as FavoriteViewHolder
 
         val item = items[position]
 
         val folder = item as Favorites
 
-        val cachePath = folder.cachePath
+        val cachePath = folder.pdfPath
         // The extension keeps its dot, so "scan.pdf" gives ".pdf". A cachePath with no dot makes
         // lastIndexOf return -1, and substring then throws.
         val ext = cachePath?.substring(cachePath.lastIndexOf("."))
@@ -89,8 +91,8 @@ class FavoritesAdapter(
 
         nameView.isSelected = true
 
-        val pdfPath = folder.pdfPath
-        val imgPath = folder.imagePath
+        val pdfPath = folder.thumbnail1
+        val imgPath = folder.thumbnail2
 
         Log.d("Favorite", "$pdfPath$imgPath$cachePath")
 
@@ -106,14 +108,14 @@ class FavoritesAdapter(
         // cachePath. If all three are null or empty, no image is loaded.
         if (!pdfPath.isNullOrEmpty()) {
 
-            Glide.with(context).load(pdfPath).diskCacheStrategy(DiskCacheStrategy.ALL).m().transform(u4.j_2(), u4.c0_2()).into(thumbnail)
+            Glide.with(context).load(pdfPath).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().transform(CenterCrop(), RoundedCorners(8)).into(thumbnail)
 
             checkFavorites(pdfPath, viewHolder)
 
         }
         else if (!imgPath.isNullOrEmpty()) {
 
-            Glide.with(context).load(imgPath).diskCacheStrategy(DiskCacheStrategy.ALL).m().transform(u4.j_2(), u4.c0_2()).into(thumbnail)
+            Glide.with(context).load(imgPath).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().transform(CenterCrop(), RoundedCorners(8)).into(thumbnail)
 
             checkFavorites(imgPath, viewHolder)
 
@@ -128,7 +130,7 @@ class FavoritesAdapter(
             }
             else {
 
-                Glide.with(context).load(cachePath).diskCacheStrategy(DiskCacheStrategy.ALL).m().transform(u4.j_2(), u4.c0_2()).into(thumbnail)
+                Glide.with(context).load(cachePath).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().transform(CenterCrop(), RoundedCorners(8)).into(thumbnail)
 
             }
 
@@ -189,7 +191,7 @@ class FavoritesAdapter(
     }
 
     // Shows whether the file at the given path is stored as a favorite
-    private fun checkFavorites(path: String, holder: Holder) {
+    private fun checkFavorites(path: String, holder: FavoriteViewHolder) {
 
         var favorite: Favorites? = null
 
@@ -199,7 +201,7 @@ class FavoritesAdapter(
         // only be changed on that thread.
         CoroutineScope(Dispatchers.IO).launch {
 
-            favorite = DocumentScannerDB.Provider.getInstance(context).favoritesDao().getFavoriteByPath(path)
+            favorite = DocumentScannerDB.Provider.getInstance(context).getSecondDao().getFavoriteByPath(path)
 
             withContext(Dispatchers.Main) {
 
@@ -233,7 +235,7 @@ class FavoritesAdapter(
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            DocumentScannerDB.Provider.getInstance(appCompatActivity).favoritesDao().deleteFavoriteByPath(path)
+            DocumentScannerDB.Provider.getInstance(appCompatActivity).getSecondDao().deleteFavoriteByPath(path)
 
         }
 
@@ -274,11 +276,11 @@ class FavoritesAdapter(
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            businessResult = DocumentScannerDB.Provider.getInstance(context).groupsDao().findBusiness(groupName)
-            familyResult = DocumentScannerDB.Provider.getInstance(context).groupsDao().findFamily(groupName)
-            vipResult = DocumentScannerDB.Provider.getInstance(context).groupsDao().findVip(groupName)
-            colleagueResult = DocumentScannerDB.Provider.getInstance(context).groupsDao().findColleague(groupName)
-            customerResult = DocumentScannerDB.Provider.getInstance(context).groupsDao().findCustomer(groupName)
+            businessResult = DocumentScannerDB.Provider.getInstance(context).getThirdDao().findBusiness(groupName)
+            familyResult = DocumentScannerDB.Provider.getInstance(context).getThirdDao().findFamily(groupName)
+            vipResult = DocumentScannerDB.Provider.getInstance(context).getThirdDao().findVip(groupName)
+            colleagueResult = DocumentScannerDB.Provider.getInstance(context).getThirdDao().findColleague(groupName)
+            customerResult = DocumentScannerDB.Provider.getInstance(context).getThirdDao().findCustomer(groupName)
 
         }
 
@@ -287,7 +289,7 @@ class FavoritesAdapter(
     /**
      * Looks up the row's child views once, so binding does not search the view tree each time.
      */
-    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+    class FavoriteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         val thumbnail: ImageView = itemView.findViewById(R.id.saved_thumbanail)
         val moreButton: ImageView = itemView.findViewById(R.id.more)
@@ -299,11 +301,13 @@ class FavoritesAdapter(
 
     }
 
+    fun restartActivity() = restartActivity(this)
+
     companion object {
 
-        var lastPosition = 0
+        @JvmField var lastPosition = 0
 
-        var hasPendingRefresh = false
+        @JvmField var hasPendingRefresh = false
 
 
         /**
@@ -311,13 +315,14 @@ class FavoritesAdapter(
          * to the hosting activity. A cachePath is used only when both are null, and the editor is
          * chosen by its extension.
          */
+        @JvmStatic
         fun openEditor(adapter: FavoritesAdapter, item: Favorites, ext: String?) {
 
             val context = adapter.context
 
-            val pdfPath = item.pdfPath
-            val imgPath = item.imagePath
-            val cachePath = item.cachePath
+            val pdfPath = item.thumbnail1
+            val imgPath = item.thumbnail2
+            val cachePath = item.pdfPath
 
             // An empty string counts as present here and is passed to the editor.
             val path = pdfPath ?: imgPath
@@ -369,6 +374,7 @@ class FavoritesAdapter(
 
         }
 
+        @JvmStatic
         fun openPdfViewer(adapter: FavoritesAdapter, path: String, position: Int) {
 
             val file = File(path)

@@ -5,7 +5,7 @@ import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.db.DocumentScannerDB
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import models.Business
+import com.obsanix.documentscanner.db.entities.Business
 
 /**
  * cardKey is the document path looked up after the insert; the insert happens even when no
@@ -13,16 +13,16 @@ import models.Business
  */
 suspend fun FavoritesBusinessActionCoroutine(adapter: FavoritesAdapter, card: Business, cardKey: String) { // Move to Business
     //Copy to Business
-    DocumentScannerDB.getInstance(adapter.context).CardDao()
+    DocumentScannerDB.Provider.getInstance(adapter.context).getThirdDao()
         .insertBusiness(card)
 
     //Delete
-    val dao = DocumentScannerDB.getInstance(adapter.context).documentDao()
+    val dao = DocumentScannerDB.Provider.getInstance(adapter.context).getFirstDao()
     val document = dao.getDocumentByPath(cardKey)
     // adapter.restartActivity is called only when a document exists at cardKey; the toast shows
     // either way.
     if (document != null) {
-        DocumentScannerDB.getInstance(adapter.context).documentDao()
+        DocumentScannerDB.Provider.getInstance(adapter.context).getFirstDao()
             .getDocumentPageCount(cardKey)
         adapter.restartActivity()
     }

@@ -4,7 +4,7 @@ import app.listeners.ToastHelper
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.db.DocumentScannerDB
 import com.obsanix.documentscanner.db.entities.Customers
-import com.obsanix.documentscanner.db.entities.DocumentRecord
+import com.obsanix.documentscanner.db.entities.DocumentModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,15 +17,15 @@ internal class FavoritesMoveToCustomersCoroutine(
     private val path: String
 ) {
     suspend operator fun invoke() {
-        val dbInstance = DocumentScannerDB.getInstance(adapter.context)
+        val dbInstance = DocumentScannerDB.Provider.getInstance(adapter.context)
         dbInstance.getThirdDao().insertCustomer(customer)
-        val documentEntity: DocumentRecord? =
-            DocumentScannerDB.getInstance(adapter.context).getFirstDao().getDocumentByPath(path)
+        val documentEntity: DocumentModel? =
+            DocumentScannerDB.Provider.getInstance(adapter.context).getFirstDao().getDocumentByPath(path)
         // restartActivity runs only when a document was found and deleted. The toast is shown in
         // both cases.
         if (documentEntity != null) {
-            DocumentScannerDB.getInstance(adapter.context).getFirstDao()
-                .deleteDocumentByPath(path)
+            DocumentScannerDB.Provider.getInstance(adapter.context).getFirstDao()
+                .getDocumentPageCount(path)
             adapter.restartActivity()
         }
         // The toast is switched to Main; the steps before it stay on the caller's dispatcher.
@@ -37,7 +37,7 @@ internal class FavoritesMoveToCustomersCoroutine(
     internal class ShowFavoritesMovedToCustomersToast(private val adapter: FavoritesAdapter) {
         operator fun invoke() {
             val context = adapter.context
-            ToastHelper.show(context, R.string.move_to_customers, context, 0)
+            ToastHelper.showToast(context, R.string.move_to_customers, context, 0)
         }
     }
 }

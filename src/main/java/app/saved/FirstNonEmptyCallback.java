@@ -1,7 +1,7 @@
 package app.saved;
 
 import ads.ActionCallbacks;
-import app.model.Vip;
+import com.obsanix.documentscanner.db.entities.Vip;
 
 /**
  * Opens the document by the first non-empty of firstName, lastName and company. For example, ""
@@ -10,9 +10,9 @@ import app.model.Vip;
 public final class FirstNonEmptyCallback implements ActionCallbacks {
 
   public final Vip info;
-  public final DismissDialogOnClick owner;
+  public final GroupsAdapter owner;
 
-  public FirstNonEmptyCallback(DismissDialogOnClick owner, Vip info) {
+  public FirstNonEmptyCallback(GroupsAdapter owner, Vip info) {
     this.info = info;
     this.owner = owner;
   }
@@ -20,32 +20,32 @@ public final class FirstNonEmptyCallback implements ActionCallbacks {
   @Override
   public final void onAdDismissed() {
     String name;
-    if (!(info.firstName == null || info.firstName.length() == 0)) {
-      name = info.firstName;
-    } else if (!(info.lastName == null || info.lastName.length() == 0)) {
-      name = info.lastName;
-    } else if (info.company == null || info.company.length() == 0) {
+    if (!(info.thumbnail1 == null || info.thumbnail1.length() == 0)) {
+      name = info.thumbnail1;
+    } else if (!(info.thumbnail2 == null || info.thumbnail2.length() == 0)) {
+      name = info.thumbnail2;
+    } else if (info.pdfPath == null || info.pdfPath.length() == 0) {
       return;
     } else {
-      name = info.company;
+      name = info.pdfPath;
     }
-    DismissDialogOnClick.openDocumentByName(owner, name, info.fileType);
+    GroupsAdapter.openPdfViewer(owner, name, info.pages);
   }
 
   @Override
   public final void onAdFailedToShow() {
     // This makes the same choice as onAdDismissed, so keep the two in sync.
     String name;
-    if (!(info.firstName == null || info.firstName.length() == 0)) {
-      name = info.firstName;
-    } else if (!(info.lastName == null || info.lastName.length() == 0)) {
-      name = info.lastName;
-    } else if (info.company == null || info.company.length() == 0) {
+    if (!(info.thumbnail1 == null || info.thumbnail1.length() == 0)) {
+      name = info.thumbnail1;
+    } else if (!(info.thumbnail2 == null || info.thumbnail2.length() == 0)) {
+      name = info.thumbnail2;
+    } else if (info.pdfPath == null || info.pdfPath.length() == 0) {
       return;
     } else {
-      name = info.company;
+      name = info.pdfPath;
     }
-    DismissDialogOnClick.openDocumentByName(owner, name, info.fileType);
+    GroupsAdapter.openPdfViewer(owner, name, info.pages);
   }
 
   @Override

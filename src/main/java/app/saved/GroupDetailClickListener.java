@@ -8,7 +8,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.InterstitialContentCallback;
 import app.ads.AdState;
-import app.model.Colleagues;
+import com.obsanix.documentscanner.db.entities.Colleagues;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the click, then opens the item's document, possibly after an interstitial ad.
@@ -20,15 +22,15 @@ public final class GroupDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final GroupsAdapter adapter = this.adapter;
-        n9.j_2.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         final Colleagues itemPosition = this.itemPosition;
-        n9.j_2.f(itemPosition, "$itemPosition");
+        Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
         Bundle bundle = adapter.extras;
         bundle.putString("J014_groups_colleagues_item", "user click on groups colleagues item from group detail activity");
         adapter.analytics.logEvent("J014_groups_colleagues_item", bundle);
         final GroupsCallbackAdapterDetail groupsCallbackAdapterDetail = new GroupsCallbackAdapterDetail(adapter, itemPosition);
         final Activity activity = adapter.activity;
-        c9.j_2 result = null;
+        Unit result = null;
         if (activity != null) {
             final InterstitialAd interstitialAd = AdState.interstitialAd;
             // The ad shows on counts 0, 3, 6 and so on, so the very first click can show it.
@@ -41,13 +43,13 @@ public final class GroupDetailClickListener implements View.OnClickListener {
                     interstitialAd2.setFullScreenContentCallback(new InterstitialContentCallback(groupsCallbackAdapterDetail));
                 }
             } else {
-                groupsCallbackAdapterDetail.onSuccess();
+                groupsCallbackAdapterDetail.onAdDismissed();
             }
-            result = c9.j_2.a;
+            result = Unit.INSTANCE;
         }
         // No activity means no ad; the document opens at once.
         if (result == null) {
-            groupsCallbackAdapterDetail.onSuccess();
+            groupsCallbackAdapterDetail.onAdDismissed();
         }
         // Counts every click, whether an ad was shown or not.
         ++AdState.clickCount;

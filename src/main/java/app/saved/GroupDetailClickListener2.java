@@ -7,9 +7,10 @@ import android.view.View;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import admanager.AdState;
+import app.ads.AdState;
 import ads.InterstitialContentCallback;
-import models.Business;
+import com.obsanix.documentscanner.db.entities.Business;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a Business item from the group detail list, logging J011 first.
@@ -24,9 +25,9 @@ public final class GroupDetailClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GroupsAdapter this$0 = this.groupsActivity;
-        n9.j_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Business itemPosition = this.item;
-        n9.j_2.f(itemPosition, "$itemPosition");
+        Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
         this$0.extras.putString("J011_groups_business_item", "user click on groups business item from group detail activity");
         FirebaseAnalytics firebaseAnalytics = this$0.analytics;
         Bundle bundle = this$0.extras;
@@ -45,11 +46,11 @@ public final class GroupDetailClickListener2 implements View.OnClickListener {
                     shownAd.setFullScreenContentCallback(new InterstitialContentCallback(callbacks));
                 }
             } else {
-                callbacks.onComplete();
+                callbacks.onAdDismissed();
             }
         } else {
             // Without an activity no ad can be shown, so the item opens at once.
-            callbacks.onComplete();
+            callbacks.onAdDismissed();
         }
         AdState.clickCount++;
     }

@@ -2,8 +2,9 @@ package app.saved;
 
 import android.view.View;
 
-import models.Family;
-import models.DocumentEntity;
+import com.obsanix.documentscanner.db.entities.Family;
+import com.obsanix.documentscanner.db.entities.Favorites;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a Family row in the groups list. It toggles the row's favorite state through
@@ -21,25 +22,25 @@ public final class GroupDocItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Family itemPosition = this.item;
-        n9.j_2.f(itemPosition, "$itemPosition");
+        Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
         GroupsAdapter this$0 = this.groupsActivity;
-        n9.j_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         GroupsAdapter.ViewHolder groupsViewHolder = this.viewHolder;
-        n9.j_2.f(groupsViewHolder, "$groupsViewHolder");
+        Intrinsics.checkNotNullParameter(groupsViewHolder, "$groupsViewHolder");
         // The first non-empty path wins, in the order pdf, doc, image. Null and empty strings both
         // count as absent. The DocumentEntity carries only the winning path, with the other two
         // left null. If all three are absent, the click does nothing.
-        if (itemPosition.pdfPath != null && itemPosition.pdfPath.length() != 0) {
-            String dataPath = itemPosition.pdfPath;
-            DocumentEntity document = new DocumentEntity(dataPath, (String) null, (String) null, itemPosition.date, itemPosition.time, itemPosition.name, itemPosition.pages, itemPosition.isBusiness);
+        if (itemPosition.thumbnail1 != null && itemPosition.thumbnail1.length() != 0) {
+            String dataPath = itemPosition.thumbnail1;
+            Favorites document = new Favorites(dataPath, (String) null, (String) null, itemPosition.name, itemPosition.date, itemPosition.time, itemPosition.pages, itemPosition.isBusinessCard);
             this$0.toggleFavorite(dataPath, document, groupsViewHolder);
-        } else if (itemPosition.docPath != null && itemPosition.docPath.length() != 0) {
-            String dataPath2 = itemPosition.docPath;
-            DocumentEntity document2 = new DocumentEntity((String) null, dataPath2, (String) null, itemPosition.date, itemPosition.time, itemPosition.name, itemPosition.pages, itemPosition.isBusiness);
+        } else if (itemPosition.thumbnail2 != null && itemPosition.thumbnail2.length() != 0) {
+            String dataPath2 = itemPosition.thumbnail2;
+            Favorites document2 = new Favorites((String) null, dataPath2, (String) null, itemPosition.name, itemPosition.date, itemPosition.time, itemPosition.pages, itemPosition.isBusinessCard);
             this$0.toggleFavorite(dataPath2, document2, groupsViewHolder);
-        } else if (itemPosition.imagePath != null && itemPosition.imagePath.length() != 0) {
-            String dataPath3 = itemPosition.imagePath;
-            DocumentEntity document3 = new DocumentEntity((String) null, (String) null, dataPath3, itemPosition.date, itemPosition.time, itemPosition.name, itemPosition.pages, itemPosition.isBusiness);
+        } else if (itemPosition.pdfPath != null && itemPosition.pdfPath.length() != 0) {
+            String dataPath3 = itemPosition.pdfPath;
+            Favorites document3 = new Favorites((String) null, (String) null, dataPath3, itemPosition.name, itemPosition.date, itemPosition.time, itemPosition.pages, itemPosition.isBusinessCard);
             this$0.toggleFavorite(dataPath3, document3, groupsViewHolder);
         }
     }

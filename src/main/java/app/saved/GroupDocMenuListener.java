@@ -1,12 +1,15 @@
 package app.saved;
 
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 
 import com.obsanix.documentscanner.R;
 
-import models.Family;
-import utils.ViewUtils;
+import androidx.appcompat.widget.PopupMenu;
+import com.obsanix.documentscanner.db.entities.Family;
+import app.util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overflow popup for a Family row in the groups list. Menu choices go to FamilyMenuClickListener,
@@ -31,22 +34,22 @@ public final class GroupDocMenuListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GroupsAdapter this$0 = this.groupsActivity;
-        n9.j_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         GroupsAdapter.ViewHolder groupsViewHolder = this.viewHolder;
-        n9.j_2.f(groupsViewHolder, "$groupsViewHolder");
+        Intrinsics.checkNotNullParameter(groupsViewHolder, "$groupsViewHolder");
         Family itemPosition = this.item;
-        n9.j_2.f(itemPosition, "$itemPosition");
-        androidx.appcompat.widget.k1_2 pop = new androidx.appcompat.widget.k1_2(this$0.context, groupsViewHolder.moreButton);
+        Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
+        PopupMenu pop = new PopupMenu(this$0.context, groupsViewHolder.moreButton);
         ViewUtils.preparePopup(pop);
-        k.f_2 inflater = pop.a();
-        Menu menu = pop.b;
+        MenuInflater inflater = pop.getMenuInflater();
+        Menu menu = pop.getMenu();
         // Inflation must come before the contact lookup below, because findItem on an empty menu
         // returns null.
         inflater.inflate(R.menu.saved_menu, menu);
-        pop.b();
-        pop.e = new FamilyMenuClickListener(this$0, this.position, itemPosition);
+        pop.show();
+        pop.setOnMenuItemClickListener(new FamilyMenuClickListener(this$0, this.position, itemPosition));
         // PDFs cannot be saved as a contact
-        if (n9.j_2.a(this.extension, ".pdf")) {
+        if (Intrinsics.areEqual(this.extension, ".pdf")) {
             menu.findItem(R.id.contact).setVisible(false);
         }
     }

@@ -3,7 +3,8 @@ package app.saved;
 import android.util.Log;
 
 import ads.ActionCallbacks;
-import models.DocumentEntity;
+import com.obsanix.documentscanner.db.entities.Favorites;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a favorite DocumentEntity after the interstitial step through
@@ -11,35 +12,35 @@ import models.DocumentEntity;
  * nothing.
  */
 public final class GroupFileOpener implements ActionCallbacks {
-    public final DocumentEntity item;
+    public final Favorites item;
     public final FavoritesAdapter groupsActivity;
     public final String extension;
 
-    public GroupFileOpener(FavoritesAdapter groupsActivity, DocumentEntity item, String ext) {
+    public GroupFileOpener(FavoritesAdapter groupsActivity, Favorites item, String ext) {
         this.item = item;
         this.groupsActivity = groupsActivity;
         this.extension = ext;
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onAdShown() {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onAdFailedToShow() {
         String str;
         // The order is pdf, doc, image, and null is the only test, so an empty path is still
         // opened. With all three null, nothing happens.
-        if (this.item.pdfPath != null) {
-            str = this.item.pdfPath;
-        } else if (this.item.docPath != null) {
-            str = this.item.docPath;
-        } else if (this.item.imagePath != null) {
-            Log.d("Extension", this.item.imagePath);
-            if (n9.j_2.a(this.extension, ".pdf")) {
-                str = this.item.imagePath;
+        if (this.item.thumbnail1 != null) {
+            str = this.item.thumbnail1;
+        } else if (this.item.thumbnail2 != null) {
+            str = this.item.thumbnail2;
+        } else if (this.item.pdfPath != null) {
+            Log.d("Extension", this.item.pdfPath);
+            if (Intrinsics.areEqual(this.extension, ".pdf")) {
+                str = this.item.pdfPath;
             } else {
-                str = this.item.imagePath;
+                str = this.item.pdfPath;
             }
         } else {
             return;
@@ -48,18 +49,18 @@ public final class GroupFileOpener implements ActionCallbacks {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onAdDismissed() {
         String str;
-        if (this.item.pdfPath != null) {
-            str = this.item.pdfPath;
-        } else if (this.item.docPath != null) {
-            str = this.item.docPath;
-        } else if (this.item.imagePath != null) {
-            Log.d("Extension", this.item.imagePath);
-            if (n9.j_2.a(this.extension, ".pdf")) {
-                str = this.item.imagePath;
+        if (this.item.thumbnail1 != null) {
+            str = this.item.thumbnail1;
+        } else if (this.item.thumbnail2 != null) {
+            str = this.item.thumbnail2;
+        } else if (this.item.pdfPath != null) {
+            Log.d("Extension", this.item.pdfPath);
+            if (Intrinsics.areEqual(this.extension, ".pdf")) {
+                str = this.item.pdfPath;
             } else {
-                str = this.item.imagePath;
+                str = this.item.pdfPath;
             }
         } else {
             return;

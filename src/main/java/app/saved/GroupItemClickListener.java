@@ -2,8 +2,9 @@ package app.saved;
 
 import android.view.View;
 
-import app.model.DocumentEntity;
-import app.model.Vip;
+import com.obsanix.documentscanner.db.entities.Favorites;
+import com.obsanix.documentscanner.db.entities.Vip;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On click, toggles favorite for the item using its first non-empty path: primary, then secondary,
@@ -18,32 +19,32 @@ public final class GroupItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         Vip itemPosition = this.itemPosition;
-        n9.j_2.f(itemPosition, "$itemPosition");
+        Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
         GroupsAdapter adapter = this.adapter;
-        n9.j_2.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         final GroupsAdapter.ViewHolder groupsViewHolder = this.groupsViewHolder;
-        n9.j_2.f(groupsViewHolder, "$groupsViewHolder");
+        Intrinsics.checkNotNullParameter(groupsViewHolder, "$groupsViewHolder");
         String path;
-        DocumentEntity data;
-        if (itemPosition.primaryPath == null || itemPosition.primaryPath.length() == 0) {
-            if (itemPosition.secondaryPath == null || itemPosition.secondaryPath.length() == 0) {
-                if (itemPosition.fallbackPath == null || itemPosition.fallbackPath.length() == 0) {
+        Favorites data;
+        if (itemPosition.thumbnail1 == null || itemPosition.thumbnail1.length() == 0) {
+            if (itemPosition.thumbnail2 == null || itemPosition.thumbnail2.length() == 0) {
+                if (itemPosition.pdfPath == null || itemPosition.pdfPath.length() == 0) {
                     // All three paths null or empty: the click does nothing.
                     return;
                 }
-                final String fallbackPath = itemPosition.fallbackPath;
+                final String fallbackPath = itemPosition.pdfPath;
                 // The entity carries only the chosen path, in its own slot, with the other two
                 // null; pages, dates, size and favorite come from the item.
-                data = new DocumentEntity(null, null, fallbackPath, itemPosition.pages, itemPosition.created, itemPosition.modified, itemPosition.size, itemPosition.favorite);
+                data = new Favorites(null, null, fallbackPath, itemPosition.name, itemPosition.date, itemPosition.time, itemPosition.pages, itemPosition.isBusinessCard);
                 adapter.toggleFavorite(fallbackPath, data, groupsViewHolder);
                 return;
             }
-            path = itemPosition.secondaryPath;
-            data = new DocumentEntity(null, path, null, itemPosition.pages, itemPosition.created, itemPosition.modified, itemPosition.size, itemPosition.favorite);
+            path = itemPosition.thumbnail2;
+            data = new Favorites(null, path, null, itemPosition.name, itemPosition.date, itemPosition.time, itemPosition.pages, itemPosition.isBusinessCard);
         }
         else {
-            path = itemPosition.primaryPath;
-            data = new DocumentEntity(path, null, null, itemPosition.pages, itemPosition.created, itemPosition.modified, itemPosition.size, itemPosition.favorite);
+            path = itemPosition.thumbnail1;
+            data = new Favorites(path, null, null, itemPosition.name, itemPosition.date, itemPosition.time, itemPosition.pages, itemPosition.isBusinessCard);
         }
         adapter.toggleFavorite(path, data, groupsViewHolder);
     }

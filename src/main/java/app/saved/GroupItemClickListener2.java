@@ -2,8 +2,8 @@ package app.saved;
 
 import android.view.View;
 
-import app.model.Colleagues;
-import app.model.DocumentEntity;
+import com.obsanix.documentscanner.db.entities.Colleagues;
+import com.obsanix.documentscanner.db.entities.Favorites;
 
 /**
  * Toggles favorite for a Colleagues item, using its first path that is neither null nor empty.
@@ -24,22 +24,22 @@ public final class GroupItemClickListener2 implements View.OnClickListener {
         Colleagues colleaguesEntity = this.colleaguesEntity;
         GroupsAdapter groupsAdapter = this.groupsAdapter;
         GroupsAdapter.ViewHolder holder = this.holder;
-        String firstPath = colleaguesEntity.firstPath;
+        String firstPath = colleaguesEntity.thumbnail1;
         // The entity passed on carries only the chosen path. The other two slots are null even if
         // set on the item. For example, ("", "/a.pdf", "/b.pdf") gives (null, "/a.pdf", null). If
         // all three are blank, the click does nothing.
         if (!(firstPath == null || firstPath.length() == 0)) {
-            groupsAdapter.toggleFavorite(colleaguesEntity.firstPath, new DocumentEntity(colleaguesEntity.firstPath, null, null, colleaguesEntity.name, colleaguesEntity.date, colleaguesEntity.time, colleaguesEntity.count, colleaguesEntity.favorite), holder);
+            groupsAdapter.toggleFavorite(colleaguesEntity.thumbnail1, new Favorites(colleaguesEntity.thumbnail1, null, null, colleaguesEntity.name, colleaguesEntity.date, colleaguesEntity.time, colleaguesEntity.pages, colleaguesEntity.isBusinessCard), holder);
             return;
         }
-        String secondPath = colleaguesEntity.secondPath;
+        String secondPath = colleaguesEntity.thumbnail2;
         if (!(secondPath == null || secondPath.length() == 0)) {
-            groupsAdapter.toggleFavorite(colleaguesEntity.secondPath, new DocumentEntity(null, colleaguesEntity.secondPath, null, colleaguesEntity.name, colleaguesEntity.date, colleaguesEntity.time, colleaguesEntity.count, colleaguesEntity.favorite), holder);
+            groupsAdapter.toggleFavorite(colleaguesEntity.thumbnail2, new Favorites(null, colleaguesEntity.thumbnail2, null, colleaguesEntity.name, colleaguesEntity.date, colleaguesEntity.time, colleaguesEntity.pages, colleaguesEntity.isBusinessCard), holder);
             return;
         }
-        String thirdPath = colleaguesEntity.thirdPath;
+        String thirdPath = colleaguesEntity.pdfPath;
         if (!(thirdPath == null || thirdPath.length() == 0)) {
-            groupsAdapter.toggleFavorite(colleaguesEntity.thirdPath, new DocumentEntity(null, null, colleaguesEntity.thirdPath, colleaguesEntity.name, colleaguesEntity.date, colleaguesEntity.time, colleaguesEntity.count, colleaguesEntity.favorite), holder);
+            groupsAdapter.toggleFavorite(colleaguesEntity.pdfPath, new Favorites(null, null, colleaguesEntity.pdfPath, colleaguesEntity.name, colleaguesEntity.date, colleaguesEntity.time, colleaguesEntity.pages, colleaguesEntity.isBusinessCard), holder);
         }
     }
 }

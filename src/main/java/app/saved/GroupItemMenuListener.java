@@ -1,14 +1,16 @@
 package app.saved;
 
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 
-import androidx.appcompat.widget.k1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.obsanix.documentscanner.R;
 
-import app.model.Vip;
+import com.obsanix.documentscanner.db.entities.Vip;
 import app.util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the saved_menu popup anchored on the row's more button and routes item clicks to
@@ -27,24 +29,24 @@ public final class GroupItemMenuListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         GroupsAdapter adapter = this.adapter;
-        n9.j_2.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         GroupsAdapter.ViewHolder groupsViewHolder = this.groupsViewHolder;
-        n9.j_2.f(groupsViewHolder, "$groupsViewHolder");
+        Intrinsics.checkNotNullParameter(groupsViewHolder, "$groupsViewHolder");
         Vip itemPosition = this.itemPosition;
-        n9.j_2.f(itemPosition, "$itemPosition");
-        final k1_2 popupMenu = new k1_2(adapter.context, groupsViewHolder.moreButton);
-        ViewUtils.preparePopupMenu(popupMenu);
-        final k.f_2 popup = popupMenu.a();
-        final Menu menu = popupMenu.b;
+        Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
+        final PopupMenu popupMenu = new PopupMenu(adapter.context, groupsViewHolder.moreButton);
+        ViewUtils.preparePopup(popupMenu);
+        final MenuInflater popup = popupMenu.getMenuInflater();
+        final Menu menu = popupMenu.getMenu();
 
         popup.inflate(R.menu.saved_menu, menu);
-        popupMenu.b();
+        popupMenu.show();
         // position is the value captured when this listener was built, not read again at click
         // time.
-        popupMenu.e = new VipMenuClickListener(adapter, this.position, itemPosition);
+        popupMenu.setOnMenuItemClickListener(new VipMenuClickListener(adapter, this.position, itemPosition));
         // The contact item is hidden only in the ".pdf" case; the menu is changed after b() is
         // called.
-        if (n9.j_2.a(this.pdfName, ".pdf")) {
+        if (Intrinsics.areEqual(this.pdfName, ".pdf")) {
             menu.findItem(R.id.contact).setVisible(false);
         }
     }

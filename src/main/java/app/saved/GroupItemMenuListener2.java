@@ -1,21 +1,23 @@
 package app.saved;
 
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 
 import com.obsanix.documentscanner.R;
 
-import app.model.Colleagues;
+import androidx.appcompat.widget.PopupMenu;
+import com.obsanix.documentscanner.db.entities.Colleagues;
 import app.util.ViewUtils;
-import n9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the saved-item popup menu for a colleagues item; the contact entry is hidden for PDFs.
  */
 public final class GroupItemMenuListener2 implements View.OnClickListener {
 
-  public final DismissDialogOnClick owner;
-  public final DismissDialogOnClick.GroupsViewHolder groupsViewHolder;
+  public final GroupsAdapter owner;
+  public final GroupsAdapter.ViewHolder groupsViewHolder;
   public final String extension;
   /**
    * position and item are fixed when the listener is created, and these are what the menu's click
@@ -24,7 +26,7 @@ public final class GroupItemMenuListener2 implements View.OnClickListener {
   public final int position;
   public final Colleagues item;
 
-  public GroupItemMenuListener2(DismissDialogOnClick owner, DismissDialogOnClick.GroupsViewHolder groupsViewHolder, String extension, int position, Colleagues item) {
+  public GroupItemMenuListener2(GroupsAdapter owner, GroupsAdapter.ViewHolder groupsViewHolder, String extension, int position, Colleagues item) {
     this.owner = owner;
     this.groupsViewHolder = groupsViewHolder;
     this.extension = extension;
@@ -34,23 +36,23 @@ public final class GroupItemMenuListener2 implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    DismissDialogOnClick dismissDialogOnClick = this.owner;
-    Intrinsics.f(dismissDialogOnClick, "this$0");
-    DismissDialogOnClick.GroupsViewHolder holder = this.groupsViewHolder;
-    Intrinsics.f(holder, "$groupsViewHolder");
+    GroupsAdapter dismissDialogOnClick = this.owner;
+    Intrinsics.checkNotNullParameter(dismissDialogOnClick, "this$0");
+    GroupsAdapter.ViewHolder holder = this.groupsViewHolder;
+    Intrinsics.checkNotNullParameter(holder, "$groupsViewHolder");
     Colleagues colleagues = this.item;
-    Intrinsics.f(colleagues, "$itemPosition");
+    Intrinsics.checkNotNullParameter(colleagues, "$itemPosition");
     // The popup is anchored to the holder's menu button.
-    androidx.appcompat.widget.k1_2 popup = new androidx.appcompat.widget.k1_2(dismissDialogOnClick.context, holder.menuButton);
+    PopupMenu popup = new PopupMenu(dismissDialogOnClick.context, holder.moreButton);
     ViewUtils.preparePopup(popup);
-    k.f_2 inflater = popup.a();
-    Menu menu = popup.b;
+    MenuInflater inflater = popup.getMenuInflater();
+    Menu menu = popup.getMenu();
     inflater.inflate(R.menu.saved_menu, menu);
-    popup.b();
+    popup.show();
     // Menu choices go to ColleaguesMenuClickListener with the captured position and item.
-    popup.e = new ColleaguesMenuClickListener(dismissDialogOnClick, this.position, colleagues);
+    popup.setOnMenuItemClickListener(new ColleaguesMenuClickListener(dismissDialogOnClick, this.position, colleagues));
     // Only an extension equal to ".pdf" hides the contact entry. Every other item keeps it.
-    if (Intrinsics.a(this.extension, ".pdf")) {
+    if (Intrinsics.areEqual(this.extension, ".pdf")) {
       menu.findItem(R.id.contact).setVisible(false);
     }
   }

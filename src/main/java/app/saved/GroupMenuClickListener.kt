@@ -1,6 +1,6 @@
 package app.saved
 
-import admanager.AdState
+import app.ads.AdState
 import ads.InterstitialContentCallback
 import android.content.Context
 import android.content.Intent
@@ -12,8 +12,8 @@ import androidx.appcompat.widget.PopupMenu
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.GoogleAuthActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import model.Customers
-import utils.showToast
+import com.obsanix.documentscanner.db.entities.Customers
+import app.util.showToast
 
 /**
  * Handles popup menu actions for one Customers entry in GroupsAdapter. Most actions are delegated
@@ -29,9 +29,9 @@ class GroupMenuClickListener(
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
 
 
-        var pathString = item.firstPath
-        var secondPath = item.secondPath
-        var thirdPath = item.thirdPath
+        var pathString = item.thumbnail1
+        var secondPath = item.thumbnail2
+        var thirdPath = item.pdfPath
         val context = owner.context
         // Ids not listed fall through to false so the menu can handle them elsewhere.
         return when (menuItem.itemId) {
@@ -53,12 +53,12 @@ class GroupMenuClickListener(
                             AdState.interstitialAd?.fullScreenContentCallback =
                                 InterstitialContentCallback(editCallback)
                         } else {
-                            editCallback.invoke()
+                            editCallback.onAdDismissed()
                         }
                     } ?: run {
-                        editCallback.invoke()
+                        editCallback.onAdDismissed()
                     }
-                } ?: editCallback.invoke()
+                } ?: editCallback.onAdDismissed()
                 AdState.showCount++
                 true
             }

@@ -1,7 +1,7 @@
 package app.saved;
 
 import ads.ActionCallbacks;
-import app.model.Business;
+import com.obsanix.documentscanner.db.entities.Business;
 
 /**
  * Ad outcome callback that opens info's document; success and failure do the same thing.
@@ -16,14 +16,14 @@ public final class GroupsCallbackAdapter implements ActionCallbacks {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onAdDismissed() {
         String path;
         // 0 when primaryPath is non-null and non-empty, otherwise 1.
         int empty = 0;
         emptyCheck:
         {
-            if (this.info.primaryPath != null) {
-                if (this.info.primaryPath.length() != 0) {
+            if (this.info.thumbnail1 != null) {
+                if (this.info.thumbnail1.length() != 0) {
                     empty = 0;
                     break emptyCheck;
                 }
@@ -33,34 +33,34 @@ public final class GroupsCallbackAdapter implements ActionCallbacks {
         // Otherwise falls back to secondaryPath, then fallbackPath; if all are empty the viewer is
         // not opened.
         if (empty == 0) {
-            path = this.info.primaryPath;
-        } else if (this.info.secondaryPath == null || this.info.secondaryPath.length() == 0) {
-            if (this.info.fallbackPath == null || this.info.fallbackPath.length() == 0) {
+            path = this.info.thumbnail1;
+        } else if (this.info.thumbnail2 == null || this.info.thumbnail2.length() == 0) {
+            if (this.info.pdfPath == null || this.info.pdfPath.length() == 0) {
                 return;
             }
-            path = this.info.fallbackPath;
+            path = this.info.pdfPath;
         } else {
-            path = this.info.secondaryPath;
+            path = this.info.thumbnail2;
         }
-        GroupsAdapter.openPdfViewer(this.adapter, path, this.info.title);
+        GroupsAdapter.openPdfViewer(this.adapter, path, this.info.pages);
     }
 
     /**
      * Nothing happens here; the document opens from onSuccess or onFailure.
      */
     @Override
-    public final void onComplete() {
+    public final void onAdShown() {
     }
 
     @Override
-    public final void onFailure() {
+    public final void onAdFailedToShow() {
         // Same as onSuccess, so a failed ad still opens the document.
         String path;
         int empty = 0;
         emptyCheck:
         {
-            if (this.info.primaryPath != null) {
-                if (this.info.primaryPath.length() != 0) {
+            if (this.info.thumbnail1 != null) {
+                if (this.info.thumbnail1.length() != 0) {
                     empty = 0;
                     break emptyCheck;
                 }
@@ -68,15 +68,15 @@ public final class GroupsCallbackAdapter implements ActionCallbacks {
             empty = 1;
         }
         if (empty == 0) {
-            path = this.info.primaryPath;
-        } else if (this.info.secondaryPath == null || this.info.secondaryPath.length() == 0) {
-            if (this.info.fallbackPath == null || this.info.fallbackPath.length() == 0) {
+            path = this.info.thumbnail1;
+        } else if (this.info.thumbnail2 == null || this.info.thumbnail2.length() == 0) {
+            if (this.info.pdfPath == null || this.info.pdfPath.length() == 0) {
                 return;
             }
-            path = this.info.fallbackPath;
+            path = this.info.pdfPath;
         } else {
-            path = this.info.secondaryPath;
+            path = this.info.thumbnail2;
         }
-        GroupsAdapter.openPdfViewer(this.adapter, path, this.info.title);
+        GroupsAdapter.openPdfViewer(this.adapter, path, this.info.pages);
     }
 }

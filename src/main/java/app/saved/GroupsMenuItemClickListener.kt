@@ -11,34 +11,37 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.g0
+import androidx.appcompat.widget.PopupMenu
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.DocumentScannerActivity
 import com.obsanix.documentscanner.activities.GoogleAuthActivity
 import com.obsanix.documentscanner.activities.NewSavedActivity
 import com.obsanix.documentscanner.customcamera.CameraActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import app.listeners.DialogCloseClickListener
 import app.listeners.SwitchingClickListener
-import app.models.GroupItem
-import app.models.SavedItem
+import com.obsanix.documentscanner.db.entities.Business
+import com.obsanix.documentscanner.db.entities.DocumentModel
 import app.ui.DataUtils
-import app.ui.ShareUtils
-import app.ui.ViewUtils
-import ads.AdState
+import app.util.ViewUtils
+import app.ads.AdState
 import ads.InterstitialContentCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import com.obsanix.documentscanner.db.entities.Colleagues
+import com.obsanix.documentscanner.db.entities.Customers
+import com.obsanix.documentscanner.db.entities.Family
+import com.obsanix.documentscanner.db.entities.Vip
 
 /**
  * Handles the popup menu for one saved document, acting on whichever of its paths is set.
  */
 class GroupsMenuItemClickListener (
-    private val adapter: GroupDocumentsAdapter,
-    private val documentModel: SavedItem,
+    private val adapter: SavedAdapter,
+    private val documentModel: DocumentModel,
     private val clickedItem: String
-) : androidx.appcompat.widget.k1_2.a_2 {
+) : PopupMenu.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         Log.d("groups", item.itemId.toString())
@@ -49,12 +52,12 @@ class GroupsMenuItemClickListener (
             R.id.contact -> {
                 // Path precedence is imagePath, then pdfPath, then filePath; when all three are
                 // null nothing happens.
-                if (documentModel.imagePath != null) {
-                    documentModel.imagePath?.let { g0.a(context, it, documentModel.name) }
+                if (documentModel.thumbnail1 != null) {
+                    documentModel.thumbnail1?.let { ContactHelper.saveAsContact(context, it, documentModel.name) }
+                } else if (documentModel.thumbnail2 != null) {
+                    documentModel.thumbnail2?.let { ContactHelper.saveAsContact(context, it, documentModel.name) }
                 } else if (documentModel.pdfPath != null) {
-                    documentModel.pdfPath?.let { g0.a(context, it, documentModel.name) }
-                } else if (documentModel.filePath != null) {
-                    documentModel.filePath?.let { g0.a(context, it, documentModel.name) }
+                    documentModel.pdfPath?.let { ContactHelper.saveAsContact(context, it, documentModel.name) }
                 }
             }
             R.id.edit -> {
@@ -70,21 +73,21 @@ class GroupsMenuItemClickListener (
                         // When the ad is shown, namedFileCallback is handed to
                         // InterstitialContentCallback instead of being run here.
                         AdState.interstitialAd?.fullScreenContentCallback = InterstitialContentCallback(namedFileCallback)
-                    }else namedFileCallback.proceed()
-                }else namedFileCallback.proceed()
+                    }else namedFileCallback.onAdDismissed()
+                }else namedFileCallback.onAdDismissed()
                 // The counter advances on every edit click, whether or not an ad was shown. For
                 // example, counter 3 shows an ad, while 4 and 5 do not.
                 AdState.counter++
             }
             R.id.share -> {
-                if (documentModel.imagePath != null) {
-                    documentModel.imagePath?.let { ShareUtils.share(context, it) }
+                if (documentModel.thumbnail1 != null) {
+                    documentModel.thumbnail1?.let { ViewUtils.shareFile(context, it) }
+
+                } else if (documentModel.thumbnail2 != null) {
+                    documentModel.thumbnail2?.let { ViewUtils.shareFile(context, it) }
 
                 } else if (documentModel.pdfPath != null) {
-                    documentModel.pdfPath?.let { ShareUtils.share(context, it) }
-
-                } else if (documentModel.filePath != null) {
-                    documentModel.filePath?.let { ShareUtils.share(context, it) }
+                    documentModel.pdfPath?.let { ViewUtils.shareFile(context, it) }
 
                 }
             }
@@ -102,7 +105,7 @@ class GroupsMenuItemClickListener (
                         deleteDialog
                     )
                 )
-                cancelDeletion.setOnClickListener(DeleteDialogClickListener(deleteDialog, 0))
+                cancelDeletion.setOnClickListener(SwitchingClickListener(deleteDialog, 1))
                 // This cast throws ClassCastException if the adapter's context is not an
                 // AppCompatActivity. The dialog is not shown for a finishing activity.
                 if (!(context as AppCompatActivity).isFinishing) {
@@ -121,9 +124,9 @@ class GroupsMenuItemClickListener (
                 val filename = dialog.findViewById<View>(R.id.new_name) as EditText
                 // This uses the same precedence as above; the !! throws NullPointerException when
                 // all three paths are null.
-                val filePath = documentModel.imagePath ?: documentModel.pdfPath ?: documentModel.filePath!!
-                filename.setText(v9.i_2.v(ViewUtils.displayName(filePath)))
-                cancel.setOnClickListener(DialogCloseClickListener(dialog, 1))
+                val filePath = documentModel.thumbnail1 ?: documentModel.thumbnail2 ?: documentModel.pdfPath!!
+                filename.setText(ViewUtils.getFileName(filePath))
+                cancel.setOnClickListener(SwitchingClickListener(dialog, 1))
                 done.setOnClickListener(
                     RenameClickListener(
                         filePath,
@@ -144,28 +147,28 @@ class GroupsMenuItemClickListener (
                 val pdfPath: String?
                 val filePath : String?
                 when {
-                    documentModel.imagePath!=null -> {
-                        imagePath = documentModel.imagePath
+                    documentModel.thumbnail1!=null -> {
+                        imagePath = documentModel.thumbnail1
                         pdfPath = null
+                        filePath = null
+                    }
+                    documentModel.thumbnail2!=null -> {
+                        imagePath = null
+                        pdfPath = documentModel.thumbnail2
                         filePath = null
                     }
                     documentModel.pdfPath!=null -> {
                         imagePath = null
-                        pdfPath = documentModel.pdfPath
-                        filePath = null
-                    }
-                    documentModel.filePath!=null -> {
-                        imagePath = null
                         pdfPath = null
-                        filePath = documentModel.filePath
+                        filePath = documentModel.pdfPath
                     }
                     else -> return true
                 }
                 val fileName = documentModel.name
-                val originalName = documentModel.title
-                val type = documentModel.type
-                val uploaded = documentModel.isUploaded
-                val owner = documentModel.owner
+                val originalName = documentModel.time
+                val type = documentModel.pages
+                val uploaded = documentModel.isBusinessCard
+                val owner = documentModel.date
                 val activity = context as AppCompatActivity
                 val dialog = Dialog(context)
                 dialog.setContentView(R.layout.add_group)
@@ -177,10 +180,10 @@ class GroupsMenuItemClickListener (
                 val vip = dialog.findViewById<View>(R.id.vip) as TextView
                 val customers = dialog.findViewById<View>(R.id.customers) as TextView
                 val cancelOperation = dialog.findViewById<View>(R.id.cancel)
-                cancelOperation.setOnClickListener(GroupDialogClickListener(dialog, 0))
+                cancelOperation.setOnClickListener(SwitchingClickListener(dialog, 1))
                 // defaultCategories holds the same chosen path, boxed so that the job and the
                 // listeners share it.
-                val defaultCategories = Ref.ObjectRef<String>()
+                val defaultCategories = Ref.ObjectRef<String?>()
 
                 if(imagePath!=null) defaultCategories.element = imagePath
                 else if(pdfPath!=null) defaultCategories.element = pdfPath
@@ -188,17 +191,17 @@ class GroupsMenuItemClickListener (
 
                 // These Ref boxes are passed to both AddToGroupJob and the listeners, so a value
                 // written by one is seen by the others.
-                val businessModel = Ref.ObjectRef<Any?>()
-                val businessCardDao = Ref.ObjectRef<Any?>()
-                val group = Ref.ObjectRef<GroupItem>()
-                val vipDao = Ref.ObjectRef<Any?>()
-                val familyModel = Ref.ObjectRef<Any?>()
+                val businessModel = Ref.ObjectRef<Business?>()
+                val businessCardDao = Ref.ObjectRef<Family?>()
+                val group = Ref.ObjectRef<Vip?>()
+                val vipDao = Ref.ObjectRef<Colleagues?>()
+                val familyModel = Ref.ObjectRef<Customers?>()
 
                 // AddToGroupJob starts on IO as soon as the dialog is built, before the user picks
                 // a group.
                 val myCoroutineScope = CoroutineScope(Dispatchers.IO)
-                val myCoroutineTask = AddToGroupJob(businessModel,adapter,defaultCategories,businessCardDao,group,vipDao,familyModel)
-                DataUtils.startAsync(myCoroutineScope, action = myCoroutineTask)
+                val myCoroutineTask: suspend CoroutineScope.() -> Unit = { addToGroupJob(adapter,defaultCategories,businessModel,businessCardDao,group,vipDao,familyModel) }
+                myCoroutineScope.launch(block = myCoroutineTask)
 
                 business.setOnClickListener(SaveNewCardClickListener(businessModel,businessCardDao, group, vipDao, familyModel,adapter,imagePath,pdfPath,filePath,fileName,owner,originalName,type,uploaded,dialog,activity,defaultCategories))
                 family.setOnClickListener(SaveNewFileClickListener(businessModel,businessCardDao, group, vipDao, familyModel,adapter,imagePath,pdfPath,filePath,fileName,owner,originalName,type,uploaded,dialog,activity,defaultCategories))
@@ -239,9 +242,9 @@ class GroupsMenuItemClickListener (
                     if (account != null){
                         // Upload uses the same image, pdf, file precedence and passes the current
                         // isUploaded flag.
-                        if(documentModel.imagePath!=null) documentModel.imagePath?.let { adapter.uploadCallback.upload(it, documentModel.isUploaded) }
-                        else if(documentModel.pdfPath!=null) documentModel.pdfPath?.let { adapter.uploadCallback.upload(it, documentModel.isUploaded) }
-                        else if(documentModel.filePath!=null) documentModel.filePath?.let { adapter.uploadCallback.upload(it, documentModel.isUploaded) }
+                        if(documentModel.thumbnail1!=null) documentModel.thumbnail1?.let { adapter.uploadCallback.upload(it, documentModel.isBusinessCard) }
+                        else if(documentModel.thumbnail2!=null) documentModel.thumbnail2?.let { adapter.uploadCallback.upload(it, documentModel.isBusinessCard) }
+                        else if(documentModel.pdfPath!=null) documentModel.pdfPath?.let { adapter.uploadCallback.upload(it, documentModel.isBusinessCard) }
                     }
                     else {
                         // The "activity" extra names the launching screen; any other context type
@@ -258,7 +261,7 @@ class GroupsMenuItemClickListener (
                         (context as AppCompatActivity).finish()
                     }
                 } else {
-                    ViewUtils.showMessage(
+                    ViewUtils.showToast(
                         context as AppCompatActivity,
                         "Please Connect to the internet"
                     )

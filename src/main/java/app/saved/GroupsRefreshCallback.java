@@ -15,16 +15,16 @@ public final class GroupsRefreshCallback implements ActionCallbacks {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onAdDismissed() {
         GroupsAdapter.openDocument(this.adapter, this.position);
     }
 
     @Override
-    public final void onFailure() {
+    public final void onAdFailedToShow() {
         GroupsAdapter.openDocument(this.adapter, this.position);
     }
 
     @Override
-    public final void onComplete() {
+    public final void onAdShown() {
     }
 }

@@ -5,13 +5,13 @@ import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.db.DocumentScannerDB
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import models.Vip
+import com.obsanix.documentscanner.db.entities.Vip
 
 /**
  * The toast is shown on the main thread, and only after insertVip has returned.
  */
 suspend fun GroupsVipActionCoroutine(adapter: GroupsAdapter, card: Vip) { // Move to VIP
-    DocumentScannerDB.getInstance(adapter.context).CardDao()
+    DocumentScannerDB.Provider.getInstance(adapter.context).getThirdDao()
         .insertVip(card)
 
     withContext(Dispatchers.Main) {

@@ -8,34 +8,34 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.InterstitialContentCallback;
 import app.ads.AdState;
-import app.model.Customers;
-import n9.Intrinsics;
+import com.obsanix.documentscanner.db.entities.Customers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the click, then opens the item, showing an interstitial ad on every third click.
  */
 public final class InterstitialItemClickListener implements View.OnClickListener {
 
-  public final DismissDialogOnClick owner;
+  public final GroupsAdapter owner;
   public final Customers item;
 
-  public InterstitialItemClickListener(DismissDialogOnClick owner, Customers item) {
+  public InterstitialItemClickListener(GroupsAdapter owner, Customers item) {
     this.owner = owner;
     this.item = item;
   }
 
   @Override
   public final void onClick(View view) {
-    DismissDialogOnClick dismissDialogOnClick = this.owner;
-    Intrinsics.f(dismissDialogOnClick, "this$0");
+    GroupsAdapter dismissDialogOnClick = this.owner;
+    Intrinsics.checkNotNullParameter(dismissDialogOnClick, "this$0");
     Customers customers = this.item;
-    Intrinsics.f(customers, "$itemPosition");
+    Intrinsics.checkNotNullParameter(customers, "$itemPosition");
     // The owner's shared extras bundle is reused. putString replaces any earlier value under this
     // key.
     Bundle bundle = dismissDialogOnClick.extras;
     bundle.putString("J015_groups_customers_item", "user click on groups colleagues item from group detail activity");
     dismissDialogOnClick.analytics.logEvent("J015_groups_customers_item", bundle);
-    EditorFilterRunnable editorLauncher = new EditorFilterRunnable(dismissDialogOnClick, customers);
+    ShareActionCallback editorLauncher = new ShareActionCallback(dismissDialogOnClick, customers);
     Activity activity = dismissDialogOnClick.activity;
     if (activity != null) {
       InterstitialAd interstitialAd = AdState.interstitialAd;

@@ -1,7 +1,7 @@
 package app.saved;
 
 import ads.ActionCallbacks;
-import app.model.Family;
+import com.obsanix.documentscanner.db.entities.Family;
 
 /**
  * Ad callback for a Family item. On both completion and error the item's document opens in the PDF
@@ -17,52 +17,52 @@ public final class ItemActionCallback implements ActionCallbacks {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onAdDismissed() {
         Family familyEntity = this.familyEntity;
         // Takes the first path that is neither null nor empty. For example, (null, "", "/f.pdf")
         // opens "/f.pdf". If all are blank, nothing opens.
-        CharSequence firstPath = familyEntity.firstPath;
+        CharSequence firstPath = familyEntity.thumbnail1;
         String path;
         if (!(firstPath == null || firstPath.length() == 0)) {
-            path = familyEntity.firstPath;
+            path = familyEntity.thumbnail1;
         } else {
-            CharSequence secondPath = familyEntity.secondPath;
+            CharSequence secondPath = familyEntity.thumbnail2;
             if (!(secondPath == null || secondPath.length() == 0)) {
-                path = familyEntity.secondPath;
+                path = familyEntity.thumbnail2;
             } else {
-                CharSequence thirdPath = familyEntity.thirdPath;
+                CharSequence thirdPath = familyEntity.pdfPath;
                 if (thirdPath == null || thirdPath.length() == 0) {
                     return;
                 }
-                path = familyEntity.thirdPath;
+                path = familyEntity.pdfPath;
             }
         }
-        GroupsAdapter.openPdfViewer(this.groupsAdapter, path, familyEntity.count);
+        GroupsAdapter.openPdfViewer(this.groupsAdapter, path, familyEntity.pages);
     }
 
     @Override
-    public final void onError() {
+    public final void onAdFailedToShow() {
         Family familyEntity = this.familyEntity;
-        CharSequence firstPath = familyEntity.firstPath;
+        CharSequence firstPath = familyEntity.thumbnail1;
         String path;
         if (!(firstPath == null || firstPath.length() == 0)) {
-            path = familyEntity.firstPath;
+            path = familyEntity.thumbnail1;
         } else {
-            CharSequence secondPath = familyEntity.secondPath;
+            CharSequence secondPath = familyEntity.thumbnail2;
             if (!(secondPath == null || secondPath.length() == 0)) {
-                path = familyEntity.secondPath;
+                path = familyEntity.thumbnail2;
             } else {
-                CharSequence thirdPath = familyEntity.thirdPath;
+                CharSequence thirdPath = familyEntity.pdfPath;
                 if (thirdPath == null || thirdPath.length() == 0) {
                     return;
                 }
-                path = familyEntity.thirdPath;
+                path = familyEntity.pdfPath;
             }
         }
-        GroupsAdapter.openPdfViewer(this.groupsAdapter, path, familyEntity.count);
+        GroupsAdapter.openPdfViewer(this.groupsAdapter, path, familyEntity.pages);
     }
 
     @Override
-    public final void onCancel() {
+    public final void onAdShown() {
     }
 }

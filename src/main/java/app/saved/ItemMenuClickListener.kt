@@ -1,6 +1,6 @@
 package app.saved
 
-import admanager.AdState
+import app.ads.AdState
 import ads.InterstitialContentCallback
 import android.app.Dialog
 import android.content.Context
@@ -15,7 +15,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
-import androidx.compose.ui.platform.g0
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.DocumentScannerActivity
 import com.obsanix.documentscanner.activities.GoogleAuthActivity
@@ -26,16 +25,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import model.Account
-import model.Business
-import model.Colleagues
-import model.Customers
-import model.DocumentEntity
-import model.Vip
-import sharing.shareFile
-import utils.getFileName
-import utils.showToast
-import v9.i_2
+import com.obsanix.documentscanner.db.entities.Business
+import com.obsanix.documentscanner.db.entities.Family
+import com.obsanix.documentscanner.db.entities.Colleagues
+import com.obsanix.documentscanner.db.entities.Customers
+import com.obsanix.documentscanner.db.entities.Favorites
+import com.obsanix.documentscanner.db.entities.Vip
+import app.util.ViewUtils.shareFile
+import app.util.ViewUtils.getFileName
+import app.util.showToast
 
 /**
  * Handles popup menu actions for one saved document shown by FavoritesAdapter. The position and
@@ -43,7 +41,7 @@ import v9.i_2
  */
 class ItemMenuClickListener(
     val owner: FavoritesAdapter,
-    val item: DocumentEntity,
+    val item: Favorites,
     val position: Int,
     val groupName: String
 ) : PopupMenu.OnMenuItemClickListener {
@@ -68,12 +66,12 @@ class ItemMenuClickListener(
                             AdState.interstitialAd?.fullScreenContentCallback =
                                 InterstitialContentCallback(editCallback)
                         } else {
-                            editCallback.invoke()
+                            editCallback.onAdDismissed()
                         }
                     } ?: run {
-                        editCallback.invoke()
+                        editCallback.onAdDismissed()
                     }
-                } ?: editCallback.invoke()
+                } ?: editCallback.onAdDismissed()
                 // The counter goes up on every edit, even when no ad or activity was available. A
                 // skipped ad turn is therefore not retried on the next edit.
                 AdState.showCount++
@@ -93,10 +91,10 @@ class ItemMenuClickListener(
                 // This takes the first non-null path, so an empty but non-null firstPath is still
                 // chosen here. The !! throws if all three paths are null.
                 var string =
-                    if (item.firstPath != null) item.firstPath
-                    else if (item.secondPath != null) item.secondPath
-                    else item.thirdPath!!
-                newName.setText(i_2.v(getFileName(string!!)))
+                    if (item.thumbnail1 != null) item.thumbnail1
+                    else if (item.thumbnail2 != null) item.thumbnail2
+                    else item.pdfPath!!
+                newName.setText(getFileName(string!!))
                 cancel.setOnClickListener { d.dismiss() }
                 yes.setOnClickListener(
                     RenameFileClickListener2(string,owner,newName,d,item)
@@ -135,20 +133,20 @@ class ItemMenuClickListener(
             R.id.contact -> {
                 // Uses the first non-null path. If all are null, nothing opens and the menu still
                 // reports the click as handled.
-                if (item.firstPath != null) {
-                    g0.a(context, item.firstPath, item.title)
-                } else if (item.secondPath != null) {
-                    g0.a(context, item.secondPath, item.title)
-                } else if (item.thirdPath != null) {
-                    g0.a(context, item.thirdPath, item.title)
+                if (item.thumbnail1 != null) {
+                    ContactHelper.saveAsContact(context, item.thumbnail1, item.name)
+                } else if (item.thumbnail2 != null) {
+                    ContactHelper.saveAsContact(context, item.thumbnail2, item.name)
+                } else if (item.pdfPath != null) {
+                    ContactHelper.saveAsContact(context, item.pdfPath, item.name)
                 }
                 returnValue = true
             }
 
             R.id.add_to_group -> {
-                var firstPath = item.firstPath
-                var secondPath = item.secondPath
-                var thirdPath = item.thirdPath
+                var firstPath = item.thumbnail1
+                var secondPath = item.thumbnail2
+                var thirdPath = item.pdfPath
 
                 // Keep only the first non-empty path
                 if (!firstPath.isNullOrEmpty())
@@ -191,8 +189,8 @@ class ItemMenuClickListener(
                 // These holders start out null. The coroutine fills them, and the click listeners
                 // below read the same instances later. A tap made before the coroutine has stored
                 // a value sees null.
-                val accountAsync: Ref.ObjectRef<Account?> = Ref.ObjectRef()
-                val businessAsync: Ref.ObjectRef<Business?> = Ref.ObjectRef()
+                val accountAsync: Ref.ObjectRef<Business?> = Ref.ObjectRef()
+                val businessAsync: Ref.ObjectRef<Family?> = Ref.ObjectRef()
                 val vipAsync : Ref.ObjectRef<Vip?> = Ref.ObjectRef()
                 val collaguesAsync : Ref.ObjectRef<Colleagues?> = Ref.ObjectRef()
                 val customersAsync : Ref.ObjectRef<Customers?> = Ref.ObjectRef()
@@ -219,11 +217,11 @@ class ItemMenuClickListener(
                         firstPath,
                         secondPath,
                         thirdPath,
-                        item.title,
-                        item.subtitle,
-                        item.description,
-                        item.category,
-                        item.flag,
+                        item.name,
+                        item.date,
+                        item.time,
+                        item.pages,
+                        item.isBusinessCard,
                         d,
                         string)
                     )
@@ -237,11 +235,11 @@ class ItemMenuClickListener(
                     firstPath,
                     secondPath,
                     thirdPath,
-                    item.title,
-                    item.subtitle,
-                    item.description,
-                    item.category,
-                    item.flag,
+                    item.name,
+                    item.date,
+                    item.time,
+                    item.pages,
+                    item.isBusinessCard,
                     d,
                     string))
 
@@ -254,11 +252,11 @@ class ItemMenuClickListener(
                     firstPath,
                     secondPath,
                     thirdPath,
-                    item.title,
-                    item.subtitle,
-                    item.description,
-                    item.category,
-                    item.flag,
+                    item.name,
+                    item.date,
+                    item.time,
+                    item.pages,
+                    item.isBusinessCard,
                     d,
                     string))
 
@@ -271,11 +269,11 @@ class ItemMenuClickListener(
                     firstPath,
                     secondPath,
                     thirdPath,
-                    item.title,
-                    item.subtitle,
-                    item.description,
-                    item.category,
-                    item.flag,
+                    item.name,
+                    item.date,
+                    item.time,
+                    item.pages,
+                    item.isBusinessCard,
                     d,
                     string))
 
@@ -289,10 +287,10 @@ class ItemMenuClickListener(
                     firstPath,
                     secondPath,
                     thirdPath,
-                    item.title,
-                    item.subtitle,
-                    item.description,
-                    item.category,
+                    item.name,
+                    item.date,
+                    item.time,
+                    item.pages,
                     d,
                     string))
 
@@ -310,12 +308,12 @@ class ItemMenuClickListener(
             }
 
             R.id.share -> {
-                if (item.firstPath != null) {
-                    shareFile(context, item.firstPath)
-                } else if (item.secondPath != null) {
-                    shareFile(context, item.secondPath)
-                } else if (item.thirdPath != null) {
-                    shareFile(context, item.thirdPath)
+                if (item.thumbnail1 != null) {
+                    shareFile(context, item.thumbnail1)
+                } else if (item.thumbnail2 != null) {
+                    shareFile(context, item.thumbnail2)
+                } else if (item.pdfPath != null) {
+                    shareFile(context, item.pdfPath)
                 }
                 returnValue = true
             }
@@ -365,12 +363,12 @@ class ItemMenuClickListener(
                     } else {
                         // Uploads the first non-null path together with the item's flag. If all
                         // paths are null, nothing is uploaded.
-                        if (item.firstPath != null) {
-                            owner.uploadCallback.upload(item.firstPath, item.flag)
-                        } else if (item.secondPath != null) {
-                            owner.uploadCallback.upload(item.secondPath, item.flag)
-                        } else if (item.thirdPath != null) {
-                            owner.uploadCallback.upload(item.thirdPath, item.flag)
+                        if (item.thumbnail1 != null) {
+                            owner.uploadCallback.upload(item.thumbnail1, item.isBusinessCard)
+                        } else if (item.thumbnail2 != null) {
+                            owner.uploadCallback.upload(item.thumbnail2, item.isBusinessCard)
+                        } else if (item.pdfPath != null) {
+                            owner.uploadCallback.upload(item.pdfPath, item.isBusinessCard)
                         }
                     }
                     returnValue = true

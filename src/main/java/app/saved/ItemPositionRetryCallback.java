@@ -8,22 +8,22 @@ import ads.ActionCallbacks;
  */
 public final class ItemPositionRetryCallback implements ActionCallbacks {
 
-  public final DismissDialogOnClick target;
+  public final GroupsAdapter target;
   public final int position;
 
-  public ItemPositionRetryCallback(DismissDialogOnClick target, int position) {
+  public ItemPositionRetryCallback(GroupsAdapter target, int position) {
     this.target = target;
     this.position = position;
   }
 
   @Override
   public final void onAdDismissed() {
-    DismissDialogOnClick.openDocument(this.target, this.position);
+    GroupsAdapter.openDocument(this.target, this.position);
   }
 
   @Override
   public final void onAdFailedToShow() {
-    DismissDialogOnClick.openDocument(this.target, this.position);
+    GroupsAdapter.openDocument(this.target, this.position);
   }
 
   @Override

@@ -1,54 +1,58 @@
 package app.saved;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import n9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards drag events to GroupsViewCallbacks. Holders are cast to
  * ReorderAdapter.ReorderViewHolder, so this only fits lists built by ReorderAdapter.
  */
-public final class ItemTouchCallback extends androidx.recyclerview.widget.p_2.d_2 {
+public final class ItemTouchCallback extends ItemTouchHelper.Callback {
   public final GroupsViewCallbacks callback;
 
   public ItemTouchCallback(GroupsViewCallbacks callbackItemTouch) {
-    Intrinsics.f(callbackItemTouch, "callbackItemTouch");
+    Intrinsics.checkNotNullParameter(callbackItemTouch, "callbackItemTouch");
     this.callback = callbackItemTouch;
   }
 
   @Override
-  public final void a(RecyclerView recyclerView, RecyclerView.c0_2 viewHolder) {
-    Intrinsics.f(recyclerView, "recyclerView");
-    Intrinsics.f(viewHolder, "viewHolder");
+  public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     // The callback runs before the superclass handling.
-    this.callback.onItemCleared((ReorderAdapter.ReorderViewHolder) viewHolder);
-    super.a(recyclerView, viewHolder);
+    this.callback.onDragFinished((ReorderAdapter.ReorderViewHolder) viewHolder);
+    super.clearView(recyclerView, viewHolder);
   }
 
   @Override
-  public final void b(RecyclerView recyclerView, RecyclerView.c0_2 viewHolder) {
-    Intrinsics.f(recyclerView, "recyclerView");
-    Intrinsics.f(viewHolder, "viewHolder");
+  public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+    // Pages drag in all four directions of the grid; nothing swipes.
+    return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
   }
 
   @Override
-  public final void e(RecyclerView recyclerView, RecyclerView.c0_2 viewHolder, RecyclerView.c0_2 target) {
-    Intrinsics.f(recyclerView, "recyclerView");
-    Intrinsics.f(viewHolder, "viewHolder");
+  public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     // Passes the adapter positions of the dragged holder and the target holder.
     this.callback.onItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+    return true;
   }
 
   @Override
-  public final void f(RecyclerView.c0_2 viewHolder, int actionState) {
+  public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
     // State 0 skips both the callback and the cast.
     if (actionState != 0) {
-      this.callback.onItemSelected((ReorderAdapter.ReorderViewHolder) viewHolder);
+      this.callback.onDragStarted((ReorderAdapter.ReorderViewHolder) viewHolder);
     }
   }
 
   @Override
-  public final void g(RecyclerView.c0_2 viewHolder) {
-    Intrinsics.f(viewHolder, "viewHolder");
+  public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
   }
 }

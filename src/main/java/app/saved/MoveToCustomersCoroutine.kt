@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 class MoveToCustomersCoroutine(private val adapter: SavedAdapter, private val customer: Customers) {
     suspend operator fun invoke() {
-        val db = DocumentScannerDB.getInstance(adapter.context)
+        val db = DocumentScannerDB.Provider.getInstance(adapter.context)
         // The insert runs on the caller's dispatcher; only the toast switches to Main.
         db.getThirdDao().insertCustomer(customer)
         // Show the confirmation on the main thread
@@ -25,7 +25,7 @@ class MoveToCustomersCoroutine(private val adapter: SavedAdapter, private val cu
     internal class ShowMovedToCustomersToast(private val adapter: SavedAdapter) {
         operator fun invoke() {
             val context = adapter.context
-            ToastHelper.show(context, R.string.move_to_customers, context, 0)
+            ToastHelper.showToast(context, R.string.move_to_customers, context, 0)
         }
     }
 }

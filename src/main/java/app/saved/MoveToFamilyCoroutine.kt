@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 class MoveToFamilyCoroutine(private val adapter: SavedAdapter, private val family: Family) {
     suspend operator fun invoke() {
-        val db = DocumentScannerDB.getInstance(adapter.context)
+        val db = DocumentScannerDB.Provider.getInstance(adapter.context)
         // The insert runs on the caller's dispatcher; only the toast moves to Main.
         db.getThirdDao().insertFamily(family)
         // Show the confirmation on the main thread
@@ -25,7 +25,7 @@ class MoveToFamilyCoroutine(private val adapter: SavedAdapter, private val famil
     internal class ShowMovedToFamilyToast(private val adapter: SavedAdapter) {
         operator fun invoke() {
             val context = adapter.context
-            ToastHelper.show(context, R.string.move_to_family, context, 0)
+            ToastHelper.showToast(context, R.string.move_to_family, context, 0)
         }
     }
 }

@@ -6,18 +6,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsanix.documentscanner.R;
 
 import java.util.ArrayList;
 
-import n9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter that shows a list of page images.
  */
-public final class MultiplePageAdapter extends RecyclerView.g_2<RecyclerView.c0_2> {
+public final class MultiplePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   /**
    * The list is stored as passed, not copied, so the count and bound images follow later changes
@@ -26,7 +28,7 @@ public final class MultiplePageAdapter extends RecyclerView.g_2<RecyclerView.c0_
   public final ArrayList<Object> items;
   public final Context context;
 
-  public static final class ImageViewHolder extends RecyclerView.c0_2 {
+  public static final class ImageViewHolder extends RecyclerView.ViewHolder {
     /**
      * The found view is cast to ImageView. If the layout's image view is anything else,
      * construction throws ClassCastException.
@@ -34,42 +36,42 @@ public final class MultiplePageAdapter extends RecyclerView.g_2<RecyclerView.c0_
     public final ImageView image;
     public ImageViewHolder(View view) {
       super(view);
-      View findViewById = view.findViewById(com.google.android.material.R.id.image);
-      Intrinsics.e(findViewById, "itemView.findViewById(R.id.image)");
+      View findViewById = view.findViewById(R.id.image);
+      Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.image)");
       this.image = (ImageView) findViewById;
     }
   }
 
   public MultiplePageAdapter(Context context, ArrayList items) {
-    Intrinsics.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.items = items;
     this.context = context;
   }
 
   @Override
-  public final int c() {
+  public final int getItemCount() {
     // The count equals the list size, so an empty list shows no rows.
     return this.items.size();
   }
 
   @Override
-  public final RecyclerView.c0_2 l(RecyclerView parent, int viewType) {
-    Intrinsics.f(parent, "parent");
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.checkNotNullParameter(parent, "parent");
     View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.multiple_page_list_updated, parent, false);
-    Intrinsics.e(inflate, "from(parent.context).inf…      false\n            )");
+    Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf…      false\n            )");
     return new ImageViewHolder(inflate);
   }
 
   @Override
-  public final void j(RecyclerView.c0_2 viewHolder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     // Holders here are only created by l, so this cast holds.
     ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
     // A new request is built on every bind, using the adapter's context.
-    com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.e(this.context);
+    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
     Object obj = this.items.get(position);
     requestManager.getClass();
-    com.bumptech.glide.k_2 request = ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) new com.bumptech.glide.k_2(requestManager.f, requestManager, Drawable.class, requestManager.g).x(obj).d(n4.m_2.a)).m());
+    com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.load(obj).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
     ImageView imageView = imageViewHolder.image;
-    request.v(imageView);
+    request.into(imageView);
   }
 }

@@ -1,7 +1,7 @@
 package app.saved;
 
 import ads.ActionCallbacks;
-import app.model.DocumentEntity;
+import com.obsanix.documentscanner.db.entities.Favorites;
 
 /**
  * Ad callback that hands the item and its name to the adapter once the ad flow ends.
@@ -9,10 +9,10 @@ import app.model.DocumentEntity;
 public final class NamedListCallback implements ActionCallbacks {
 
   public final FavoritesAdapter owner;
-  public final DocumentEntity item;
+  public final Favorites item;
   public final String name;
 
-  public NamedListCallback(FavoritesAdapter owner, DocumentEntity item, String name) {
+  public NamedListCallback(FavoritesAdapter owner, Favorites item, String name) {
     this.owner = owner;
     this.item = item;
     this.name = name;
@@ -22,14 +22,14 @@ public final class NamedListCallback implements ActionCallbacks {
   public final void onAdDismissed() {
     // Either ad outcome opens the adapter's editor with the stored item and name. Nothing happens
     // while the ad is showing.
-    DocumentEntity documentEntity = this.item;
+    Favorites documentEntity = this.item;
     String name = this.name;
     FavoritesAdapter.openEditor(this.owner, documentEntity, name);
   }
 
   @Override
   public final void onAdFailedToShow() {
-    DocumentEntity documentEntity = this.item;
+    Favorites documentEntity = this.item;
     String name = this.name;
     FavoritesAdapter.openEditor(this.owner, documentEntity, name);
   }

@@ -2,17 +2,17 @@ package app.saved;
 
 import android.view.View;
 
-import app.model.CardRecord;
+import com.obsanix.documentscanner.db.entities.History;
 
 /**
  * Passes the item's first non-empty name field to the adapter.
  */
 public final class NonEmptyNameClickListener implements View.OnClickListener {
 
-  public final CardRecord item;
+  public final History item;
   public final SavedDocumentAdapter owner;
 
-  public NonEmptyNameClickListener(CardRecord card, SavedDocumentAdapter adapter) {
+  public NonEmptyNameClickListener(History card, SavedDocumentAdapter adapter) {
     this.item = card;
     this.owner = adapter;
   }
@@ -21,17 +21,17 @@ public final class NonEmptyNameClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Tries firstName, then lastName, then company, treating null and "" as empty. With all three
     // empty, openPdf is not called.
-    String name = item.firstName;
+    String name = item.thumbnail1;
     if ((name == null || name.length() == 0)) {
-        name = item.lastName;
+        name = item.thumbnail2;
         if ((name == null || name.length() == 0)) {
-            String company = item.company;
+            String company = item.pdfPath;
             if (!(company == null || company.length() == 0)) {
-                owner.openPdf(item.fileType, company);
+                owner.openPdf(item.pages, company);
             }
             return;
         }
     }
-    owner.openPdf(item.fileType, name);
+    owner.openPdf(item.pages, name);
   }
 }

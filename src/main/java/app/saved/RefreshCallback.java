@@ -16,16 +16,16 @@ public final class RefreshCallback implements ActionCallbacks {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onAdDismissed() {
         GroupsAdapter.openDocument(this.groupsAdapter, this.position);
     }
 
     @Override
-    public final void onError() {
+    public final void onAdFailedToShow() {
         GroupsAdapter.openDocument(this.groupsAdapter, this.position);
     }
 
     @Override
-    public final void onCancel() {
+    public final void onAdShown() {
     }
 }

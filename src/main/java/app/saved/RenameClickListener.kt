@@ -7,19 +7,20 @@ import android.view.View
 import android.widget.EditText
 import com.obsanix.documentscanner.R
 import androidx.appcompat.app.AppCompatActivity
-import app.models.SavedItem
-import app.ui.ViewUtils
+import com.obsanix.documentscanner.db.entities.DocumentModel
+import app.util.ViewUtils
 import app.ui.DataUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.File
 
 class RenameClickListener (
     private val filePath: String,
-    private val adapter: GroupDocumentsAdapter,
+    private val adapter: SavedAdapter,
     private val filename: EditText,
     private val dialog: Dialog,
-    private val documentModel: SavedItem) : View.OnClickListener
+    private val documentModel: DocumentModel) : View.OnClickListener
 {
     override fun onClick(v: View) {
         // originalName is the text after the last '.' in filePath, or the whole path when there is
@@ -58,11 +59,11 @@ class RenameClickListener (
             dialog.dismiss()
             if (renamed) {
                 // The database and adapter update runs only after a successful rename.
-                DataUtils.startAsync(CoroutineScope(Dispatchers.IO), action = RenameCoroutine(adapter,to,documentModel,filePath))
+                CoroutineScope(Dispatchers.IO).launch { RenameCoroutine(adapter,to,documentModel,filePath)() }
                 return
             }
             message = context.getString(R.string.error_occur)
         }
-        ViewUtils.showMessage(context, message)
+        ViewUtils.showToast(context, message)
     }
 }

@@ -4,16 +4,16 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.db.DocumentScannerDB
-import entities.SavedItem
+import com.obsanix.documentscanner.db.entities.DocumentModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.ViewUtils
+import app.util.ViewUtils
 import java.io.File
 
 class RenameCoroutine(
     private val adapter: SavedAdapter,
     private val newFile: File,
-    private val info: SavedItem,
+    private val info: DocumentModel,
     private val newName: String
 ) {
     suspend operator fun invoke() {
@@ -24,9 +24,9 @@ class RenameCoroutine(
         // size.
         DocumentScannerDB.Provider.getInstance(adapter.context).firstDao.updateDocumentPaths(
             newPath,
-            info.name,
-            info.date,
-            info.size
+            info.thumbnail1,
+            info.thumbnail2,
+            info.pdfPath
         )
         // Both lookups run after the update and are keyed by newName, not newPath.
         val favorite =
@@ -39,23 +39,23 @@ class RenameCoroutine(
         if (favorite != null) {
             DocumentScannerDB.Provider.getInstance(adapter.context).secondDao.updateFavoritePaths(
                 newPath,
-                info.name,
-                info.date,
-                info.size
+                info.thumbnail1,
+                info.thumbnail2,
+                info.pdfPath
             )
         }
         if (page != null) {
             DocumentScannerDB.Provider.getInstance(adapter.context).firstDao.deleteDocumentsByPaths(
                 newPath,
-                info.name,
-                info.date,
-                info.size
+                info.thumbnail1,
+                info.thumbnail2,
+                info.pdfPath
             )
         }
         // adapter.context must be an AppCompatActivity here, or these casts throw
         // ClassCastException.
         withContext(Dispatchers.Main) {
-            ViewUtils.showMessage(
+            ViewUtils.showToast(
                 adapter.context as Activity,
                 adapter.context.getString(R.string.updated_successfully)
             )

@@ -1,14 +1,14 @@
 package app.saved
 
 import android.app.Activity
-import app.cards.Business
-import app.cards.CardRecord
-import app.cards.Customers
-import app.cards.DocumentEntity
-import app.cards.Family
-import app.cards.FavoriteEntity
-import app.cards.PageDocument
-import app.cards.Vip
+import com.obsanix.documentscanner.db.entities.Business
+import com.obsanix.documentscanner.db.entities.Colleagues
+import com.obsanix.documentscanner.db.entities.Customers
+import com.obsanix.documentscanner.db.entities.DocumentModel
+import com.obsanix.documentscanner.db.entities.Family
+import com.obsanix.documentscanner.db.entities.Favorites
+import com.obsanix.documentscanner.db.entities.History
+import com.obsanix.documentscanner.db.entities.Vip
 import app.util.ViewUtils
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.db.DocumentScannerDB
@@ -23,83 +23,83 @@ import java.io.File
  */
 suspend fun FavoritesAdapter.renameFavorite(
     newFile: File,
-    entry: FavoriteEntity,
+    entry: Favorites,
     favoriteKey: String,
 ) {
     // Only this path is new. The entry still carries its old path, frontPath and backPath, which
     // every update below receives alongside it.
     val renamedPath = newFile.absolutePath
-    DocumentScannerDB.Provider.getInstance(context).favoriteDao().updateFavoritePaths(
+    DocumentScannerDB.Provider.getInstance(context).getSecondDao().updateFavoritePaths(
         renamedPath,
-        entry.path,
-        entry.frontPath,
-        entry.backPath
+        entry.thumbnail1,
+        entry.thumbnail2,
+        entry.pdfPath
     )
 
     // Look up every table that may hold the old path before updating any of them
-    val matchingDoc: DocumentEntity? =
-        DocumentScannerDB.Provider.getInstance(context).documentDao().getDocumentByPath(favoriteKey)
-    val matchingPage: PageDocument? =
-        DocumentScannerDB.Provider.getInstance(context).documentDao().getPageByPath(favoriteKey)
+    val matchingDoc: DocumentModel? =
+        DocumentScannerDB.Provider.getInstance(context).getFirstDao().getDocumentByPath(favoriteKey)
+    val matchingPage: History? =
+        DocumentScannerDB.Provider.getInstance(context).getFirstDao().getPageByPath(favoriteKey)
     val matchingVip: Business? =
-        DocumentScannerDB.Provider.getInstance(context).categoryDao().findBusiness(favoriteKey)
+        DocumentScannerDB.Provider.getInstance(context).getThirdDao().findBusiness(favoriteKey)
     val matchingFamily: Family? =
-        DocumentScannerDB.Provider.getInstance(context).categoryDao().findFamily(favoriteKey)
+        DocumentScannerDB.Provider.getInstance(context).getThirdDao().findFamily(favoriteKey)
     val matchingBusiness: Vip? =
-        DocumentScannerDB.Provider.getInstance(context).categoryDao().findVip(favoriteKey)
-    val matchingColleague: CardRecord? =
-        DocumentScannerDB.Provider.getInstance(context).categoryDao().findColleague(favoriteKey)
+        DocumentScannerDB.Provider.getInstance(context).getThirdDao().findVip(favoriteKey)
+    val matchingColleague: Colleagues? =
+        DocumentScannerDB.Provider.getInstance(context).getThirdDao().findColleague(favoriteKey)
     val matchingCustomer: Customers? =
-        DocumentScannerDB.Provider.getInstance(context).categoryDao().findCustomer(favoriteKey)
+        DocumentScannerDB.Provider.getInstance(context).getThirdDao().findCustomer(favoriteKey)
 
     // Each table is touched only when its lookup found a row for favoriteKey; tables with no match
     // stay as they are.
     if (matchingDoc != null) {
-        DocumentScannerDB.Provider.getInstance(context).documentDao()
+        DocumentScannerDB.Provider.getInstance(context).getFirstDao()
             .updateDocumentPaths(
                 renamedPath,
-                entry.path,
-                entry.frontPath,
-                entry.backPath
+                entry.thumbnail1,
+                entry.thumbnail2,
+                entry.pdfPath
             )
     }
     if (matchingPage != null) {
-        DocumentScannerDB.Provider.getInstance(context).documentDao()
-            .deleteDocumentsByPaths(renamedPath, entry.path, entry.frontPath, entry.backPath)
+        DocumentScannerDB.Provider.getInstance(context).getFirstDao()
+            .deleteDocumentsByPaths(renamedPath, entry.thumbnail1, entry.thumbnail2, entry.pdfPath)
     }
     if (matchingVip != null) {
-        DocumentScannerDB.Provider.getInstance(context).categoryDao()
-            .updateFamilyThumbnails(renamedPath, entry.path, entry.frontPath, entry.backPath)
+        DocumentScannerDB.Provider.getInstance(context).getThirdDao()
+            .updateBusinessThumbnails(renamedPath, entry.thumbnail1, entry.thumbnail2, entry.pdfPath)
     }
     if (matchingFamily != null) {
-        DocumentScannerDB.Provider.getInstance(context).categoryDao()
-            .updateCustomerThumbnails(renamedPath, entry.path, entry.frontPath, entry.backPath)
+        DocumentScannerDB.Provider.getInstance(context).getThirdDao()
+            .updateFamilyThumbnails(renamedPath, entry.thumbnail1, entry.thumbnail2, entry.pdfPath)
     }
     if (matchingBusiness != null) {
-        DocumentScannerDB.Provider.getInstance(context).categoryDao().updateCustomerThumbnails(
+        DocumentScannerDB.Provider.getInstance(context).getThirdDao().updateVipThumbnails(
             renamedPath,
-            entry.path,
-            entry.frontPath,
-            entry.backPath
+            entry.thumbnail1,
+            entry.thumbnail2,
+            entry.pdfPath
         )
     }
     if (matchingColleague != null) {
-        DocumentScannerDB.Provider.getInstance(context).categoryDao()
-            .updateColleagueThumbnails(renamedPath, entry.path, entry.frontPath, entry.backPath)
+        DocumentScannerDB.Provider.getInstance(context).getThirdDao()
+            .updateColleagueThumbnails(renamedPath, entry.thumbnail1, entry.thumbnail2, entry.pdfPath)
     }
     if (matchingCustomer != null) {
-        DocumentScannerDB.Provider.getInstance(context).categoryDao().updateBusinessThumbnails(
+        DocumentScannerDB.Provider.getInstance(context).getThirdDao().updateCustomerThumbnails(
             renamedPath,
-            entry.path,
-            entry.frontPath,
-            entry.backPath
+            entry.thumbnail1,
+            entry.thumbnail2,
+            entry.pdfPath
         )
     }
 
     // The message and restart need the main thread. context must be an Activity here, or the cast
     // throws ClassCastException.
     withContext(Dispatchers.Main) {
-        ViewUtils.showMessage(
+        ViewUtils.showToast(
             context as Activity, context.getString(R.string.updated_successfully)
         )
         restartActivity()

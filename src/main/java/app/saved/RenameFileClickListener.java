@@ -14,8 +14,11 @@ import com.obsanix.documentscanner.R;
 import java.io.File;
 
 import app.ui.DataUtils;
-import app.text.StringConcat;
-import app.ui.ViewUtils;
+import app.util.ViewUtils;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Renames a group's file to the typed name. The file moves into a "Document Scanner" folder,
@@ -51,7 +54,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
         int type = this.type;
         // Appended after a dot to the typed name. For example, typed "Receipt" becomes "Receipt" +
         // "." + this value.
-        String fileExtension = v9.i_2.u(path, ".");
+        String fileExtension = StringsKt.substringAfterLast(path, ".", path);
         Context context = groupsAdapter.context;
         AppCompatActivity activity = (AppCompatActivity) context;
         // Walk up from the app's external files dir to the shared storage root
@@ -66,28 +69,28 @@ public final class RenameFileClickListener implements View.OnClickListener {
             internalStorageDir.mkdirs();
         }
         File file = new File(path);
-        String newNameString = v9.i_2.w(newName.getText().toString()).toString();
-        File newFile = new File(internalStorageDir, StringConcat.concat(newNameString, ".", fileExtension));
+        String newNameString = StringsKt.trim((CharSequence) newName.getText().toString()).toString();
+        File newFile = new File(internalStorageDir, newNameString + "." + fileExtension);
         // An empty name and a name clash are both rejected with a message, leaving the dialog
         // open.
         if (newNameString.length() == 0) {
             String string = context.getString(R.string.please_write_something);
-            ViewUtils.showMessage((Activity) context, string);
+            ViewUtils.showToast((Activity) context, string);
         } else if (newFile.exists()) {
             String string2 = context.getString(R.string.file_already_exist);
-            ViewUtils.showMessage((Activity) context, string2);
+            ViewUtils.showToast((Activity) context, string2);
         } else {
             boolean rename = file.renameTo(newFile);
             // The dialog closes whether or not renameTo succeeded. The record update is launched
             // only after a successful rename, with both the new file and the old path.
             dialog.dismiss();
             if (rename) {
-                ca.b_2 dispatcher = w9.m0_2.b;
-                DataUtils.startAsync$default(w9.a0_2.a(dispatcher), null, 0, new GroupRenameCoroutine(type, groupsAdapter, newFile, this.date, this.time, this.extra, path, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(dispatcher), null, 0, (scope, continuation) -> GroupRenameCoroutineKt.renameGroup(type, groupsAdapter, newFile, this.date, this.time, this.extra, path, continuation), 3);
                 return;
             }
             String string3 = context.getString(R.string.error_occur);
-            ViewUtils.showMessage((Activity) context, string3);
+            ViewUtils.showToast((Activity) context, string3);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import app.model.DocumentEntity
+import com.obsanix.documentscanner.db.entities.Favorites
 import app.util.ViewUtils
 import com.obsanix.documentscanner.R
 import kotlinx.coroutines.CoroutineScope
@@ -17,13 +17,13 @@ import java.io.File
 
 class RenameFileClickListener2(
     val filePath: String, val adapter: FavoritesAdapter,
-    val mEditText2: EditText, val mDialog: Dialog, val item: DocumentEntity
+    val mEditText2: EditText, val mDialog: Dialog, val item: Favorites
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Keeps everything after the first dot, so "scan.v2.pdf" gives "v2.pdf"; a path with no
-        // dot gives back the whole string.
-        val ext = filePath.substringAfter(".")
+        // Keeps what follows the last dot, so "scan.v2.pdf" gives "pdf"; a path with no dot gives
+        // back the whole string.
+        val ext = filePath.substringAfterLast(".")
         val context = adapter.context
 
         // Four levels above the parent of the app's external files directory
@@ -53,12 +53,12 @@ class RenameFileClickListener2(
         // file.
         when {
             newName.isEmpty() -> ViewUtils.showToast(
-                context as Activity?,
+                context as Activity,
                 context.getString(R.string.please_write_something)
             )
 
             newPath.exists() -> ViewUtils.showToast(
-                context as Activity?,
+                context as Activity,
                 context.getString(R.string.file_already_exist)
             )
 
@@ -72,11 +72,11 @@ class RenameFileClickListener2(
                     state -> {
                         // Sync starts only after a successful rename.
                         CoroutineScope(Dispatchers.IO).launch(
-                            block = DriveSyncHelper(adapter, newPath, item, filePath)
+                            block = { adapter.renameFavorite(newPath, item, filePath) }
                         )
                     }
 
-                    else -> ViewUtils.showToast(context as Activity?, context.getString(R.string.error_occur))
+                    else -> ViewUtils.showToast(context as Activity, context.getString(R.string.error_occur))
                 }
             }
         }

@@ -6,18 +6,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsanix.documentscanner.R;
 
 import java.util.ArrayList;
 
-import n9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the page images in the reorder list.
  */
-public final class ReorderAdapter extends RecyclerView.g_2<RecyclerView.c0_2> {
+public final class ReorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   /**
    * The list is kept as passed, not copied. Its size is the row count, and each entry is handed
@@ -26,12 +28,12 @@ public final class ReorderAdapter extends RecyclerView.g_2<RecyclerView.c0_2> {
   public final ArrayList<Object> items;
   public final Context context;
 
-  public static final class ReorderViewHolder extends RecyclerView.c0_2 {
+  public static final class ReorderViewHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     public ReorderViewHolder(View view) {
       super(view);
-      View findViewById = view.findViewById(com.google.android.material.R.id.image);
-      Intrinsics.e(findViewById, "itemView.findViewById(R.id.image)");
+      View findViewById = view.findViewById(R.id.image);
+      Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.image)");
       // The image view in reoder_item must be an ImageView, otherwise construction fails with
       // ClassCastException.
       this.image = (ImageView) findViewById;
@@ -39,35 +41,35 @@ public final class ReorderAdapter extends RecyclerView.g_2<RecyclerView.c0_2> {
   }
 
   public ReorderAdapter(Context context, ArrayList items) {
-    Intrinsics.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.items = items;
     this.context = context;
   }
 
   @Override
-  public final int c() {
+  public final int getItemCount() {
     return this.items.size();
   }
 
   @Override
-  public final RecyclerView.c0_2 l(RecyclerView parent, int viewType) {
-    Intrinsics.f(parent, "parent");
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.checkNotNullParameter(parent, "parent");
     View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.reoder_item, parent, false);
-    Intrinsics.e(inflate, "from(parent.context).inf…oder_item, parent, false)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf…oder_item, parent, false)");
     return new ReorderViewHolder(inflate);
   }
 
   @Override
-  public final void j(RecyclerView.c0_2 viewHolder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     // Only l creates holders here, so every holder is a ReorderViewHolder. ItemTouchCallback casts
     // to the same type.
     ReorderViewHolder reorderViewHolder = (ReorderViewHolder) viewHolder;
     // Each bind builds a fresh request from the adapter's context.
-    com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.e(this.context);
+    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
     Object obj = this.items.get(position);
     requestManager.getClass();
-    com.bumptech.glide.k_2 request = ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) new com.bumptech.glide.k_2(requestManager.f, requestManager, Drawable.class, requestManager.g).x(obj).d(n4.m_2.a)).m());
+    com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.load(obj).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
     ImageView imageView = reorderViewHolder.image;
-    request.v(imageView);
+    request.into(imageView);
   }
 }

@@ -1,21 +1,23 @@
 package app.saved;
 
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 
 import com.obsanix.documentscanner.R;
 
-import app.model.Customers;
+import androidx.appcompat.widget.PopupMenu;
+import com.obsanix.documentscanner.db.entities.Customers;
 import app.util.ViewUtils;
-import n9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the saved-item popup menu for a customers item; the contact entry is hidden for PDFs.
  */
 public final class ReorderItemMenuListener implements View.OnClickListener {
 
-  public final DismissDialogOnClick owner;
-  public final DismissDialogOnClick.GroupsViewHolder groupsViewHolder;
+  public final GroupsAdapter owner;
+  public final GroupsAdapter.ViewHolder groupsViewHolder;
   public final String extension;
   /**
    * position and item are captured at creation and handed unchanged to the menu click handler.
@@ -23,7 +25,7 @@ public final class ReorderItemMenuListener implements View.OnClickListener {
   public final int position;
   public final Customers item;
 
-  public ReorderItemMenuListener(DismissDialogOnClick owner, DismissDialogOnClick.GroupsViewHolder groupsViewHolder, String extension, int position, Customers item) {
+  public ReorderItemMenuListener(GroupsAdapter owner, GroupsAdapter.ViewHolder groupsViewHolder, String extension, int position, Customers item) {
     this.owner = owner;
     this.groupsViewHolder = groupsViewHolder;
     this.extension = extension;
@@ -33,23 +35,23 @@ public final class ReorderItemMenuListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    DismissDialogOnClick dismissDialogOnClick = this.owner;
-    Intrinsics.f(dismissDialogOnClick, "this$0");
-    DismissDialogOnClick.GroupsViewHolder holder = this.groupsViewHolder;
-    Intrinsics.f(holder, "$groupsViewHolder");
+    GroupsAdapter dismissDialogOnClick = this.owner;
+    Intrinsics.checkNotNullParameter(dismissDialogOnClick, "this$0");
+    GroupsAdapter.ViewHolder holder = this.groupsViewHolder;
+    Intrinsics.checkNotNullParameter(holder, "$groupsViewHolder");
     Customers customers = this.item;
-    Intrinsics.f(customers, "$itemPosition");
+    Intrinsics.checkNotNullParameter(customers, "$itemPosition");
     // The popup is anchored to the holder's menu button.
-    androidx.appcompat.widget.k1_2 popup = new androidx.appcompat.widget.k1_2(dismissDialogOnClick.context, holder.menuButton);
+    PopupMenu popup = new PopupMenu(dismissDialogOnClick.context, holder.moreButton);
     ViewUtils.preparePopup(popup);
-    k.f_2 inflater = popup.a();
-    Menu menu = popup.b;
+    MenuInflater inflater = popup.getMenuInflater();
+    Menu menu = popup.getMenu();
     inflater.inflate(R.menu.saved_menu, menu);
-    popup.b();
+    popup.show();
     // Menu choices go to GroupMenuClickListener with the captured position and item.
-    popup.e = new GroupMenuClickListener(dismissDialogOnClick, this.position, customers);
+    popup.setOnMenuItemClickListener(new GroupMenuClickListener(dismissDialogOnClick, this.position, customers));
     // Only an extension equal to ".pdf" hides the contact entry.
-    if (Intrinsics.a(this.extension, ".pdf")) {
+    if (Intrinsics.areEqual(this.extension, ".pdf")) {
       menu.findItem(R.id.contact).setVisible(false);
     }
   }

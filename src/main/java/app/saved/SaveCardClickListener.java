@@ -7,10 +7,11 @@ import android.view.View;
 import com.obsanix.documentscanner.R;
 
 import app.listeners.ToastHelper;
-import app.model.Vip;
+import com.obsanix.documentscanner.db.entities.Vip;
 import app.ui.DataUtils;
-import n9.ObjectRef;
-import w9.Dispatchers;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Saves the item to the VIP group when no group holds it yet; otherwise shows a toast.
@@ -64,12 +65,12 @@ public final class SaveCardClickListener implements View.OnClickListener {
     if (this.businessExists.element == null && this.familyExists.element == null && this.vipExists.element == null && this.collaguesExists.element == null && this.customerExists.element == null) {
       // The save runs asynchronously. The dialog is dismissed right after it starts, without
       // waiting for it to finish.
-      DataUtils.startAsync(w9.a0_2.a(Dispatchers.b), null, 0, new VipFavoriteAction(this.host, new Vip(this.firstName, this.lastName, this.company, this.fileName, this.date, this.time, this.fileType, this.isSelected), this.path, null), 3);
+      DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, (scope, continuation) -> VipFavoriteActionKt.vipFavoriteAction(this.host, new Vip(this.firstName, this.lastName, this.company, this.fileName, this.date, this.time, this.fileType, this.isSelected), this.path, continuation), 3);
       this.dialog.dismiss();
       return;
     }
     // On a duplicate the dialog stays open and only the toast is shown.
     Context context = this.host.context;
-    ToastHelper.show(context, R.string.file_already_exist, context, 0);
+    ToastHelper.showToast(context, R.string.file_already_exist, context, 0);
   }
 }

@@ -8,8 +8,10 @@ import com.obsanix.documentscanner.R;
 
 import app.ui.DataUtils;
 import app.listeners.ToastHelper;
-import app.model.Business;
+import com.obsanix.documentscanner.db.entities.Business;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Saves a favorites-list item as a Business record, passing the file path to the coroutine. Here
@@ -75,7 +77,7 @@ public final class SaveCardWithPathListener implements View.OnClickListener {
         if (isBusinessExist.element == null && isFamilyExist.element == null && isVipExist.element == null && isColleaguesExist.element == null && isCustomerExist.element == null) {
             Business business = new Business(email, phone, address, name, date, time, count, favorite);
             // The save is launched before the dialog closes. Dismissing does not wait for it.
-            DataUtils.startAsync$default(w9.a0_2.a(w9.m0_2.b), null, 0, new FavoritesBusinessActionCoroutine(adapter, business, path, null), 3);
+            DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, (scope, continuation) -> FavoritesBusinessActionCoroutineKt.FavoritesBusinessActionCoroutine(adapter, business, path, continuation), 3);
             dialog.dismiss();
             return;
         }

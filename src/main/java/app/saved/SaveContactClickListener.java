@@ -7,10 +7,11 @@ import android.view.View;
 import com.obsanix.documentscanner.R;
 
 import app.listeners.ToastHelper;
-import app.model.Customers;
+import com.obsanix.documentscanner.db.entities.Customers;
 import app.ui.DataUtils;
-import n9.ObjectRef;
-import w9.Dispatchers;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Saves the item to the customers group when none of the checked groups holds it yet; otherwise shows a toast.
@@ -56,12 +57,12 @@ public final class SaveContactClickListener implements View.OnClickListener {
     if (this.businessExists.element == null && this.familyExists.element == null && this.collaguesExists.element == null && this.customerExists.element == null) {
       // The new Customers entry is always created with its selected flag set to true. The save
       // runs asynchronously and the dialog closes without waiting.
-      DataUtils.startAsync(w9.a0_2.a(Dispatchers.b), null, 0, new FavoritesMoveToCustomersCoroutine(this.host, new Customers(this.firstName, this.lastName, this.company, this.fileName, this.date, this.time, this.fileType, true), this.path, null), 3);
+      DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, (scope, continuation) -> new FavoritesMoveToCustomersCoroutine(this.host, new Customers(this.firstName, this.lastName, this.company, this.fileName, this.date, this.time, this.fileType, true), this.path).invoke(continuation), 3);
       this.dialog.dismiss();
       return;
     }
     // On a duplicate the dialog stays open and only the toast is shown.
     Context context = this.host.context;
-    ToastHelper.show(context, R.string.file_already_exist, context, 0);
+    ToastHelper.showToast(context, R.string.file_already_exist, context, 0);
   }
 }

@@ -51,7 +51,7 @@ class SaveDialogClickListener(
         // The move is not awaited, so deleteItem and finish run at once.
         CoroutineScope(Dispatchers.IO).launch {
 
-            app.saved.ColleaguesMoveCoroutine(colleagues)
+            fragment.moveToColleagues(colleagues)
 
         }
 
@@ -59,21 +59,21 @@ class SaveDialogClickListener(
 
             // The first non-empty path is used as the deletion key. If all are empty, nothing is
             // removed.
+            !colleagues.thumbnail1.isNullOrEmpty() -> {
+
+                fragment.deleteItem(position, colleagues.thumbnail1)
+
+            }
+
+            !colleagues.thumbnail2.isNullOrEmpty() -> {
+
+                fragment.deleteItem(position, colleagues.thumbnail2)
+
+            }
+
             !colleagues.pdfPath.isNullOrEmpty() -> {
 
                 fragment.deleteItem(position, colleagues.pdfPath)
-
-            }
-
-            !colleagues.imagePath.isNullOrEmpty() -> {
-
-                fragment.deleteItem(position, colleagues.imagePath)
-
-            }
-
-            !colleagues.cachePath.isNullOrEmpty() -> {
-
-                fragment.deleteItem(position, colleagues.cachePath)
 
             }
 

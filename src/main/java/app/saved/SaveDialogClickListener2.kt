@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import models.Customers
+import com.obsanix.documentscanner.db.entities.Customers
 
 class SaveDialogClickListener2(
     val adapter: GroupsAdapter,
@@ -42,22 +42,22 @@ class SaveDialogClickListener2(
         // Not awaited: the row deletion and finish below run without waiting for the move to
         // complete.
         CoroutineScope(Dispatchers.IO).launch {
-            CustomersMoveCoroutine(adapter, card)
+            adapter.moveToCustomers(card)
         }
 
         // Use the first non-empty field, in order: primNote, secNote, terNote
-        if (card.primNote.isNullOrEmpty())
+        if (card.thumbnail1.isNullOrEmpty())
         {
-            if (card.secNote.isNullOrEmpty())
+            if (card.thumbnail2.isNullOrEmpty())
             {
                 // If all three notes are null or empty, nothing is deleted, yet the activity still
                 // finishes.
-                if (!card.terNote.isNullOrEmpty() )
-                adapter.deleteItem(position, card.terNote)
+                if (!card.pdfPath.isNullOrEmpty() )
+                adapter.deleteItem(position, card.pdfPath)
             }
-            else adapter.deleteItem(position, card.secNote)
+            else adapter.deleteItem(position, card.thumbnail2)
         }
-        else adapter.deleteItem(position, card.primNote)
+        else adapter.deleteItem(position, card.thumbnail1)
         ac.finish()
     }
 }

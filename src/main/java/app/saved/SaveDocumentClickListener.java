@@ -7,10 +7,11 @@ import android.view.View;
 import com.obsanix.documentscanner.R;
 
 import app.listeners.ToastHelper;
-import app.model.Colleagues;
+import com.obsanix.documentscanner.db.entities.Colleagues;
 import app.ui.DataUtils;
-import n9.ObjectRef;
-import w9.Dispatchers;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Saves the item to the colleagues group when no group holds it yet; otherwise shows a toast.
@@ -62,12 +63,12 @@ public final class SaveDocumentClickListener implements View.OnClickListener {
     if (this.businessExists.element == null && this.familyExists.element == null && this.vipExists.element == null && this.collaguesExists.element == null && this.customerExists.element == null) {
       // isSelected is passed through unchanged. The save starts asynchronously and the dialog is
       // dismissed without waiting for it.
-      DataUtils.startAsync(w9.a0_2.a(Dispatchers.b), null, 0, new FavoritesColleaguesActionCoroutine(this.host, new Colleagues(this.firstName, this.lastName, this.company, this.fileName, this.date, this.time, this.fileType, this.isSelected), this.path, null), 3);
+      DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, (scope, continuation) -> FavoritesColleaguesActionCoroutineKt.FavoritesColleaguesActionCoroutine(this.host, new Colleagues(this.firstName, this.lastName, this.company, this.fileName, this.date, this.time, this.fileType, this.isSelected), this.path, continuation), 3);
       this.dialog.dismiss();
       return;
     }
     // On a duplicate the dialog stays open and only the toast appears.
     Context context = this.host.context;
-    ToastHelper.show(context, R.string.file_already_exist, context, 0);
+    ToastHelper.showToast(context, R.string.file_already_exist, context, 0);
   }
 }

@@ -8,17 +8,23 @@ import com.obsanix.documentscanner.R;
 
 import app.listeners.ToastHelper;
 import app.ui.DataUtils;
-import models.Vip;
+import com.obsanix.documentscanner.db.entities.Vip;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Adds the saved file to the Vip group, unless one of the five group holders already has it.
  */
 public final class SaveDocumentClickListener2 implements View.OnClickListener {
-    public final n9.t_2 isBusinessExist;
-    public final n9.t_2 isFamilyExist;
-    public final n9.t_2 isVipExist;
-    public final n9.t_2 isCollaguesExist;
-    public final n9.t_2 isCustomerExist;
+    public final Ref.ObjectRef isBusinessExist;
+    public final Ref.ObjectRef isFamilyExist;
+    public final Ref.ObjectRef isVipExist;
+    public final Ref.ObjectRef isCollaguesExist;
+    public final Ref.ObjectRef isCustomerExist;
     public final SavedAdapter savedActivity;
     public final String cardTitle;
     public final String cardEmail;
@@ -29,13 +35,13 @@ public final class SaveDocumentClickListener2 implements View.OnClickListener {
     public final int flags;
     public final boolean isBusiness;
     public final Dialog dialog;
-    public final androidx.appcompat.app.k_2 activity;
-    public final n9.t_2 path;
+    public final AppCompatActivity activity;
+    public final Ref.ObjectRef path;
 
-    public SaveDocumentClickListener2(n9.t_2 isBusinessExist, n9.t_2 isFamilyExist, n9.t_2 isVipExist,
-                               n9.t_2 isCollaguesExist, n9.t_2 isCustomerExist, SavedAdapter savedActivity, String cardTitle,
+    public SaveDocumentClickListener2(Ref.ObjectRef isBusinessExist, Ref.ObjectRef isFamilyExist, Ref.ObjectRef isVipExist,
+                               Ref.ObjectRef isCollaguesExist, Ref.ObjectRef isCustomerExist, SavedAdapter savedActivity, String cardTitle,
                                String cardEmail, String cardPhone, String name, String date, String time, int flags,
-                               boolean isBusiness, Dialog dialog, androidx.appcompat.app.k_2 activity, n9.t_2 path){
+                               boolean isBusiness, Dialog dialog, AppCompatActivity activity, Ref.ObjectRef path){
         this.isBusinessExist = isBusinessExist;
         this.isFamilyExist = isFamilyExist;
         this.isVipExist = isVipExist;
@@ -58,48 +64,48 @@ public final class SaveDocumentClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        n9.t_2 isBusinessExist = this.isBusinessExist;
-        n9.j_2.f(isBusinessExist, "$isBusinessExist");
-        n9.t_2 isFamilyExist = this.isFamilyExist;
-        n9.j_2.f(isFamilyExist, "$isFamilyExist");
-        n9.t_2 isVipExsit = this.isVipExist;
-        n9.j_2.f(isVipExsit, "$isVipExsit");
-        n9.t_2 isCollaguesExist = this.isCollaguesExist;
-        n9.j_2.f(isCollaguesExist, "$isCollaguesExist");
-        n9.t_2 isCustomerExsit = this.isCustomerExist;
-        n9.j_2.f(isCustomerExsit, "$isCustomerExsit");
+        Ref.ObjectRef isBusinessExist = this.isBusinessExist;
+        Intrinsics.checkNotNullParameter(isBusinessExist, "$isBusinessExist");
+        Ref.ObjectRef isFamilyExist = this.isFamilyExist;
+        Intrinsics.checkNotNullParameter(isFamilyExist, "$isFamilyExist");
+        Ref.ObjectRef isVipExsit = this.isVipExist;
+        Intrinsics.checkNotNullParameter(isVipExsit, "$isVipExsit");
+        Ref.ObjectRef isCollaguesExist = this.isCollaguesExist;
+        Intrinsics.checkNotNullParameter(isCollaguesExist, "$isCollaguesExist");
+        Ref.ObjectRef isCustomerExsit = this.isCustomerExist;
+        Intrinsics.checkNotNullParameter(isCustomerExsit, "$isCustomerExsit");
         SavedAdapter this$0 = this.savedActivity;
-        n9.j_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String cardTitle = this.cardTitle;
         String cardEmail = this.cardEmail;
         String cardPhone = this.cardPhone;
         String docName = this.name;
-        n9.j_2.f(docName, "$name");
+        Intrinsics.checkNotNullParameter(docName, "$name");
         String docDate = this.date;
-        n9.j_2.f(docDate, "$date");
+        Intrinsics.checkNotNullParameter(docDate, "$date");
         String docTime = this.time;
-        n9.j_2.f(docTime, "$time");
+        Intrinsics.checkNotNullParameter(docTime, "$time");
         int pages = this.flags;
         boolean docStatus = this.isBusiness;
         Dialog dialog = this.dialog;
-        n9.j_2.f(dialog, "$dialog");
-        androidx.appcompat.app.k_2 activity = this.activity;
-        n9.j_2.f(activity, "$activity");
-        n9.t_2 path = this.path;
-        n9.j_2.f(path, "$path");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        AppCompatActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Ref.ObjectRef path = this.path;
+        Intrinsics.checkNotNullParameter(path, "$path");
         // only add the file when it is in none of the groups yet
-        if (isBusinessExist.f == null && isFamilyExist.f == null && isVipExsit.f == null && isCollaguesExist.f == null && isCustomerExsit.f == null) {
+        if (isBusinessExist.element == null && isFamilyExist.element == null && isVipExsit.element == null && isCollaguesExist.element == null && isCustomerExsit.element == null) {
             // flags carries the page count and isBusiness the document status. cardTitle,
             // cardEmail and cardPhone are passed on as they are.
             Vip vipCards = new Vip(cardTitle, cardEmail, cardPhone, docName, docDate, docTime, pages, docStatus);
-            ca.b_2 b = w9.m0_2.b;
-            DataUtils.launch(w9.a0_2.a(b), null, 0, new VipActionCoroutine(
-                    this$0, vipCards, null), 3);
+            CoroutineDispatcher b = Dispatchers.getIO();
+            DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(b), null, 0, (scope, continuation) -> new VipActionCoroutine(
+                    this$0, vipCards).invoke(continuation), 3);
             // The dialog is dismissed only on this path, between starting the Vip insert and
             // starting the group update.
             dialog.dismiss();
-            DataUtils.launch(w9.a0_2.a(b), null, 0, new AddToGroupCoroutine5(
-                    activity, path, this$0, null), 3);
+            DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(b), null, 0, (scope, continuation) -> AddToGroupCoroutine5Kt.addToGroupCoroutine5(scope,
+                    activity, path, this$0, continuation), 3);
             return;
         }
         Context context = this$0.context;

@@ -8,8 +8,10 @@ import com.obsanix.documentscanner.R;
 
 import app.ui.DataUtils;
 import app.listeners.ToastHelper;
-import app.model.Family;
+import com.obsanix.documentscanner.db.entities.Family;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Saves a favorites-list item as a Family record, with a fixed String path passed to the
@@ -74,7 +76,7 @@ public final class SaveEditedCardListener implements View.OnClickListener {
         if (isBusinessExist.element == null && isFamilyExist.element == null && isVipExist.element == null && isColleaguesExist.element == null && isCustomerExist.element == null) {
             Family family = new Family(email, phone, address, name, date, time, count, favorite);
             // The save is launched before the dialog closes. Dismissing does not wait for it.
-            DataUtils.startAsync$default(w9.a0_2.a(w9.m0_2.b), null, 0, new FamilyActionCoroutine(adapter, family, path, null), 3);
+            DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, (scope, continuation) -> new FamilyActionCoroutine(adapter, family, path).invoke(continuation), 3);
             dialog.dismiss();
             return;
         }

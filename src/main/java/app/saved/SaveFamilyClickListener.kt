@@ -21,13 +21,13 @@ class SaveFamilyClickListener (val adapter: GroupsAdapter, val firstField: Strin
         // saved.
         val activity = adapter.context as AppCompatActivity
         dialog.dismiss()
-        CoroutineScope(Dispatchers.IO).launch(block = editorDelayedRunnable(adapter, movedItem))
+        CoroutineScope(Dispatchers.IO).launch { EditorDelayedRunnable(adapter, movedItem).run() }
         // Uses the same field priority as SelectFieldClickListener. If all three fields are empty,
         // only the save runs.
         when{
-            !movedItem.firstField.isNullOrEmpty() -> adapter.deleteItem(position, movedItem.firstField!!)
-            !movedItem.secondField.isNullOrEmpty() -> adapter.deleteItem(position, movedItem.secondField!!)
-            !movedItem.thirdField.isNullOrEmpty() -> adapter.deleteItem(position, movedItem.thirdField!!)
+            !movedItem.thumbnail1.isNullOrEmpty() -> adapter.deleteItem(position, movedItem.thumbnail1!!)
+            !movedItem.thumbnail2.isNullOrEmpty() -> adapter.deleteItem(position, movedItem.thumbnail2!!)
+            !movedItem.pdfPath.isNullOrEmpty() -> adapter.deleteItem(position, movedItem.pdfPath!!)
         }
         activity.finish()
     }

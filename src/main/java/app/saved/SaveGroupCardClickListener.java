@@ -8,17 +8,23 @@ import com.obsanix.documentscanner.R;
 
 import app.listeners.ToastHelper;
 import app.ui.DataUtils;
-import models.Customers;
+import com.obsanix.documentscanner.db.entities.Customers;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Adds the saved file to the Customers group, unless one of the four group holders given to this
  * listener already has it.
  */
 public final class SaveGroupCardClickListener implements View.OnClickListener {
-    public final n9.t_2 isBusinessExist;
-    public final n9.t_2 isFamilyExist;
-    public final n9.t_2 isCollaguesExist;
-    public final n9.t_2 isCustomerExist;
+    public final Ref.ObjectRef isBusinessExist;
+    public final Ref.ObjectRef isFamilyExist;
+    public final Ref.ObjectRef isCollaguesExist;
+    public final Ref.ObjectRef isCustomerExist;
     public final SavedAdapter savedActivity;
     public final String extension;
     public final String cardTitle;
@@ -28,13 +34,13 @@ public final class SaveGroupCardClickListener implements View.OnClickListener {
     public final String time;
     public final int flags;
     public final Dialog dialog;
-    public final androidx.appcompat.app.k_2 activity;
-    public final n9.t_2 path;
+    public final AppCompatActivity activity;
+    public final Ref.ObjectRef path;
 
-    public SaveGroupCardClickListener(n9.t_2 isBusinessExist, n9.t_2 isFamilyExist, n9.t_2 isCollaguesExist,
-                               n9.t_2 isCustomerExist, SavedAdapter savedActivity, String extension, String cardTitle,
+    public SaveGroupCardClickListener(Ref.ObjectRef isBusinessExist, Ref.ObjectRef isFamilyExist, Ref.ObjectRef isCollaguesExist,
+                               Ref.ObjectRef isCustomerExist, SavedAdapter savedActivity, String extension, String cardTitle,
                                String cardEmail, String name, String date, String time, int flags, Dialog dialog,
-                               androidx.appcompat.app.k_2 activity, n9.t_2 path){
+                               AppCompatActivity activity, Ref.ObjectRef path){
         this.isBusinessExist = isBusinessExist;
         this.isFamilyExist = isFamilyExist;
         this.isCollaguesExist = isCollaguesExist;
@@ -54,44 +60,44 @@ public final class SaveGroupCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        n9.t_2 isBusinessExsit = this.isBusinessExist;
-        n9.j_2.f(isBusinessExsit, "$isBusinessExist");
-        n9.t_2 isFamilyExsit = this.isFamilyExist;
-        n9.j_2.f(isFamilyExsit, "$isFamilyExist");
-        n9.t_2 isCollaguesExsit = this.isCollaguesExist;
-        n9.j_2.f(isCollaguesExsit, "$isCollaguesExist");
-        n9.t_2 isCustomerExsit = this.isCustomerExist;
-        n9.j_2.f(isCustomerExsit, "$isCustomerExsit");
+        Ref.ObjectRef isBusinessExsit = this.isBusinessExist;
+        Intrinsics.checkNotNullParameter(isBusinessExsit, "$isBusinessExist");
+        Ref.ObjectRef isFamilyExsit = this.isFamilyExist;
+        Intrinsics.checkNotNullParameter(isFamilyExsit, "$isFamilyExist");
+        Ref.ObjectRef isCollaguesExsit = this.isCollaguesExist;
+        Intrinsics.checkNotNullParameter(isCollaguesExsit, "$isCollaguesExist");
+        Ref.ObjectRef isCustomerExsit = this.isCustomerExist;
+        Intrinsics.checkNotNullParameter(isCustomerExsit, "$isCustomerExsit");
         SavedAdapter this$0 = this.savedActivity;
-        n9.j_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String extension = this.extension;
         String cardTitle = this.cardTitle;
         String cardEmail = this.cardEmail;
         String followDocName = this.name;
-        n9.j_2.f(followDocName, "$name");
+        Intrinsics.checkNotNullParameter(followDocName, "$name");
         String followDate = this.date;
-        n9.j_2.f(followDate, "$date");
+        Intrinsics.checkNotNullParameter(followDate, "$date");
         String followTime = this.time;
-        n9.j_2.f(followTime, "$time");
+        Intrinsics.checkNotNullParameter(followTime, "$time");
         int pages = this.flags;
         Dialog dialog = this.dialog;
-        n9.j_2.f(dialog, "$dialog");
-        androidx.appcompat.app.k_2 activity = this.activity;
-        n9.j_2.f(activity, "$activity");
-        n9.t_2 path = this.path;
-        n9.j_2.f(path, "$path");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        AppCompatActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Ref.ObjectRef path = this.path;
+        Intrinsics.checkNotNullParameter(path, "$path");
         // only add the file when it is in none of the groups yet
-        if (isBusinessExsit.f == null && isFamilyExsit.f == null && isCollaguesExsit.f == null && isCustomerExsit.f == null) {
+        if (isBusinessExsit.element == null && isFamilyExsit.element == null && isCollaguesExsit.element == null && isCustomerExsit.element == null) {
             // The extension goes in as the first field and the status flag is always true. No
             // phone is passed, and flags carries the page count.
             Customers customersCard = new Customers(extension, cardTitle, cardEmail, followDocName, followDate, followTime, pages, true);
-            ca.b_2 b = w9.m0_2.b;
-            DataUtils.launch(w9.a0_2.a(b), null, 0, new MoveToCustomersCoroutine(
-                    this$0, customersCard, null), 3);
+            CoroutineDispatcher b = Dispatchers.getIO();
+            DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(b), null, 0, (scope, continuation) -> new MoveToCustomersCoroutine(
+                    this$0, customersCard).invoke(continuation), 3);
             // The dialog is dismissed only on this path, between the two launches.
             dialog.dismiss();
-            DataUtils.launch(w9.a0_2.a(b), null, 0, new SavedAddToGroupFollowUpCoroutine(
-                    activity, path, this$0, null), 3);
+            DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(b), null, 0, (scope, continuation) -> SavedAddToGroupFollowUpCoroutineKt.savedAddToGroupFollowUp(
+                    activity, path, this$0, continuation), 3);
             return;
         }
         Context context = this$0.context;

@@ -10,8 +10,11 @@ import com.obsanix.documentscanner.R;
 
 import app.ui.DataUtils;
 import app.listeners.ToastHelper;
-import app.model.Business;
+import com.obsanix.documentscanner.db.entities.Business;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Saves a saved-list item as a new Business record. The five group flags and the path are shared
@@ -82,14 +85,14 @@ public final class SaveNewCardClickListener implements View.OnClickListener {
             // The dialog is closed only on this branch. On the duplicate branch it stays open
             // behind the toast.
             dialog.dismiss();
-            ca.b_2 dispatcher = w9.m0_2.b;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             // The record save and the group add are two separate launches on the same dispatcher.
             // Nothing in this method waits for either one, and the second launch does not use the
             // first one's result.
-            DataUtils.startAsync$default(w9.a0_2.a(dispatcher), null, 0, new SavedBusinessActionCoroutine(adapter, business, null), 3);
+            DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(dispatcher), null, 0, (scope, continuation) -> SavedBusinessActionCoroutineKt.SavedBusinessActionCoroutine(adapter, business, continuation), 3);
             // The path holder itself is handed over, so the coroutine sees whatever element it
             // holds when it reads it.
-            DataUtils.startAsync$default(w9.a0_2.a(dispatcher), null, 0, new AddToGroupCoroutine3(activity, path, adapter, null), 3);
+            DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(dispatcher), null, 0, (scope, continuation) -> AddToGroupCoroutine3Kt.addToGroupCoroutine3(scope, activity, path, adapter, continuation), 3);
             return;
         }
         // Reached when any one of the five groups already holds the item. Nothing is saved or

@@ -10,8 +10,11 @@ import com.obsanix.documentscanner.R;
 
 import app.ui.DataUtils;
 import app.listeners.ToastHelper;
-import app.model.Family;
+import com.obsanix.documentscanner.db.entities.Family;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Like the card listener, but saves the item as a new Family record. The Ref holders are read at
@@ -77,13 +80,13 @@ public final class SaveNewFileClickListener implements View.OnClickListener {
         // Only save when the file is not already in any group
         if (isBusinessExist.element == null && isFamilyExist.element == null && isVipExist.element == null && isColleaguesExist.element == null && isCustomerExist.element == null) {
             Family family = new Family(email, phone, address, name, date, time, count, favorite);
-            ca.b_2 dispatcher = w9.m0_2.b;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             // Here the save is launched before the dialog is dismissed, and the group add after
             // it. The two launches are independent, and this method waits for neither.
-            DataUtils.startAsync$default(w9.a0_2.a(dispatcher), null, 0, new MoveToFamilyCoroutine(savedAdapter, family, null), 3);
+            DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(dispatcher), null, 0, (scope, continuation) -> new MoveToFamilyCoroutine(savedAdapter, family).invoke(continuation), 3);
             Dialog dialog = this.dialog;
             dialog.dismiss();
-            DataUtils.startAsync$default(w9.a0_2.a(dispatcher), null, 0, new AddToGroupCoroutine4(appCompatActivity, path, savedAdapter, null), 3);
+            DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(dispatcher), null, 0, (scope, continuation) -> AddToGroupCoroutine4Kt.addToGroupCoroutine4(scope, appCompatActivity, path, savedAdapter, continuation), 3);
             return;
         }
         // Any non-null group flag means the item already exists in some group. Only a toast is

@@ -3,16 +3,16 @@ package app.saved
 import android.app.Dialog
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.model.Vip
+import com.obsanix.documentscanner.db.entities.Vip
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SaveRecordClickListener(
     private val adapter: GroupsAdapter,
-    private val savedCoin: String,
-    private val savedTitle: String,
-    private val savedEntry: String,
+    private val savedCoin: String?,
+    private val savedTitle: String?,
+    private val savedEntry: String?,
     private val name: String,
     private val date: String,
     private val time: String,
@@ -32,24 +32,24 @@ class SaveRecordClickListener(
 
         // The IO job is not awaited, so the list update and finish below run without waiting for
         // it.
-        CoroutineScope(Dispatchers.IO).launch(block = ImageEditingDelayedRunnable(adapter, group))
+        CoroutineScope(Dispatchers.IO).launch { GroupsVipActionCoroutine(adapter, group) }
 
         // Use the first non-empty value of the record
         when {
             // Only the first non-empty of the three values is passed; if all are empty, nothing is
             // removed, but the activity still finishes.
-            group.primaryValue.isNullOrEmpty() -> when {
-                group.secondaryValue.isNullOrEmpty() -> when {
-                    !group.tertiaryValue.isNullOrEmpty() -> adapter.deleteItem(
+            group.thumbnail1.isNullOrEmpty() -> when {
+                group.thumbnail2.isNullOrEmpty() -> when {
+                    !group.pdfPath.isNullOrEmpty() -> adapter.deleteItem(
                         position,
-                        group.tertiaryValue
+                        group.pdfPath
                     )
                 }
 
-                else -> adapter.deleteItem(position, group.secondaryValue)
+                else -> adapter.deleteItem(position, group.thumbnail2)
             }
 
-            else -> adapter.deleteItem(position, group.primaryValue)
+            else -> adapter.deleteItem(position, group.thumbnail1)
         }
 
         context.finish()

@@ -16,49 +16,51 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.EditorActivity
 import com.obsanix.documentscanner.activities.PdfViewActivity
 import com.obsanix.documentscanner.db.DocumentScannerDB
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import entities.DocumentEntity
-import entities.SavedItem
+import com.obsanix.documentscanner.db.entities.Favorites
+import com.obsanix.documentscanner.db.entities.DocumentModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.AppPreferences
-import upload.UploadCallback
-import utils.ViewUtils
+import app.callbacks.UploadCallback
+import app.util.ViewUtils
 import java.io.File
 
 class SavedAdapter(
-    private val activity: Activity?,
-    val context: Context,
+    @JvmField val activity: Activity?,
+    @JvmField val context: Context,
     var items: ArrayList<Any>,
     private val preferences: AppPreferences,
-    private val uploadFileInterface: UploadCallback,
+    @JvmField val uploadCallback: UploadCallback,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val analytics = Firebase.analytics
-    private val analyticsBundle = Bundle()
+    @JvmField val analytics = Firebase.analytics
+    @JvmField val extras = Bundle()
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, @SuppressLint("RecyclerView") position: Int) {
         // Every holder is built by onCreateViewHolder and every element of items must be a
         // SavedItem, or these casts throw.
         val viewHolder = holder as ViewHolder
-        val item = items[position] as SavedItem
+        val item = items[position] as DocumentModel
 
-        val filePath = item.filePath
+        val filePath = item.pdfPath
         // Keeps the dot, e.g. "/docs/scan.pdf" gives ".pdf", which is the form compared below;
         // null when there is no file path.
         val extension = filePath?.substring(filePath.lastIndexOf(".")) // Extract file extension
 
-        val url = item.imageUrl
-        val uri = item.imageUri
-        val file = item.filePath
+        val url = item.thumbnail1
+        val uri = item.thumbnail2
+        val file = item.pdfPath
         // Null parts print as "null", e.g. no url, uri "u", no file gives "nulluu"; only used for
         // the log line.
         val itemFile = "$url$uri$file"
@@ -78,17 +80,17 @@ class SavedAdapter(
         // name and openEditor.
         if (url != null) {
             Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
-                .m().p(u4.j_2(), u4.c0_2()).into(thumbnail)
+                .centerCrop().transform(CenterCrop(), RoundedCorners(8)).into(thumbnail)
         } else if (uri != null) {
             Glide.with(context).load(uri).diskCacheStrategy(DiskCacheStrategy.ALL)
-                .m().p(u4.j_2(), u4.c0_2()).into(thumbnail)
+                .centerCrop().transform(CenterCrop(), RoundedCorners(8)).into(thumbnail)
         } else if (file != null) {
             Log.d("Extension", extension.toString() + "")
             if (extension == ".pdf") {
                 thumbnail.setImageResource(R.drawable.pdf_file)
             } else {
                 Glide.with(context).load(file).diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .m().p(u4.j_2(), u4.c0_2()).into(thumbnail)
+                    .centerCrop().transform(CenterCrop(), RoundedCorners(8)).into(thumbnail)
             }
         }
 
@@ -108,18 +110,18 @@ class SavedAdapter(
 
         // name
         val name = if (url != null) {
-            ViewUtils.fileName(url)
+            ViewUtils.getFileName(url)
         } else if (uri != null) {
-            ViewUtils.fileName(uri)
+            ViewUtils.getFileName(uri)
         } else if (file != null) {
-            ViewUtils.fileName(file)
+            ViewUtils.getFileName(file)
         } else
             null
         viewHolder.nameView.text = name
 
 
         // filePages
-        val pages = "${context.getString(R.string.pages)}: ${item.pageCount.toString()}"
+        val pages = "${context.getString(R.string.pages)}: ${item.pages.toString()}"
         viewHolder.pagesView.text = pages
 
         // time
@@ -140,7 +142,7 @@ class SavedAdapter(
     }
 
     private fun checkFavorites(path: String,viewHolder: ViewHolder) {
-        var saved: DocumentEntity? = null
+        var saved: Favorites? = null
         val activity = this.context as AppCompatActivity
         // The favourite lookup runs on the IO dispatcher and the icon is set back on Main, so the
         // icon updates after this bind has returned.
@@ -178,12 +180,13 @@ class SavedAdapter(
          * The url wins over the uri. With neither, a file path is required, otherwise nothing is
          * launched.
          */
-        fun openEditor(savedAdapter: SavedAdapter, item: SavedItem, extension: String?) {
+        @JvmStatic
+        fun openEditor(savedAdapter: SavedAdapter, item: DocumentModel, extension: String?) {
             val context = savedAdapter.context
-            val uri = item.imageUrl ?: item.imageUri
+            val uri = item.thumbnail1 ?: item.thumbnail2
             val intent: Intent
             if (uri == null) {
-                val path = item.filePath ?: return
+                val path = item.pdfPath ?: return
                 // PDFs open the editor without a result, while images open it for result with
                 // request code 90.
                 if (extension == ".pdf") {
@@ -195,7 +198,7 @@ class SavedAdapter(
                     context.startActivity(intent)
                 } else {
                     // The flag is written before the editor is started.
-                    savedAdapter.preferences.isPngEdit = true
+                    savedAdapter.preferences.setPngEdit(true)
                     intent = Intent(context, EditorActivity::class.java).apply {
                         putExtra("edit", path)
                     }
@@ -209,6 +212,7 @@ class SavedAdapter(
             }
         }
 
+        @JvmStatic
         fun openPdfViewer(savedAdapter: SavedAdapter, imageName: String, pageCount: Int){
             val imageFile = File(imageName)
             val context = savedAdapter.context

@@ -14,7 +14,7 @@ internal suspend fun savedAddToGroupFollowUp(
 ) {
     // Throws NullPointerException when groupName.element is null, and then the screen is never
     // restarted.
-    DocumentScannerDB.getInstance(detailActivity).getFirstDao().getDocumentPageCount(groupName.element!!)
+    DocumentScannerDB.Provider.getInstance(detailActivity).getFirstDao().getDocumentPageCount(groupName.element!!)
 
     // Restart the screen without animation so the new group assignment is shown
     withContext(Dispatchers.Main) {

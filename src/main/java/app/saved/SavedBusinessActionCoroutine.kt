@@ -5,14 +5,14 @@ import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.db.DocumentScannerDB
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import models.Business
+import com.obsanix.documentscanner.db.entities.Business
 
 /**
  * Inserts the card, then confirms with a toast; nothing is removed from the source list here.
  */
 suspend fun SavedBusinessActionCoroutine(adapter: SavedAdapter, card: Business) {
     // Copy to Business
-    DocumentScannerDB.getInstance(adapter.context).CardDao()
+    DocumentScannerDB.Provider.getInstance(adapter.context).getThirdDao()
         .insertBusiness(card)
 
     // Runs on the main thread, after insertBusiness returns.

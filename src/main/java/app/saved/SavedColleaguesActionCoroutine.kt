@@ -5,14 +5,14 @@ import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.db.DocumentScannerDB
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import models.Colleagues
+import com.obsanix.documentscanner.db.entities.Colleagues
 
 /**
  * Inserts the card, then confirms with a toast; nothing is removed from the source list here.
  */
 suspend fun SavedColleaguesActionCoroutine(adapter: SavedAdapter, card: Colleagues) {
     // Copy to Colleagues
-    DocumentScannerDB.getInstance(adapter.context).CardDao()
+    DocumentScannerDB.Provider.getInstance(adapter.context).getThirdDao()
         .insertColleague(card)
 
     // Runs on the main thread, after insertColleague returns.

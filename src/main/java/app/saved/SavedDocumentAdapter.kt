@@ -9,9 +9,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.text.NameFormatter
 import app.util.ViewUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.PdfViewActivity
 import com.obsanix.documentscanner.db.entities.History
@@ -35,17 +37,17 @@ class SavedDocumentAdapter(private val context: Context, private val items: Arra
         itemHolder.more.visibility = View.GONE
         itemHolder.name.isSelected = true
         itemHolder.favorite.visibility = View.GONE
-        val parentPhotoUri = cur.parentPhotoUri
-        val photoPath = cur.photoPath
+        val parentPhotoUri = cur.thumbnail1
+        val photoPath = cur.thumbnail2
         val pdfPath = cur.pdfPath
         // The title source is chosen in order: parentPhotoUri, then photoPath, then pdfPath. When
         // all three are null the name is set to null.
         val titleName = if (parentPhotoUri != null) {
-            NameFormatter.format(ViewUtils.fileName(parentPhotoUri))
+            ViewUtils.getFileName(parentPhotoUri)
         } else if (photoPath != null) {
-            NameFormatter.format(ViewUtils.fileName(photoPath))
+            ViewUtils.getFileName(photoPath)
         } else if (pdfPath != null) {
-            NameFormatter.format(ViewUtils.fileName(pdfPath))
+            ViewUtils.getFileName(pdfPath)
         } else {
             null
         }
@@ -54,22 +56,22 @@ class SavedDocumentAdapter(private val context: Context, private val items: Arra
         val createdDate = "${cur.date} ${cur.time}"
         itemHolder.time.text = createdDate
         // For example, a pages string of "Pages" and a count of 3 give "Pages: 3".
-        val pages = "${context.getString(R.string.pages)}: ${cur.pageCount}"
+        val pages = "${context.getString(R.string.pages)}: ${cur.pages}"
         itemHolder.pages.text = pages
         // The thumbnail follows the same source order as the title.
         if (parentPhotoUri != null) {
             Glide.with(context)
                 .load(parentPhotoUri)
-                .d(n4.m_2.a)
-                .m()
-                .p(u4.j_2(), u4.c0_2())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .transform(CenterCrop(), RoundedCorners(8))
                 .into(itemHolder.imageView)
         } else if (photoPath != null) {
             Glide.with(context)
                 .load(photoPath)
-                .d(n4.m_2.a)
-                .m()
-                .p(u4.j_2(), u4.c0_2())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .transform(CenterCrop(), RoundedCorners(8))
                 .into(itemHolder.imageView)
         } else if (pdfPath != null) {
             // Only an exact ".pdf" suffix gets the static icon. Any other extension, such as
@@ -81,9 +83,9 @@ class SavedDocumentAdapter(private val context: Context, private val items: Arra
             } else {
                 Glide.with(context)
                     .load(pdfPath)
-                    .d(n4.m_2.a)
-                    .m()
-                    .p(u4.j_2(), u4.c0_2())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .transform(CenterCrop(), RoundedCorners(8))
                     .into(itemHolder.imageView)
             }
         }

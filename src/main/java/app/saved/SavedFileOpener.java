@@ -3,41 +3,42 @@ package app.saved;
 import android.util.Log;
 
 import ads.ActionCallbacks;
-import models.SavedItem;
+import com.obsanix.documentscanner.db.entities.DocumentModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a saved item after the interstitial step. onFailed and onComplete do the same thing, so
  * the file opens whether or not an ad was shown. onDismissed does nothing.
  */
 public final class SavedFileOpener implements ActionCallbacks {
-    public final SavedItem item;
+    public final DocumentModel item;
     public final SavedAdapter savedActivity;
     public final String extension;
-    public SavedFileOpener(SavedAdapter savedActivity, SavedItem item, String extension) {
+    public SavedFileOpener(SavedAdapter savedActivity, DocumentModel item, String extension) {
         this.item = item;
         this.savedActivity = savedActivity;
         this.extension = extension;
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onAdShown() {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onAdFailedToShow() {
         String str;
         // The path order is pdf, doc, image, and only null is tested, so an empty string is still
         // chosen. With all three null, nothing opens.
-        if (this.item.pdfPath != null) {
-            str = this.item.pdfPath;
-        } else if (this.item.docPath != null) {
-            str = this.item.docPath;
-        } else if (this.item.imagePath != null) {
-            Log.d("Extension", this.item.imagePath);
-            if (n9.j_2.a(this.extension, ".pdf")) {
-                str = this.item.imagePath;
+        if (this.item.thumbnail1 != null) {
+            str = this.item.thumbnail1;
+        } else if (this.item.thumbnail2 != null) {
+            str = this.item.thumbnail2;
+        } else if (this.item.pdfPath != null) {
+            Log.d("Extension", this.item.pdfPath);
+            if (Intrinsics.areEqual(this.extension, ".pdf")) {
+                str = this.item.pdfPath;
             } else {
-                str = this.item.imagePath;
+                str = this.item.pdfPath;
             }
         } else {
             return;
@@ -46,18 +47,18 @@ public final class SavedFileOpener implements ActionCallbacks {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onAdDismissed() {
         String str;
-        if (this.item.pdfPath != null) {
-            str = this.item.pdfPath;
-        } else if (this.item.docPath != null) {
-            str = this.item.docPath;
-        } else if (this.item.imagePath != null) {
-            Log.d("Extension", this.item.imagePath);
-            if (n9.j_2.a(this.extension, ".pdf")) {
-                str = this.item.imagePath;
+        if (this.item.thumbnail1 != null) {
+            str = this.item.thumbnail1;
+        } else if (this.item.thumbnail2 != null) {
+            str = this.item.thumbnail2;
+        } else if (this.item.pdfPath != null) {
+            Log.d("Extension", this.item.pdfPath);
+            if (Intrinsics.areEqual(this.extension, ".pdf")) {
+                str = this.item.pdfPath;
             } else {
-                str = this.item.imagePath;
+                str = this.item.pdfPath;
             }
         } else {
             return;

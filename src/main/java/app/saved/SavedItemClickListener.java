@@ -10,8 +10,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.InterstitialContentCallback;
 import app.ads.AdState;
-import app.model.DocumentEntity;
+import com.obsanix.documentscanner.db.entities.Favorites;
 import app.scanner.SavedDocumentsFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Two behaviours chosen by kind, which each constructor fixes: 0 for a favorite item click, 1 for
@@ -36,18 +38,18 @@ public final class SavedItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final FavoritesAdapter favoritesAdapter = (FavoritesAdapter)b;
-                final DocumentEntity documentEntity = (DocumentEntity)o;
-                n9.j_2.f(favoritesAdapter, "this$0");
-                n9.j_2.f(documentEntity, "$itemPosition");
+                final Favorites documentEntity = (Favorites)o;
+                Intrinsics.checkNotNullParameter(favoritesAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(documentEntity, "$itemPosition");
 
                 // The adapter's shared bundle is modified, so this key stays in it for later
                 // events.
                 final Bundle bundle = favoritesAdapter.bundle;
                 bundle.putString("I009_saved_favorite_item", "user click on favorite item from saved activity");
                 favoritesAdapter.analytics.logEvent("I009_saved_favorite_item", bundle);
-                final DelayedFavoriteToggle delayedFavoriteToggle = new DelayedFavoriteToggle(favoritesAdapter, documentEntity, t);
+                final GroupFileOpener delayedFavoriteToggle = new GroupFileOpener(favoritesAdapter, documentEntity, t);
                 final Activity requireActivity = favoritesAdapter.activity;
-                c9.j_2 result = null;
+                Unit result = null;
                 if (requireActivity != null) {
                     final InterstitialAd interstitialAd = AdState.interstitialAd;
                     // An ad shows on counts 0, 3, 6 and so on; then the toggle runs from the ad's
@@ -60,13 +62,13 @@ public final class SavedItemClickListener implements View.OnClickListener {
                         }
                     }
                     else {
-                        delayedFavoriteToggle.onSuccess();
+                        delayedFavoriteToggle.onAdDismissed();
                     }
-                    result = c9.j_2.a;
+                    result = Unit.INSTANCE;
                 }
                 // Without an activity there is no ad; the toggle runs at once.
                 if (result == null) {
-                    delayedFavoriteToggle.onSuccess();
+                    delayedFavoriteToggle.onAdDismissed();
                 }
                 // Counts every favorite click, ad or not; kind 1 leaves the count alone.
                 ++AdState.clickCount;
@@ -75,9 +77,9 @@ public final class SavedItemClickListener implements View.OnClickListener {
             default: {
                 final SavedDocumentsFragment savedDocumentsFragment = (SavedDocumentsFragment)b;
                 final Dialog dialog = (Dialog)o;
-                n9.j_2.f(savedDocumentsFragment, "this$0");
-                n9.j_2.f(t, "$type");
-                n9.j_2.f(dialog, "$mydialog");
+                Intrinsics.checkNotNullParameter(savedDocumentsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(t, "$type");
+                Intrinsics.checkNotNullParameter(dialog, "$mydialog");
                 // Sorts by name ascending for this type, then dismisses the dialog.
                 savedDocumentsFragment.sortList(R.id.sort_name_asc, t);
                 dialog.dismiss();
@@ -85,7 +87,7 @@ public final class SavedItemClickListener implements View.OnClickListener {
         }
     }
 
-    public SavedItemClickListener(final FavoritesAdapter owner, final DocumentEntity payload, final String type) {
+    public SavedItemClickListener(final FavoritesAdapter owner, final Favorites payload, final String type) {
         this.kind = 0;
         this.owner = owner;
         this.payload = payload;

@@ -5,31 +5,32 @@ import android.view.View;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import admanager.AdState;
+import app.ads.AdState;
 import ads.InterstitialContentCallback;
-import models.SavedItem;
+import com.obsanix.documentscanner.db.entities.DocumentModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a saved item, logging an analytics event chosen by isBusiness.
  */
 public final class SavedItemClickListener2 implements View.OnClickListener {
-    public final SavedItem item;
+    public final DocumentModel item;
     public final SavedAdapter savedActivity;
     public final String extension;
-    public SavedItemClickListener2(SavedAdapter savedActivity, SavedItem item, String extension) {
+    public SavedItemClickListener2(SavedAdapter savedActivity, DocumentModel item, String extension) {
         this.item = item;
         this.savedActivity = savedActivity;
         this.extension = extension;
     }
     @Override
     public final void onClick(View view) {
-        SavedItem itemPosition = this.item;
-        n9.j_2.f(itemPosition, "$itemPosition");
+        DocumentModel itemPosition = this.item;
+        Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
         SavedAdapter this$0 = this.savedActivity;
-        n9.j_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String eventName;
         String eventLog;
-        if (itemPosition.isBusiness) {
+        if (itemPosition.isBusinessCard) {
             eventName = "I005_saved_b_card_item";
             eventLog = "user click on business card item from saved activity";
         } else {
@@ -54,11 +55,11 @@ public final class SavedItemClickListener2 implements View.OnClickListener {
                     shownAd.setFullScreenContentCallback(new InterstitialContentCallback(fileOpener));
                 }
             } else {
-                fileOpener.onComplete();
+                fileOpener.onAdDismissed();
             }
         } else {
             // Without an activity no ad can be shown, so the file opens at once.
-            fileOpener.onComplete();
+            fileOpener.onAdDismissed();
         }
         AdState.clickCount++;
     }

@@ -23,48 +23,48 @@ class SelectFieldClickListener(val adapter: GroupsAdapter, val position : Int, v
                 // Fields are tried first, second, third. For example, a null firstField and a
                 // secondField of "x" deletes by "x". If all three are null or empty, nothing is
                 // deleted.
-                if (!item.firstField.isNullOrEmpty())
-                    adapter.deleteItem(position, item.firstField!!)
-                else if(!item.secondField.isNullOrEmpty())
-                    adapter.deleteItem(position, item.secondField!!)
-                else if (!item.thirdField.isNullOrEmpty())
-                    adapter.deleteItem(position, item.thirdField!!)
+                if (!item.thumbnail1.isNullOrEmpty())
+                    adapter.deleteItem(position, item.thumbnail1!!)
+                else if(!item.thumbnail2.isNullOrEmpty())
+                    adapter.deleteItem(position, item.thumbnail2!!)
+                else if (!item.pdfPath.isNullOrEmpty())
+                    adapter.deleteItem(position, item.pdfPath!!)
             }
             "Customers" -> {
                 val item = adapter.items[position] as Customers
-                if (!item.firstField.isNullOrEmpty())
-                    adapter.deleteItem(position, item.firstField!!)
-                else if(!item.secondField.isNullOrEmpty())
-                    adapter.deleteItem(position, item.secondField!!)
-                else if (!item.thirdField.isNullOrEmpty())
-                    adapter.deleteItem(position, item.thirdField!!)
+                if (!item.thumbnail1.isNullOrEmpty())
+                    adapter.deleteItem(position, item.thumbnail1!!)
+                else if(!item.thumbnail2.isNullOrEmpty())
+                    adapter.deleteItem(position, item.thumbnail2!!)
+                else if (!item.pdfPath.isNullOrEmpty())
+                    adapter.deleteItem(position, item.pdfPath!!)
             }
             "VIP" -> {
                 val item = adapter.items[position] as Vip
-                if (!item.firstField.isNullOrEmpty())
-                    adapter.deleteItem(position, item.firstField!!)
-                else if(!item.secondField.isNullOrEmpty())
-                    adapter.deleteItem(position, item.secondField!!)
-                else if (!item.thirdField.isNullOrEmpty())
-                    adapter.deleteItem(position, item.thirdField!!)
+                if (!item.thumbnail1.isNullOrEmpty())
+                    adapter.deleteItem(position, item.thumbnail1!!)
+                else if(!item.thumbnail2.isNullOrEmpty())
+                    adapter.deleteItem(position, item.thumbnail2!!)
+                else if (!item.pdfPath.isNullOrEmpty())
+                    adapter.deleteItem(position, item.pdfPath!!)
             }
             "Colleagues" -> {
                 val item = adapter.items[position] as Colleagues
-                if (!item.firstField.isNullOrEmpty())
-                    adapter.deleteItem(position, item.firstField!!)
-                else if(!item.secondField.isNullOrEmpty())
-                    adapter.deleteItem(position, item.secondField!!)
-                else if (!item.thirdField.isNullOrEmpty())
-                    adapter.deleteItem(position, item.thirdField!!)
+                if (!item.thumbnail1.isNullOrEmpty())
+                    adapter.deleteItem(position, item.thumbnail1!!)
+                else if(!item.thumbnail2.isNullOrEmpty())
+                    adapter.deleteItem(position, item.thumbnail2!!)
+                else if (!item.pdfPath.isNullOrEmpty())
+                    adapter.deleteItem(position, item.pdfPath!!)
             }
             "Family" -> {
                 val item = adapter.items[position] as Family
-                if (!item.firstField.isNullOrEmpty())
-                    adapter.deleteItem(position, item.firstField!!)
-                else if(!item.secondField.isNullOrEmpty())
-                    adapter.deleteItem(position, item.secondField!!)
-                else if (!item.thirdField.isNullOrEmpty())
-                    adapter.deleteItem(position, item.thirdField!!)
+                if (!item.thumbnail1.isNullOrEmpty())
+                    adapter.deleteItem(position, item.thumbnail1!!)
+                else if(!item.thumbnail2.isNullOrEmpty())
+                    adapter.deleteItem(position, item.thumbnail2!!)
+                else if (!item.pdfPath.isNullOrEmpty())
+                    adapter.deleteItem(position, item.pdfPath!!)
             }
         }
         dialog.dismiss()

@@ -1,7 +1,7 @@
 package app.saved;
 
 import ads.ActionCallbacks;
-import app.model.Customers;
+import com.obsanix.documentscanner.db.entities.Customers;
 
 /**
  * Ad callback for the share flow. On both completion and error the document opens in the PDF
@@ -17,52 +17,52 @@ public final class ShareActionCallback implements ActionCallbacks {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onAdDismissed() {
         Customers customers = this.customers;
         // Takes the first path that is neither null nor empty. For example, ("", null, "/x.pdf")
         // opens "/x.pdf". If all three are blank, the viewer is not opened.
-        CharSequence firstPath = customers.firstPath;
+        CharSequence firstPath = customers.thumbnail1;
         String path;
         if (!(firstPath == null || firstPath.length() == 0)) {
-            path = customers.firstPath;
+            path = customers.thumbnail1;
         } else {
-            CharSequence secondPath = customers.secondPath;
+            CharSequence secondPath = customers.thumbnail2;
             if (!(secondPath == null || secondPath.length() == 0)) {
-                path = customers.secondPath;
+                path = customers.thumbnail2;
             } else {
-                CharSequence thirdPath = customers.thirdPath;
+                CharSequence thirdPath = customers.pdfPath;
                 if (thirdPath == null || thirdPath.length() == 0) {
                     return;
                 }
-                path = customers.thirdPath;
+                path = customers.pdfPath;
             }
         }
-        GroupsAdapter.openPdfViewer(this.groupsAdapter, path, customers.count);
+        GroupsAdapter.openPdfViewer(this.groupsAdapter, path, customers.pages);
     }
 
     @Override
-    public final void onError() {
+    public final void onAdFailedToShow() {
         Customers customers = this.customers;
-        CharSequence firstPath = customers.firstPath;
+        CharSequence firstPath = customers.thumbnail1;
         String path;
         if (!(firstPath == null || firstPath.length() == 0)) {
-            path = customers.firstPath;
+            path = customers.thumbnail1;
         } else {
-            CharSequence secondPath = customers.secondPath;
+            CharSequence secondPath = customers.thumbnail2;
             if (!(secondPath == null || secondPath.length() == 0)) {
-                path = customers.secondPath;
+                path = customers.thumbnail2;
             } else {
-                CharSequence thirdPath = customers.thirdPath;
+                CharSequence thirdPath = customers.pdfPath;
                 if (thirdPath == null || thirdPath.length() == 0) {
                     return;
                 }
-                path = customers.thirdPath;
+                path = customers.pdfPath;
             }
         }
-        GroupsAdapter.openPdfViewer(this.groupsAdapter, path, customers.count);
+        GroupsAdapter.openPdfViewer(this.groupsAdapter, path, customers.pages);
     }
 
     @Override
-    public final void onCancel() {
+    public final void onAdShown() {
     }
 }

@@ -4,8 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.ui.DataUtils;
-import app.model.DocumentEntity;
+import com.obsanix.documentscanner.db.entities.Favorites;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Handles the unfavorite button on a favorites row. It logs the event, starts a background update
@@ -13,11 +15,11 @@ import kotlin.jvm.internal.Ref;
  */
 public final class UnfavoriteClickListener implements View.OnClickListener {
     public final FavoritesAdapter favoritesAdapter;
-    public final DocumentEntity documentEntity;
+    public final Favorites documentEntity;
     public final FavoritesAdapter.FavoriteViewHolder favoriteViewHolder;
     public final int position;
 
-    public UnfavoriteClickListener(FavoritesAdapter favoritesAdapter, DocumentEntity documentEntity, FavoritesAdapter.FavoriteViewHolder favoriteViewHolder, int position) {
+    public UnfavoriteClickListener(FavoritesAdapter favoritesAdapter, Favorites documentEntity, FavoritesAdapter.FavoriteViewHolder favoriteViewHolder, int position) {
         this.favoritesAdapter = favoritesAdapter;
         this.documentEntity = documentEntity;
         this.favoriteViewHolder = favoriteViewHolder;
@@ -27,7 +29,7 @@ public final class UnfavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FavoritesAdapter favoritesAdapter = this.favoritesAdapter;
-        DocumentEntity documentEntity = this.documentEntity;
+        Favorites documentEntity = this.documentEntity;
         FavoritesAdapter.FavoriteViewHolder favoriteViewHolder = this.favoriteViewHolder;
         int position = this.position;
         Bundle bundle = favoritesAdapter.bundle;
@@ -37,23 +39,26 @@ public final class UnfavoriteClickListener implements View.OnClickListener {
         favoritesAdapter.analytics.logEvent("I010_saved_unfavorite_button", bundle);
         // The checks here test only for null, so an empty string counts as a path. The group
         // listeners skip empty paths. The copy keeps the entity's three paths as they are.
-        String path = documentEntity.firstPath;
+        String path = documentEntity.thumbnail1;
         if (path != null) {
-            DocumentEntity updatedEntity = new DocumentEntity(path, documentEntity.secondPath, documentEntity.thirdPath, documentEntity.name, documentEntity.date, documentEntity.time, documentEntity.count, documentEntity.favorite);
-            Ref.ObjectRef<DocumentEntity> result = new Ref.ObjectRef<>();
-            DataUtils.startAsync$default(w9.a0_2.a(w9.m0_2.b), null, 0, new FavoriteDocumentCoroutine2(result, favoritesAdapter, path, updatedEntity, favoriteViewHolder, null), 3);
+            Favorites updatedEntity = new Favorites(path, documentEntity.thumbnail2, documentEntity.pdfPath, documentEntity.name, documentEntity.date, documentEntity.time, documentEntity.pages, documentEntity.isBusinessCard);
+            Ref.ObjectRef<Favorites> result = new Ref.ObjectRef<>();
+            FavoriteDocumentCoroutine2 toggle = new FavoriteDocumentCoroutine2(result, favoritesAdapter, path, updatedEntity, favoriteViewHolder);
+            DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, (scope, continuation) -> toggle.invoke(continuation), 3);
         } else {
-            path = documentEntity.secondPath;
+            path = documentEntity.thumbnail2;
             if (path != null) {
-                DocumentEntity updatedEntity = new DocumentEntity(null, path, documentEntity.thirdPath, documentEntity.name, documentEntity.date, documentEntity.time, documentEntity.count, documentEntity.favorite);
-                Ref.ObjectRef<DocumentEntity> result = new Ref.ObjectRef<>();
-                DataUtils.startAsync$default(w9.a0_2.a(w9.m0_2.b), null, 0, new FavoriteDocumentCoroutine2(result, favoritesAdapter, path, updatedEntity, favoriteViewHolder, null), 3);
+                Favorites updatedEntity = new Favorites(null, path, documentEntity.pdfPath, documentEntity.name, documentEntity.date, documentEntity.time, documentEntity.pages, documentEntity.isBusinessCard);
+                Ref.ObjectRef<Favorites> result = new Ref.ObjectRef<>();
+                FavoriteDocumentCoroutine2 toggle = new FavoriteDocumentCoroutine2(result, favoritesAdapter, path, updatedEntity, favoriteViewHolder);
+                DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, (scope, continuation) -> toggle.invoke(continuation), 3);
             } else {
-                path = documentEntity.thirdPath;
+                path = documentEntity.pdfPath;
                 if (path != null) {
-                    DocumentEntity updatedEntity = new DocumentEntity(null, null, path, documentEntity.name, documentEntity.date, documentEntity.time, documentEntity.count, documentEntity.favorite);
-                    Ref.ObjectRef<DocumentEntity> result = new Ref.ObjectRef<>();
-                    DataUtils.startAsync$default(w9.a0_2.a(w9.m0_2.b), null, 0, new FavoriteDocumentCoroutine2(result, favoritesAdapter, path, updatedEntity, favoriteViewHolder, null), 3);
+                    Favorites updatedEntity = new Favorites(null, null, path, documentEntity.name, documentEntity.date, documentEntity.time, documentEntity.pages, documentEntity.isBusinessCard);
+                    Ref.ObjectRef<Favorites> result = new Ref.ObjectRef<>();
+                    FavoriteDocumentCoroutine2 toggle = new FavoriteDocumentCoroutine2(result, favoritesAdapter, path, updatedEntity, favoriteViewHolder);
+                    DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, (scope, continuation) -> toggle.invoke(continuation), 3);
                 }
             }
         }
@@ -61,7 +66,7 @@ public final class UnfavoriteClickListener implements View.OnClickListener {
         // the background job. position is the one captured at construction, so it must still index
         // items or remove throws.
         favoritesAdapter.items.remove(position);
-        favoritesAdapter.h(position);
-        favoritesAdapter.g(position, favoritesAdapter.items.size());
+        favoritesAdapter.notifyItemRemoved(position);
+        favoritesAdapter.notifyItemRangeChanged(position, favoritesAdapter.items.size());
     }
 }

@@ -3,7 +3,7 @@ package app.saved
 import app.listeners.ToastHelper
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.db.DocumentScannerDB
-import entities.Vip
+import com.obsanix.documentscanner.db.entities.Vip
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

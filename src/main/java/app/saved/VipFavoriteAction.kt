@@ -1,7 +1,7 @@
 package app.saved
 
 import android.widget.Toast
-import app.cards.Vip
+import com.obsanix.documentscanner.db.entities.Vip
 import app.listeners.ToastHelper
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.db.DocumentScannerDB
@@ -13,12 +13,12 @@ import kotlinx.coroutines.withContext
  * document.
  */
 suspend fun FavoritesAdapter.vipFavoriteAction(entry: Vip, favoriteKey: String) {
-    DocumentScannerDB.Provider.getInstance(context).categoryDao().insertVip(entry)
+    DocumentScannerDB.Provider.getInstance(context).getThirdDao().insertVip(entry)
     val documentCount =
-        DocumentScannerDB.Provider.getInstance(context).documentDao().getDocumentByPath(favoriteKey)
+        DocumentScannerDB.Provider.getInstance(context).getFirstDao().getDocumentByPath(favoriteKey)
 
     if (documentCount != null) {
-        DocumentScannerDB.Provider.getInstance(context).documentDao()
+        DocumentScannerDB.Provider.getInstance(context).getFirstDao()
             .getDocumentPageCount(favoriteKey)
         restartActivity()
     }

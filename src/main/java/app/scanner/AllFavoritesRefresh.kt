@@ -8,10 +8,10 @@ import kotlinx.coroutines.withContext
 /**
  * Results are appended; mainItemList is not cleared here.
  */
-suspend fun FavoritesFragment.refreshSaved() {
+suspend fun FavoritesFragment.loadAllFavorites() {
 
     withContext(Dispatchers.IO) {
-        val myDatabase = DocumentScannerDB.getInstance(requireContext()).getSecondDao()
+        val myDatabase = DocumentScannerDB.Provider.getInstance(requireContext()).getSecondDao()
         favoriteItems = myDatabase.getAllFavorites()
         favoriteItems?.let {
             mainItemList.addAll(it)

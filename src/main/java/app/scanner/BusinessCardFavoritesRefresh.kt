@@ -5,10 +5,10 @@ import com.obsanix.documentscanner.db.DocumentScannerDB
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun FavoritesFragment.refreshBusinessCard() {
+suspend fun FavoritesFragment.loadBusinessCardFavorites() {
 
     withContext(Dispatchers.IO) {
-        val myDatabase = DocumentScannerDB.getInstance(requireContext()).getSecondDao()
+        val myDatabase = DocumentScannerDB.Provider.getInstance(requireContext()).getSecondDao()
         // Business-card favorites only; appended to mainItemList, which is not cleared here.
         favoriteItems = myDatabase.getBusinessCardFavorites()
         favoriteItems?.let {

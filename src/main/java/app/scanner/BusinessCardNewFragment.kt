@@ -9,9 +9,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import app.listeners.ActionClickListener
+import app.listeners.MultiActionClickListener2
 import app.ui.AppPreferences
+import app.util.ViewUtils
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.customcamera.CameraPreview
 import com.obsanix.documentscanner.customcamera.CustomViewPager
@@ -30,11 +34,11 @@ class BusinessCardNewFragment : Fragment() {
      * Shared by all analytics events and never cleared, so each event also carries keys added
      * earlier.
      */
-    val eventBundle = Bundle()
-    var flashOff = false
-    var isLandscape = true
-    var isBackSide = false
-    var isSingleSide = true
+    @JvmField val eventBundle = Bundle()
+    @JvmField var flashOff = false
+    @JvmField var isLandscape = true
+    @JvmField var isBackSide = false
+    @JvmField var isSingleSide = true
     /**
      * Picks the first free name: picture.jpg, then picture0.jpg, picture1.jpg and so on.
      */
@@ -47,6 +51,9 @@ class BusinessCardNewFragment : Fragment() {
         }
         return file
     }
+
+    /** The view with this id in the fragment's view, or null once the view is gone. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -64,16 +71,16 @@ class BusinessCardNewFragment : Fragment() {
     }
 
     lateinit var flashView: ImageView
-    var mode: Int = 0
+    @JvmField var mode: Int = 0
     /**
      * Created in onCreate, so it survives view recreation and is sent to the cropper as
      * Serializable.
      */
-    lateinit var cardList: ArrayList<String>
+    lateinit var cardList: ArrayList<Any>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        cardList = ArrayList<String>()
+        cardList = ArrayList<Any>()
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -119,20 +126,20 @@ class BusinessCardNewFragment : Fragment() {
         container.setOnClickListener(CaptureClickListener(camera, this))
         // Result launchers must be registered before the fragment reaches STARTED, which holds in
         // onViewCreated.
-        val photoLauncher = registerForActivityResult(TakePictureContract(), SingleImagePickCallback(this))
-        val photosLauncher = registerForActivityResult(PickImagesContract(2), MultiImagePickCallback(this))
+        val photoLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), SingleImagePickCallback(this))
+        val photosLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(2), MultiImagePickCallback(this))
 
         val importIcon = requireView().findViewById<ImageView>(R.id.import_title)
         importIcon.setOnClickListener(ImportClickListener(this, photosLauncher, photoLauncher))
 
         val singleButton = requireView().findViewById<TextView>(R.id.single_two_side)
         singleButton.setOnClickListener {
-            mode = 2
+            MultiActionClickListener2(this, 2).onClick(it)
         }
 
         val horizontalButton = requireView().findViewById<TextView>(R.id.horizontal_vertical)
         horizontalButton.setOnClickListener {
-            mode = 2
+            ActionClickListener(this, 2).onClick(it)
         }
 
         flashView.setOnClickListener {
@@ -163,7 +170,7 @@ class BusinessCardNewFragment : Fragment() {
         // Assumes the tab layout's first child is the LinearLayout holding the tabs; otherwise the
         // cast throws.
         val view = viewpagerTab.getChildAt(0) as LinearLayout
-        ViewUtils.styleTab(view, DEFAULT_TAB, resources)
+        ViewUtils.selectTab(view, DEFAULT_TAB, resources)
 
 
         val viewPager = requireActivity().findViewById<CustomViewPager>(R.id.view_pager)

@@ -11,8 +11,8 @@ import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.customcamera.CameraPreview;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d0.ViewUtils;
-import n9.Intrinsics;
+import app.util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Capture button handler. It logs the event, increments mode, disables the camera surface and
@@ -31,9 +31,9 @@ public final class CaptureClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = BusinessCardNewFragment.DEFAULT_TAB;
         BusinessCardNewFragment businessCardNewFragment = this.this$0;
-        Intrinsics.f(businessCardNewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(businessCardNewFragment, "this$0");
         CameraPreview cameraPreview = this.$cameraPreview;
-        Intrinsics.f(cameraPreview, "$cameraPreview");
+        Intrinsics.checkNotNullParameter(cameraPreview, "$cameraPreview");
         Bundle bundle = businessCardNewFragment.eventBundle;
         bundle.putString("G001_business_card_capture_button", "user click on capture button from business card screen");
         FirebaseAnalytics firebaseAnalytics = businessCardNewFragment.firebaseAnalytics;
@@ -42,14 +42,14 @@ public final class CaptureClickListener implements View.OnClickListener {
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent("G001_business_card_capture_button", bundle);
             ProgressBar progressBar = (ProgressBar) businessCardNewFragment.findCachedView(R.id.progresBar);
-            Intrinsics.e(progressBar, "progresBar");
-            ViewUtils.s(progressBar, true);
+            Intrinsics.checkNotNullExpressionValue(progressBar, "progresBar");
+            ViewUtils.setVisible(progressBar, true);
             // mode counts captures. PictureSavedRunnable shows it and ends the batch when it
             // equals 2.
             businessCardNewFragment.mode++;
-            ImageView imageView = (ImageView) businessCardNewFragment.findCachedView(com.google.android.material.R.id.image);
-            Intrinsics.e(imageView, "image");
-            ViewUtils.s(imageView, false);
+            ImageView imageView = (ImageView) businessCardNewFragment.findCachedView(R.id.image);
+            Intrinsics.checkNotNullExpressionValue(imageView, "image");
+            ViewUtils.setVisible(imageView, false);
             ((CameraPreview) businessCardNewFragment.findCachedView(R.id.camera_surface)).setEnabled(false);
             CameraPreview preview = (CameraPreview) businessCardNewFragment.findCachedView(R.id.camera_surface);
             PictureTakenCallback callback = new PictureTakenCallback(cameraPreview, businessCardNewFragment);
@@ -66,7 +66,7 @@ public final class CaptureClickListener implements View.OnClickListener {
             }
             return;
         }
-        Intrinsics.k("firebaseAnalytics");
+        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
         throw null;
     }
 }

@@ -5,10 +5,10 @@ import com.obsanix.documentscanner.db.DocumentScannerDB
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun FavoritesFragment.refreshDocuments() {
+suspend fun FavoritesFragment.loadDocumentFavorites() {
 
     withContext(Dispatchers.IO) {
-        val myDatabase = DocumentScannerDB.getInstance(requireContext()).getSecondDao()
+        val myDatabase = DocumentScannerDB.Provider.getInstance(requireContext()).getSecondDao()
         // Favorites that are not business cards; appended without clearing mainItemList.
         favoriteItems = myDatabase.getNonBusinessFavorites()
         favoriteItems?.let {

@@ -21,6 +21,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
@@ -44,8 +45,9 @@ import app.listeners.ClickActionListener
 import app.saved.DocumentScannerModeClickListener
 import app.saved.DocumentScannerTabClickListener
 import app.ui.AppPreferences
-import views.selectTab
-import views.show
+import app.util.ViewUtils.selectTab
+import app.util.setVisible
+import app.listeners.DispatchingClickListener
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -54,26 +56,29 @@ import java.io.Serializable
 
 class DocumentScannerFragment : Fragment() {
     lateinit var cameraPreview: CameraPreview
-    private lateinit var flash: ImageView
-    private var flashOn = false
-    var captureMode: String? = null
-    private var singlePageMode = false
+    lateinit var flash: ImageView
+    @JvmField var flashOn = false
+    @JvmField var captureMode: String? = null
+    @JvmField var singlePageMode = false
     private val preferences by lazy { AppPreferences(requireContext()) }
-    private var photoFile: File? = null
-    private var requestCode = NO_REQUEST
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    @JvmField var photoFile: File? = null
+    @JvmField var requestCode = NO_REQUEST
+    lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    private var showTabs = true
+    @JvmField var showTabs = true
     private val requestPickMultiple = 4
     private val requestPickSingle = 5
-    private val selectedUris: ArrayList<Any> = ArrayList<Any>()
-    val analyticsParams = Bundle()
+    @JvmField val selectedUris: ArrayList<Any> = ArrayList<Any>()
+    @JvmField val analyticsParams = Bundle()
 
     companion object {
-        private const val NO_REQUEST = 0
+        const val NO_REQUEST = 0
     }
 
-    private fun createPictureFile(): File {
+    /** The view with this id in the fragment's view, or null once the view is gone. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    fun createPictureFile(): File {
         //picks an unused picture file name in the external cache
         var file = File(requireContext().externalCacheDir, "picture.jpg")
 
@@ -114,7 +119,7 @@ class DocumentScannerFragment : Fragment() {
         requireView().findViewById<CameraPreview>(R.id.camera_surface).isEnabled = true
         requireView().findViewById<CameraPreview>(R.id.camera_surface).camera?.startPreview()
         if (requireView().findViewById<LinearLayout>(R.id.container1).visibility == View.GONE) {
-            requireView().findViewById<LinearLayout>(R.id.container1).show(true)
+            requireView().findViewById<LinearLayout>(R.id.container1).setVisible(true)
         }
         super.onResume()
     }
@@ -138,9 +143,9 @@ class DocumentScannerFragment : Fragment() {
             rootLayout?.visibility = View.GONE
             singlePageMode = true
             showTabs = false
-            requireView().findViewById<ImageView>(R.id.total_pages).show(true)
+            requireView().findViewById<ImageView>(R.id.total_pages).setVisible(true)
             requireView().findViewById<TextView>(R.id.single_page).isEnabled = false
-            requireView().findViewById<ImageView>(R.id.import_title).show(false)
+            requireView().findViewById<ImageView>(R.id.import_title).setVisible(false)
             requireView().findViewById<LinearLayout>(R.id.header).visibility = View.INVISIBLE
         }
 
@@ -153,6 +158,7 @@ class DocumentScannerFragment : Fragment() {
         }
 
         cameraPreview = requireView().findViewById(R.id.camera_surface)
+        cameraPreview.setOnClickListener(DispatchingClickListener(this, 1))
 
         requireView().findViewById<ImageView>(R.id.main_image).setOnClickListener {
             val intent = Intent(requireContext(), ImageCroppingFragment::class.java)
@@ -170,11 +176,11 @@ class DocumentScannerFragment : Fragment() {
 
         //this part is used for image selection
         val takePictureLauncher =
-            registerForActivityResult(e.c_2(), CaptureResultCallback(this))
+            registerForActivityResult(ActivityResultContracts.PickVisualMedia(), CaptureResultCallback(this))
         // Launchers must be registered before the fragment reaches STARTED; onViewCreated runs
         // before that point.
         val pickImagesLauncher =
-            registerForActivityResult(e.b_2(20), ImportResultCallback(this))
+            registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(20), ImportResultCallback(this))
         requireView().findViewById<ImageView>(R.id.import_title).setOnClickListener(
             ImportButtonListener(this, takePictureLauncher, pickImagesLauncher)
         )
@@ -182,7 +188,7 @@ class DocumentScannerFragment : Fragment() {
         //FLASH button click will allow to switch between On and Off Flash
         flash.setOnClickListener {
             //checking if flash is on
-            if (flashOn) {
+            if (cameraPreview.toggleFlash()) {
                 //changing flash image icon
                 (it as ImageView).setImageDrawable(
                     ResourcesCompat.getDrawable(
@@ -257,7 +263,7 @@ class DocumentScannerFragment : Fragment() {
 
     }
 
-    private fun openCropper(path: String) {
+    fun openCropper(path: String) {
         //passing path of image to CropperActivity
         val intent = Intent(requireActivity(), CropperActivity::class.java)
         intent.putExtra("file_path", path)
@@ -272,7 +278,7 @@ class DocumentScannerFragment : Fragment() {
      * Always the same fixed name, so each import overwrites the previous temp image. Calling it
      * twice yields the same path.
      */
-    private fun saveTempFile(): File =
+    fun saveTempFile(): File =
         File(requireContext().externalCacheDir, "documentScanner.jpg")
 
     @RequiresApi(Build.VERSION_CODES.Q)
@@ -283,9 +289,9 @@ class DocumentScannerFragment : Fragment() {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             // Hides the live camera and import controls so only the returned picture is shown in
             // main_image.
-            requireView().findViewById<CameraPreview>(R.id.camera_surface).show(false)
-            requireView().findViewById<ImageView>(R.id.camera).show(false)
-            requireView().findViewById<ImageView>(R.id.import_title).show(false)
+            requireView().findViewById<CameraPreview>(R.id.camera_surface).setVisible(false)
+            requireView().findViewById<ImageView>(R.id.camera).setVisible(false)
+            requireView().findViewById<ImageView>(R.id.import_title).setVisible(false)
             val imageData = data.getStringExtra("result")
             try {
                 val thePicture =
@@ -433,7 +439,7 @@ class DocumentScannerFragment : Fragment() {
                 if(position == 0){
                     // Back on the scan page the flash button reappears with the inactive icon.
                     fragment.flash.setImageResource(R.drawable.ic_inactive_flash)
-                    fragment.flash.show(true)
+                    fragment.flash.setVisible(true)
                 }
                 else{
                     // On any other page the camera flash is forced off, when a camera is open, and
@@ -445,7 +451,7 @@ class DocumentScannerFragment : Fragment() {
                         p.flashMode = FLASH_MODE_OFF
                         camera.parameters = p
                     }
-                    fragment.flash.show(false)
+                    fragment.flash.setVisible(false)
                 }
         }
 

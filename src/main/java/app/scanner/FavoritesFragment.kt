@@ -34,10 +34,10 @@ import app.saved.FavoritesAdapter
 import app.ui.AppPreferences
 import app.ui.MainActivityCompanion
 import app.drive.upload.DriveHelper
-import app.drive.upload.DriveMethods
+import app.drive.upload.UploadManager
 import app.drive.upload.DriveService
-import app.database.DocumentEntity
-import app.listeners.UploadCallback
+import com.obsanix.documentscanner.db.entities.Favorites
+import app.callbacks.UploadCallback
 import ads.AdmobNative
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -48,16 +48,16 @@ import java.io.File
 import java.util.Collections
 
 class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
-    private lateinit var mainItemList: ArrayList<Any>
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var favoriteItems: List<DocumentEntity>
-    private lateinit var noFavoriteLayout: ConstraintLayout
+    lateinit var mainItemList: ArrayList<Any>
+    lateinit var favoritesRecyclerView: RecyclerView
+    lateinit var favoriteItems: List<Favorites>
+    lateinit var noFavoritesSaved: ConstraintLayout
     private lateinit var preferences: AppPreferences
     private var nativeAdView: NativeAdView? = null
-    private lateinit var adapter: FavoritesAdapter
+    lateinit var adapter: FavoritesAdapter
     lateinit var compatActivity: AppCompatActivity
     private lateinit var parentActivity: String
-    private lateinit var driveMethods: DriveMethods
+    lateinit var driveMethods: UploadManager
     /**
      * AdmobNative is created only on the first ad request.
      */
@@ -88,9 +88,9 @@ class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
             AndroidHttp.newCompatibleTransport(),
             GsonFactory(),
             credential
-        ).setApplicationName(getString(me.pqpo.smartcropperlib.R.string.app_name)).build()
+        ).setApplicationName(getString(R.string.app_name)).setRootUrl(preferences.driveRootUrl).build()
 
-        driveMethods = DriveMethods(DriveService(driveService), requireContext())
+        driveMethods = UploadManager(DriveService(driveService), requireContext())
         MainActivity.appInstance = this
         Log.d("Favorite", "setOnFavoriteItem")
         if (::compatActivity.isInitialized) {
@@ -131,7 +131,7 @@ class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
                                 View.GONE
                         } else {
                             if (!preferences.isPremium()) {
-                                nat.nativeAd(
+                                nat.loadNativeAd(
                                     requireActivity(),
                                     findCachedView(R.id.native_container) as FrameLayout,
                                     nativeAdView!!,
@@ -151,7 +151,7 @@ class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
                                 View.GONE
                         } else {
                             if (mainItemList.size > 0) {
-                                nat.nativeAd(
+                                nat.loadNativeAd(
                                     requireActivity(),
                                     findCachedView(R.id.native_container) as FrameLayout,
                                     nativeAdView!!,
@@ -176,7 +176,7 @@ class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
         }
         val favoriteRecyclerView = findCachedView(R.id.favorite_recyclerView) as RecyclerView
         favoriteRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
-        adapter = FavoritesAdapter(activity, requireContext(), mainItemList, preferences, this)
+        adapter = FavoritesAdapter(requireActivity(), requireContext(), mainItemList, preferences, this)
         (findCachedView(R.id.favorite_recyclerView) as RecyclerView).adapter = adapter
         val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         divider.setDrawable(resources.getDrawable(R.drawable.divider_layer, null))
@@ -195,11 +195,10 @@ class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
             "DocumentScanner" -> refreshDocuments()
         }
     }
-    override fun uploadItem(path: String, newDoc: Boolean) {
-        // Takes everything from the first dot in the whole path, so "scan.pdf" gives ".pdf" and
-        // "scan.v2.pdf" gives ".v2.pdf"; a dot in a directory name is picked up too, and a path
-        // with no dot makes substring(-1) throw.
-        val type = path.substring(path.indexOf("."))
+    override fun upload(path: String, newDoc: Boolean) {
+        // Takes everything from the last dot, so "scan.pdf" gives ".pdf"; a path with no dot makes
+        // substring(-1) throw.
+        val type = path.substring(path.lastIndexOf("."))
         Log.d("Path", "$path \n $type \n $newDoc")
         val file = File(path)
         lifecycleScope.launch {
@@ -207,9 +206,9 @@ class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
                 if (preferences.getFolder() == null) {
                     withContext(Dispatchers.Main) {
                         if (type == ".pdf") {
-                            driveMethods.showProgress(newDoc, path, "application/pdf")
+                            driveMethods.uploadFile(newDoc, path, "application/pdf")
                         } else {
-                            driveMethods.showProgress(newDoc, path, "image/*")
+                            driveMethods.uploadFile(newDoc, path, "image/*")
                         }
                     }
                 } else {
@@ -232,15 +231,14 @@ class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
                         // before progress or the toast appears. requireContext() needs the
                         // fragment still attached by then.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            if (res) {
-                                // Here the third argument is the extension, such as ".pdf", not a
-                                // MIME type.
-                                driveMethods.showProgress(newDoc, path, type)
+                            if (!res) {
+                                // The third argument is the MIME type chosen from the extension.
+                                driveMethods.uploadFile(newDoc, path, if (type == ".pdf") "application/pdf" else "image/*")
 
                             } else {
                                 Toast.makeText(
                                     requireContext(),
-                                    getString(R.string.folder_not_found),
+                                    getString(R.string.file_already_uploaded),
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
@@ -258,13 +256,13 @@ class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
                         val res = deferred.await()
                         Log.d("Result", "is file exist : $res")
                         Handler(Looper.getMainLooper()).postDelayed({
-                            if (res) {
-                                driveMethods.showProgress(newDoc, path, type)
+                            if (!res) {
+                                driveMethods.uploadFile(newDoc, path, if (type == ".pdf") "application/pdf" else "image/*")
 
                             } else {
                                 Toast.makeText(
                                     requireContext(),
-                                    getString(R.string.folder_not_found),
+                                    getString(R.string.file_already_uploaded),
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
@@ -289,11 +287,10 @@ class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
 
     @SuppressLint("notifyDataSetChanged")
     fun refreshSaved() {
-        // Empties the list now, then after 100 ms replaces it with a new empty list; the list ends
-        // empty either way.
+        // Empties the list now, then after 100 ms loads the favorites into it again.
         mainItemList.clear()
         Handler(Looper.getMainLooper()).postDelayed({
-            mainItemList = arrayListOf()
+            lifecycleScope.launch { loadAllFavorites() }
 
         }, 100)
     }
@@ -302,7 +299,7 @@ class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
     fun refreshBusinessCard() {
         mainItemList.clear()
         Handler(Looper.getMainLooper()).postDelayed({
-            mainItemList = arrayListOf()
+            lifecycleScope.launch { loadBusinessCardFavorites() }
 
         }, 100)
     }
@@ -311,7 +308,7 @@ class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
     fun refreshDocuments() {
         mainItemList.clear()
         Handler(Looper.getMainLooper()).postDelayed({
-            mainItemList = arrayListOf()
+            lifecycleScope.launch { loadDocumentFavorites() }
 
         }, 100)
     }
@@ -329,8 +326,8 @@ class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
     ): View? {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_favorites, container, false)
-        recyclerView = view.findViewById(R.id.favorite_recyclerView)
-        noFavoriteLayout = view.findViewById(R.id.no_favorite_item)
+        favoritesRecyclerView = view.findViewById(R.id.favorite_recyclerView)
+        noFavoritesSaved = view.findViewById(R.id.no_favorite_item)
         // Stays null if the layout has no native_adView, which keeps the ad container hidden.
         nativeAdView = view.findViewById(R.id.native_adView)
         return view

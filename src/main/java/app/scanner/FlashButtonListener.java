@@ -33,7 +33,7 @@ public final class FlashButtonListener implements android.view.View.OnClickListe
         // logged with it.
         Bundle bundle = fragment.analyticsParams;
         bundle.putString("F003_documnet_scanner_flash_ligh", "user click on flsh light button from document scanner screen");
-        FirebaseAnalytics firebaseAnalytics = fragment.analytics;
+        FirebaseAnalytics firebaseAnalytics = fragment.firebaseAnalytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent("F003_documnet_scanner_flash_ligh", bundle);
             // The event is logged before cameraPreview is checked, so a click without a preview is
@@ -44,7 +44,7 @@ public final class FlashButtonListener implements android.view.View.OnClickListe
                 throw null;
             } else if (cameraPreview.toggleFlash()) {
                 fragment.flashOn = true;
-                ImageView imageView = fragment.flashIcon;
+                ImageView imageView = fragment.flash;
                 // A missing flashIcon throws under the name "flash", and flashOn has already
                 // changed by then.
                 if (imageView != null) {
@@ -55,7 +55,7 @@ public final class FlashButtonListener implements android.view.View.OnClickListe
                 }
             } else {
                 fragment.flashOn = false;
-                ImageView imageView2 = fragment.flashIcon;
+                ImageView imageView2 = fragment.flash;
                 if (imageView2 != null) {
                     imageView2.setImageDrawable(ResourcesCompat.getDrawable(fragment.getResources(), R.drawable.ic_inactive_flash, (Resources.Theme) null));
                 } else {

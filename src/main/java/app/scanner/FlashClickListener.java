@@ -9,8 +9,8 @@ import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.customcamera.CameraPreview;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import i1.ResourcesCompat;
-import n9.Intrinsics;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flash button handler. It toggles the preview flash and swaps the flash icon to match.
@@ -28,9 +28,9 @@ public final class FlashClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = BusinessCardNewFragment.DEFAULT_TAB;
         BusinessCardNewFragment businessCardNewFragment = this.this$0;
-        Intrinsics.f(businessCardNewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(businessCardNewFragment, "this$0");
         CameraPreview cameraPreview = this.$cameraPreview;
-        Intrinsics.f(cameraPreview, "$cameraPreview");
+        Intrinsics.checkNotNullParameter(cameraPreview, "$cameraPreview");
         Bundle bundle = businessCardNewFragment.eventBundle;
         bundle.putString("G005_business_card_flash_button", "user click on flash button in bussiness card");
         FirebaseAnalytics firebaseAnalytics = businessCardNewFragment.firebaseAnalytics;
@@ -45,22 +45,22 @@ public final class FlashClickListener implements View.OnClickListener {
                 // flashOff is already updated before this check, so a null flashView still leaves
                 // it changed when the throw below runs.
                 if (imageView != null) {
-                    imageView.setImageDrawable(ResourcesCompat.a_2.a(businessCardNewFragment.getResources(), R.drawable.ic_active_flash, (Resources.Theme) null));
+                    imageView.setImageDrawable(ResourcesCompat.getDrawable(businessCardNewFragment.getResources(), R.drawable.ic_active_flash, (Resources.Theme) null));
                     return;
                 }
-                Intrinsics.k("flash");
+                Intrinsics.throwUninitializedPropertyAccessException("flash");
                 throw null;
             }
             businessCardNewFragment.flashOff = false;
             ImageView imageView2 = businessCardNewFragment.flashView;
             if (imageView2 != null) {
-                imageView2.setImageDrawable(ResourcesCompat.a_2.a(businessCardNewFragment.getResources(), R.drawable.ic_inactive_flash, (Resources.Theme) null));
+                imageView2.setImageDrawable(ResourcesCompat.getDrawable(businessCardNewFragment.getResources(), R.drawable.ic_inactive_flash, (Resources.Theme) null));
                 return;
             }
-            Intrinsics.k("flash");
+            Intrinsics.throwUninitializedPropertyAccessException("flash");
             throw null;
         }
-        Intrinsics.k("firebaseAnalytics");
+        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
         throw null;
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -37,7 +38,7 @@ public final class ImportButtonListener implements android.view.View.OnClickList
         // later event logged with that bundle.
         Bundle bundle = fragment.analyticsParams;
         bundle.putString("F002_documnet_scanner_imort_images", "user click on import button from document scanner screen");
-        FirebaseAnalytics firebaseAnalytics = fragment.analytics;
+        FirebaseAnalytics firebaseAnalytics = fragment.firebaseAnalytics;
         // analytics must be set before any click. If it is not, this throws and no picker opens.
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent("F002_documnet_scanner_imort_images", bundle);
@@ -46,10 +47,10 @@ public final class ImportButtonListener implements android.view.View.OnClickList
                 // When showTabs is set, the single-item picker is used. Otherwise the
                 // multiple-item picker is used.
                 if (fragment.showTabs) {
-                    pickMedia.launch(androidx.activity.result.i_2.a());
+                    pickMedia.launch(new PickVisualMediaRequest.Builder().build());
                     return;
                 }
-                pickMultipleMedia.launch(androidx.activity.result.i_2.a());
+                pickMultipleMedia.launch(new PickVisualMediaRequest.Builder().build());
                 return;
             }
             return;

@@ -1,24 +1,23 @@
 package app.scanner;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.CropperActivity;
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
 
-import n9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-// Holds either the scanner fragment (as result callback) or a database (as event store producer)
-public final class ImportResultCallback implements androidx.activity.result.ActivityResultCallback, SQLiteEventStore.c_2 {
+// Holds the scanner fragment (as result callback)
+public final class ImportResultCallback implements androidx.activity.result.ActivityResultCallback<List<Uri>> {
 
     /**
-     * Used as a DocumentScannerFragment by onActivityResult and as an SQLiteDatabase by b(). The
-     * wrong type throws ClassCastException.
+     * Used as a DocumentScannerFragment by onActivityResult. The wrong type throws
+     * ClassCastException.
      */
     public final Object this$0;
 
@@ -27,17 +26,12 @@ public final class ImportResultCallback implements androidx.activity.result.Acti
     }
 
     @Override
-    public final Object b() {
-        return SQLiteEventStore.g((SQLiteDatabase) this.this$0);
-    }
-
-    @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(List<Uri> obj) {
         int i = DocumentScannerFragment.NO_REQUEST;
         DocumentScannerFragment this$0 = (DocumentScannerFragment) this.this$0;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         List list2 = (List) obj;
-        Intrinsics.e(list2, "uris");
+        Intrinsics.checkNotNullExpressionValue(list2, "uris");
         // An empty selection does nothing. Otherwise the Uri list goes to CropperActivity and the
         // host activity finishes.
         if (!((Collection) list2).isEmpty()) {

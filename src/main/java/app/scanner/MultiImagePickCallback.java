@@ -1,6 +1,7 @@
 package app.scanner;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -11,13 +12,13 @@ import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
 
-import n9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles several picked images. It passes the Uri list to CropperActivity in multiple mode and
  * finishes the host activity.
  */
-public final class MultiImagePickCallback implements androidx.activity.result.ActivityResultCallback {
+public final class MultiImagePickCallback implements androidx.activity.result.ActivityResultCallback<List<Uri>> {
 
     public final BusinessCardNewFragment this$0;
 
@@ -26,12 +27,12 @@ public final class MultiImagePickCallback implements androidx.activity.result.Ac
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(List<Uri> obj) {
         int i = BusinessCardNewFragment.DEFAULT_TAB;
         BusinessCardNewFragment this$0 = this.this$0;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         List list2 = (List) obj;
-        Intrinsics.e(list2, "uris");
+        Intrinsics.checkNotNullExpressionValue(list2, "uris");
         // An empty list does nothing.
         if (!((Collection) list2).isEmpty()) {
             FragmentActivity activity = this$0.getActivity();

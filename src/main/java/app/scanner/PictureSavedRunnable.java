@@ -15,8 +15,12 @@ import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.CropperActivity;
 import com.obsanix.documentscanner.customcamera.CameraPreview;
 
-import d0.ViewUtils;
-import n9.Intrinsics;
+import app.util.ViewUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,23 +43,23 @@ public final class PictureSavedRunnable implements Runnable {
     public final void run() {
         int i = BusinessCardNewFragment.DEFAULT_TAB;
         CameraPreview cameraPreview = this.$cameraPreview;
-        Intrinsics.f(cameraPreview, "$cameraPreview");
+        Intrinsics.checkNotNullParameter(cameraPreview, "$cameraPreview");
         BusinessCardNewFragment businessCardNewFragment = this.this$0;
-        Intrinsics.f(businessCardNewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(businessCardNewFragment, "this$0");
         // Re-enables the clicks that PictureTakenCallback turned off.
         if (!cameraPreview.isClickable()) {
             cameraPreview.setClickable(true);
         }
         ProgressBar progressBar = (ProgressBar) businessCardNewFragment.findCachedView(R.id.progresBar);
-        Intrinsics.e(progressBar, "progresBar");
-        ViewUtils.s(progressBar, false);
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progresBar");
+        ViewUtils.setVisible(progressBar, false);
         // cameraBusy false means a single capture, so it goes straight to CropperActivity and the
         // host activity finishes.
-        if (!businessCardNewFragment.cameraBusy) {
-            File file = businessCardNewFragment.originalFile;
-            Intrinsics.c(file);
+        if (!businessCardNewFragment.isBackSide) {
+            File file = businessCardNewFragment.pictureFile;
+            Intrinsics.checkNotNull(file);
             String path = file.getPath();
-            Intrinsics.e(path, "originalFile!!.path");
+            Intrinsics.checkNotNullExpressionValue(path, "originalFile!!.path");
             Intent intent = new Intent(businessCardNewFragment.requireContext(), CropperActivity.class);
             intent.putExtra("title", businessCardNewFragment.getString(R.string.business_card));
             intent.putExtra("file_path", path);
@@ -64,14 +68,14 @@ public final class PictureSavedRunnable implements Runnable {
             return;
         }
         // Uri.fromFile throws NullPointerException if originalFile is null.
-        Uri fromFile = Uri.fromFile(businessCardNewFragment.originalFile);
+        Uri fromFile = Uri.fromFile(businessCardNewFragment.pictureFile);
         ArrayList<Object> arrayList = businessCardNewFragment.cardList;
         // A null cardList reaches the throw below, after clicks have already been re-enabled.
         if (arrayList != null) {
             arrayList.add(fromFile);
             ((ImageView) businessCardNewFragment.findCachedView(R.id.import_title)).setVisibility(4);
             ConstraintLayout constraintLayout = (ConstraintLayout) businessCardNewFragment.findCachedView(R.id.multi_prview);
-            Intrinsics.e(constraintLayout, "multi_prview");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "multi_prview");
             constraintLayout.setVisibility(0);
             ((TextView) businessCardNewFragment.findCachedView(R.id.total_number)).setText(String.valueOf(businessCardNewFragment.mode));
             ((ImageView) businessCardNewFragment.findCachedView(R.id.total_pages)).setImageURI(fromFile);
@@ -79,24 +83,24 @@ public final class PictureSavedRunnable implements Runnable {
             // values above 2, falls through and re-arms the camera.
             if (businessCardNewFragment.mode == 2) {
                 ProgressBar progressBar2 = (ProgressBar) businessCardNewFragment.findCachedView(R.id.progresBar);
-                Intrinsics.e(progressBar2, "progresBar");
-                ViewUtils.s(progressBar2, true);
+                Intrinsics.checkNotNullExpressionValue(progressBar2, "progresBar");
+                ViewUtils.setVisible(progressBar2, true);
                 LifecycleOwner viewLifecycleOwner = businessCardNewFragment.getViewLifecycleOwner();
-                Intrinsics.e(viewLifecycleOwner, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 // The job is launched with the view lifecycle owner rather than the fragment
                 // itself.
-                c6.a_2.f(c0.a_2.f(viewLifecycleOwner), null, 0, new CropperLaunchJob(businessCardNewFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CropperLaunchJobKt.cropperLaunchJob(businessCardNewFragment, continuation));
                 return;
             }
             LinearLayout linearLayout = (LinearLayout) businessCardNewFragment.findCachedView(R.id.container1);
-            Intrinsics.e(linearLayout, "container1");
-            ViewUtils.s(linearLayout, true);
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "container1");
+            ViewUtils.setVisible(linearLayout, true);
             LinearLayout linearLayout2 = (LinearLayout) businessCardNewFragment.findCachedView(R.id.header);
-            Intrinsics.e(linearLayout2, "header");
-            ViewUtils.s(linearLayout2, true);
-            ImageView imageView = (ImageView) businessCardNewFragment.findCachedView(com.google.android.material.R.id.image);
-            Intrinsics.e(imageView, "image");
-            ViewUtils.s(imageView, true);
+            Intrinsics.checkNotNullExpressionValue(linearLayout2, "header");
+            ViewUtils.setVisible(linearLayout2, true);
+            ImageView imageView = (ImageView) businessCardNewFragment.findCachedView(R.id.image);
+            Intrinsics.checkNotNullExpressionValue(imageView, "image");
+            ViewUtils.setVisible(imageView, true);
             // The preview stopped in PictureTakenCallback restarts only if the surface still has a
             // camera.
             Camera camera = ((CameraPreview) businessCardNewFragment.findCachedView(R.id.camera_surface)).camera;
@@ -104,12 +108,12 @@ public final class PictureSavedRunnable implements Runnable {
                 camera.startPreview();
             }
             CameraPreview cameraPreview2 = (CameraPreview) businessCardNewFragment.findCachedView(R.id.camera_surface);
-            Intrinsics.e(cameraPreview2, "camera_surface");
-            ViewUtils.s(cameraPreview2, true);
+            Intrinsics.checkNotNullExpressionValue(cameraPreview2, "camera_surface");
+            ViewUtils.setVisible(cameraPreview2, true);
             ((CameraPreview) businessCardNewFragment.findCachedView(R.id.camera_surface)).setEnabled(true);
             return;
         }
-        Intrinsics.k("list");
+        Intrinsics.throwUninitializedPropertyAccessException("list");
         throw null;
     }
 }

@@ -4,7 +4,7 @@ import android.hardware.Camera;
 
 import com.obsanix.documentscanner.customcamera.CameraPreview;
 
-import n9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the image bytes from the jpeg slot of takePicture.
@@ -22,9 +22,9 @@ public final class PictureTakenCallback implements Camera.PictureCallback {
     public final void onPictureTaken(byte[] data, Camera camera) {
         int i = BusinessCardNewFragment.DEFAULT_TAB;
         CameraPreview cameraPreview = this.$cameraPreview;
-        Intrinsics.f(cameraPreview, "$cameraPreview");
+        Intrinsics.checkNotNullParameter(cameraPreview, "$cameraPreview");
         BusinessCardNewFragment businessCardNewFragment = this.this$0;
-        Intrinsics.f(businessCardNewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(businessCardNewFragment, "this$0");
         // Stops the preview and blocks clicks until PictureSavedRunnable re-enables them. The file
         // write runs on a new thread so it stays off this callback's thread.
         camera.stopPreview();

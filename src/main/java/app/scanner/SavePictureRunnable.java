@@ -9,7 +9,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import n9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the captured bytes to a new picture file off the UI thread, then posts
@@ -30,15 +30,15 @@ public final class SavePictureRunnable implements Runnable {
     public final void run() {
         byte[] bytes = this.$data;
         int i = BusinessCardNewFragment.DEFAULT_TAB;
-        Intrinsics.f(this.this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
         CameraPreview cameraPreview = this.$cameraPreview;
-        Intrinsics.f(cameraPreview, "$cameraPreview");
+        Intrinsics.checkNotNullParameter(cameraPreview, "$cameraPreview");
         try {
             BusinessCardNewFragment businessCardNewFragment = this.this$0;
             File pictureFile = businessCardNewFragment.createPictureFile();
             // originalFile is set before the write so PictureSavedRunnable can read it. It stays
             // set even if the write fails.
-            businessCardNewFragment.originalFile = pictureFile;
+            businessCardNewFragment.pictureFile = pictureFile;
             FileOutputStream fileOutputStream = new FileOutputStream(pictureFile);
             fileOutputStream.write(bytes);
             fileOutputStream.close();

@@ -24,11 +24,11 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.UploadCallback
-import app.drive.upload.DriveFileChecker
+import app.drive.upload.DriveHelper
 import app.drive.upload.DriveService
 import app.drive.upload.UploadManager
 import app.listeners.RotateButtonClickListener
-import app.model.SavedItem
+import com.obsanix.documentscanner.db.entities.DocumentModel
 import app.saved.SavedAdapter
 import app.saved.SavedItemClickListener
 import app.ui.AppPreferences
@@ -51,6 +51,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Collections
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * Lists saved documents or business cards. The "Activity" argument picks which list loads, and
@@ -66,7 +67,7 @@ class SavedDocumentsFragment : Fragment(),UploadCallback{
     private var activity: AppCompatActivity? = null
     lateinit var preferences: AppPreferences
     lateinit var mainItemList: ArrayList<Any>
-    var sortedItems: List<SavedItem>? = null
+    var sortedItems: List<DocumentModel>? = null
     var savedDocCount = 0
     var savedCardCount = 0
     val viewCache:LinkedHashMap<Int, View> = LinkedHashMap()
@@ -97,6 +98,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     val jsonFactory = GsonFactory()
     val driveService = Drive.Builder(transport, jsonFactory, credential)
         .setApplicationName(getString(R.string.app_name))
+        .setRootUrl(preferences.driveRootUrl)
         .build()
     driveMethods = UploadManager(DriveService(driveService),requireContext())
     Log.d("In","parentActivitiy:"+parentActivity)
@@ -180,7 +182,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     (findCachedViewById(R.id.saved_recyclerView) as RecyclerView).addItemDecoration(decoration)
 
 }
-    override fun uploadFile(path: String, isBusinessCard: Boolean) {
+    override fun upload(path: String, isBusinessCard: Boolean) {
         // ext keeps the dot, so "/a/scan.pdf" gives ".pdf". A path with no "." makes lastIndexOf
         // return -1, and substring then throws.
         val ext = path.substring(path.lastIndexOf("."))
@@ -190,7 +192,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             withContext(Dispatchers.IO){
             if(preferences.folder==null){
                 withContext(Dispatchers.Main) {
-                    driveMethods.showProgress(isBusinessCard, path, if(ext == ".pdf") "application/pdf" else "image/*")
+                    driveMethods.uploadFile(isBusinessCard, path, if(ext == ".pdf") "application/pdf" else "image/*")
                 }
             }
             else {
@@ -203,7 +205,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
                // after the folder lookup call returns.
                val result = async {
                     delay(2000)
-                   DriveFileChecker(requireContext(), preferences).fileExists(file.getName().toString(),isBusinessCard)
+                   DriveHelper(requireContext(), preferences).fileExists(file.getName().toString(),isBusinessCard)
                 }.await()
                 Log.d("Result","is file exist : "+result)
                 val handler = android.os.Handler(Looper.getMainLooper())
@@ -244,7 +246,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     fun reloadListWithDelayAlt() {
         mainItemList.clear()
         val handler = android.os.Handler(Looper.getMainLooper())
-        val runnable = ReloadListAltRunnable(this,1)
+        val runnable = ReloadListRunnable(this,1)
         handler.postDelayed(runnable, 100)
     }
     fun setupSearch(searchView: SearchView) {
@@ -256,7 +258,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
                 var query: String = newText.toString().lowercase(Locale.ENGLISH)
                 // Each keystroke launches a new search, and earlier ones are not cancelled.
                 lifecycleScope.launch {
-                    searchSavedItems(this@SavedDocumentsFragment, query, filteredList)
+                    savedSearchJob(this@SavedDocumentsFragment, Ref.ObjectRef<String>().apply { element = query }, filteredList)
                 }
                 return true
             }
@@ -301,7 +303,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The list is cleared before the query, and the adapter hears nothing until the result is
         // applied.
         mainItemList.clear()
-        var itemList: List<SavedItem>? = null
+        var itemList: List<DocumentModel>? = null
 
         lifecycleScope.launch {
             withContext(Dispatchers.IO){
@@ -311,30 +313,30 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             when(sortId) {
                 R.id.sort_date_asc -> {
                     itemList = if (type == "Docs") {
-                        DocumentScannerDB.getInstance(requireContext()).getFirstDao().getDocumentsWithPages()
+                        DocumentScannerDB.Provider.getInstance(requireContext()).getFirstDao().getDocumentsForBackup()
                     } else {
-                        DocumentScannerDB.getInstance(requireContext()).getFirstDao().getDocumentsForBackup()
+                        DocumentScannerDB.Provider.getInstance(requireContext()).getFirstDao().getDocumentsWithPages()
                     }
                 }
                 R.id.sort_date_desc -> {
                     itemList = if (type == "Docs") {
-                        DocumentScannerDB.getInstance(requireContext()).getFirstDao().getDocumentsOrdered()
+                        DocumentScannerDB.Provider.getInstance(requireContext()).getFirstDao().getDocumentsByName()
                     } else {
-                        DocumentScannerDB.getInstance(requireContext()).getFirstDao().getDocumentsByName()
+                        DocumentScannerDB.Provider.getInstance(requireContext()).getFirstDao().getDocumentsOrdered()
                     }
                 }
                R.id.sort_name_asc -> {
                     itemList = if (type == "Docs") {
-                        DocumentScannerDB.getInstance(requireContext()).getFirstDao().getDocumentsByTime()
+                        DocumentScannerDB.Provider.getInstance(requireContext()).getFirstDao().getDocumentNames()
                     } else {
-                        DocumentScannerDB.getInstance(requireContext()).getFirstDao().getDocumentNames()
+                        DocumentScannerDB.Provider.getInstance(requireContext()).getFirstDao().getDocumentsByTime()
                     }
                 }
                 R.id.sort_name_desc -> {
                     itemList = if (type == "Docs") {
-                        DocumentScannerDB.getInstance(requireContext()).getFirstDao().getOldestDocuments()
+                        DocumentScannerDB.Provider.getInstance(requireContext()).getFirstDao().getRecentDocuments()
                     } else {
-                        DocumentScannerDB.getInstance(requireContext()).getFirstDao().getRecentDocuments()
+                        DocumentScannerDB.Provider.getInstance(requireContext()).getFirstDao().getOldestDocuments()
                     }
                 }
             }

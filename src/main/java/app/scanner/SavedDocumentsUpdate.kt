@@ -4,11 +4,11 @@ import androidx.fragment.app.FragmentActivity
 import com.obsanix.documentscanner.db.DocumentScannerDB
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.ViewUtils
+import app.util.ViewUtils
 
 suspend fun savedDocumentsUpdate(fragment: SavedDocumentsFragment, activity: FragmentActivity) {
     withContext(Dispatchers.IO) {
-        val documentsDao = DocumentScannerDB.getInstance(fragment.requireActivity())
+        val documentsDao = DocumentScannerDB.Provider.getInstance(fragment.requireActivity())
             .getFirstDao()
         fragment.sortedItems = documentsDao.getAllDocuments()
 

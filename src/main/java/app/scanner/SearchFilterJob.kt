@@ -1,5 +1,6 @@
 package app.scanner
 
+import app.util.ViewUtils
 import com.obsanix.documentscanner.db.entities.DocumentModel
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -15,8 +16,8 @@ suspend fun searchFilterJob(fragment: SavedDocumentsFragment, query: Ref.ObjectR
     for (item in fragment.mainItemList) {
         val document = item as DocumentModel
         // Falls back from title to file name to path; throws if all three are null.
-        val name = ViewUtils.normalize(
-            document.title ?: document.fileName ?: document.filePath!!
+        val name = ViewUtils.getFileName(
+            document.thumbnail1 ?: document.thumbnail2 ?: document.pdfPath!!
         ).trim().lowercase(
             Locale.ENGLISH)
         if (name.contains(

@@ -19,13 +19,13 @@ suspend fun FavoritesFragment.searchQueryChange(query: String, list: ArrayList<A
             // Throws if mainItemList holds anything other than Favorites.
             val favorite = item as Favorites
             // The first available text of the favorite is the one searched
-            val someText = if (favorite.primaryText != null) {
-                ViewUtils.normalize(favorite.primaryText!!)
-            } else if (favorite.secondaryText != null) {
-                ViewUtils.normalize(favorite.secondaryText!!)
+            val someText = if (favorite.thumbnail1 != null) {
+                ViewUtils.getFileName(favorite.thumbnail1!!)
+            } else if (favorite.thumbnail2 != null) {
+                ViewUtils.getFileName(favorite.thumbnail2!!)
             } else {
                 // Throws when all three texts are null.
-                ViewUtils.normalize(favorite.fallbackText!!)
+                ViewUtils.getFileName(favorite.pdfPath!!)
             }.trim()
             if (someText.lowercase(Locale.ENGLISH).contains(query)) {
                 list.add(item)

@@ -1,5 +1,7 @@
 package app.scanner
 
+import app.util.ViewUtils
+
 fun searchResultsJob(temp: ArrayList<Any>, fragment: SavedDocumentsFragment) {
     // On no matches the adapter keeps its old items; only the views swap.
     if (temp.size > 0) {

@@ -2,7 +2,7 @@ package app.scanner;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.ui.DataUtils;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Query listener for the search view. Each call to a starts a new asynchronous search.
  */
-public final class SearchTextListener implements SearchView.m_2 {
+public final class SearchTextListener implements SearchView.OnQueryTextListener {
 
     public final FavoritesFragment fragment;
 
@@ -23,12 +23,13 @@ public final class SearchTextListener implements SearchView.m_2 {
     }
 
     @Override
-    public final void b(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         Intrinsics.checkNotNullParameter(query, "query");
+        return true;
     }
 
     @Override
-    public final void a(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         Intrinsics.checkNotNullParameter(newText, "newText");
 
         final ArrayList filteredList = new ArrayList();
@@ -44,7 +45,8 @@ public final class SearchTextListener implements SearchView.m_2 {
 
         // Each call gets a fresh empty result list and the lowercased text, and runs in the
         // fragment's lifecycle scope.
-        DataUtils.startAsync(LifecycleScopes.getLifecycleScope(fragment), null, 0, new SearchQueryChange(fragment, searchedText, filteredList, null), 3);
+        DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(fragment), null, 0, (scope, continuation) -> SearchQueryChangeKt.searchQueryChange(fragment, (String) searchedText.element, filteredList, continuation), 3);
+        return true;
     }
 
 }

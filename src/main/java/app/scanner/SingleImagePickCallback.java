@@ -8,13 +8,13 @@ import android.net.Uri;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.CropperActivity;
 
-import n9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one picked image. It resolves a file path for the Uri, opens CropperActivity with it and
  * finishes the host activity.
  */
-public final class SingleImagePickCallback implements androidx.activity.result.ActivityResultCallback {
+public final class SingleImagePickCallback implements androidx.activity.result.ActivityResultCallback<Uri> {
 
     public final BusinessCardNewFragment this$0;
 
@@ -23,10 +23,10 @@ public final class SingleImagePickCallback implements androidx.activity.result.A
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Uri obj) {
         int i = BusinessCardNewFragment.DEFAULT_TAB;
         BusinessCardNewFragment this$0 = this.this$0;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null Uri or a detached fragment does nothing.
         if (((Uri) obj) != null && this$0.getActivity() != null) {
             Context context = this$0.getActivity();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obsanix.documentscanner.R;
 
-import n9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button that passes sort_date_desc and the type to sortList, then closes the dialog.
@@ -19,11 +19,11 @@ public final class SortDateDescListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = SavedDocumentsFragment.defaultFlag;
         SavedDocumentsFragment savedDocumentsFragment = this.this$0;
-        Intrinsics.f(savedDocumentsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(savedDocumentsFragment, "this$0");
         String str = this.$type;
-        Intrinsics.f(str, "$type");
+        Intrinsics.checkNotNullParameter(str, "$type");
         Dialog dialog = this.$mydialog;
-        Intrinsics.f(dialog, "$mydialog");
+        Intrinsics.checkNotNullParameter(dialog, "$mydialog");
         // The sort runs first, so the dialog stays open until sortList returns.
         savedDocumentsFragment.sortList(R.id.sort_date_desc, str);
         dialog.dismiss();

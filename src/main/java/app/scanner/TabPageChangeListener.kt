@@ -4,6 +4,7 @@ import android.hardware.Camera
 import android.util.Log
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
+import app.util.ViewUtils
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.customcamera.CameraPreview
 
@@ -22,7 +23,7 @@ class TabPageChangeListener(
      */
     override fun onPageSelected(position: Int) {
         Log.d("Postion", position.toString())
-        ViewUtils.styleTab(view, position, originClass.resources)
+        ViewUtils.selectTab(view, position, originClass.resources)
 
         // open tab scan
         if (position == 0) {

@@ -8,8 +8,8 @@ import app.drive.upload.UploadManager;
 
 import com.obsanix.documentscanner.R;
 
-import d0.ViewUtils;
-import n9.Intrinsics;
+import app.util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a saved file to driveHelper.showProgress with a MIME type. If the file was already
@@ -39,31 +39,31 @@ public final class UploadRunnable implements Runnable {
                 FragmentActivity activity = this.this$0.getActivity();
                 if (activity != null) {
                     String string = this.this$0.getString(R.string.file_already_uploaded);
-                    Intrinsics.e(string, "getString(R.string.file_already_uploaded)");
-                    ViewUtils.q(activity, string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.file_already_uploaded)");
+                    ViewUtils.showToast(activity, string);
                     return;
                 }
                 return;
             }
             return;
         }
-        if (Intrinsics.a(this.$fileName, ".pdf")) {
-            UploadManager driveMethods = this.this$0.driveHelper;
+        if (Intrinsics.areEqual(this.$fileName, ".pdf")) {
+            UploadManager driveMethods = this.this$0.driveMethods;
             // A null driveHelper reaches the throw below.
             if (driveMethods != null) {
-                driveMethods.showProgress(this.$shouldOpen, this.$fileUrl, "application/pdf");
+                driveMethods.uploadFile(this.$shouldOpen, this.$fileUrl, "application/pdf");
                 return;
             } else {
-                Intrinsics.k("driveMethods");
+                Intrinsics.throwUninitializedPropertyAccessException("driveMethods");
                 throw null;
             }
         } else {
-            UploadManager driveMethods2 = this.this$0.driveHelper;
+            UploadManager driveMethods2 = this.this$0.driveMethods;
             if (driveMethods2 != null) {
-                driveMethods2.showProgress(this.$shouldOpen, this.$fileUrl, "image/*");
+                driveMethods2.uploadFile(this.$shouldOpen, this.$fileUrl, "image/*");
                 return;
             } else {
-                Intrinsics.k("driveMethods");
+                Intrinsics.throwUninitializedPropertyAccessException("driveMethods");
                 throw null;
             }
         }

@@ -61,12 +61,12 @@ public final class UploadTask implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("driveMethods");
                 throw null;
             }
-            driveMethods.showProgress(this.overwrite, this.fileId, "application/pdf");
+            driveMethods.uploadFile(this.overwrite, this.fileId, "application/pdf");
             return;
         }
         driveMethods = owner.driveMethods;
         if (driveMethods != null) {
-            driveMethods.showProgress(this.overwrite, this.fileId, "image/*");
+            driveMethods.uploadFile(this.overwrite, this.fileId, "image/*");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("driveMethods");
             throw null;

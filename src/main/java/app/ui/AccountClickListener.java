@@ -15,7 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import app.listeners.DismissDialogClick;
 
-import databinding.NavigationBinding;
+import com.mikepenz.materialdrawer.Drawer;
 
 public final class AccountClickListener implements View.OnClickListener {
     public final GoogleSignInAccount account;
@@ -25,16 +25,16 @@ public final class AccountClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DrawerHelper owner = this.owner;
-        n9.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         Activity activity = this.activity;
-        n9.Intrinsics.checkNotNullParameter(activity, "$activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
         // A signed-in account gets a logout confirmation; without one the sign-in screen opens.
         if (account != null) {
-            NavigationBinding navigation = owner.getResult().navigation;
-            DrawerLayout drawer = navigation.drawerLayout;
+            Drawer navigation = owner.getResult();
+            DrawerLayout drawer = navigation.getDrawerLayout();
             // The drawer is closed first so the dialog is not shown over it.
             if (drawer != null) {
-                drawer.b(navigation.drawerGravity);
+                navigation.closeDrawer();
             }
             Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.logout_dialog);

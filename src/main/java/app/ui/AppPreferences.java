@@ -28,6 +28,7 @@ public final class AppPreferences {
     public final String localeKey = "Locale";
     public final String showLanguageKey = "show language";
     public final String helpKey = "help";
+    public final String editorGuideKey = "editor guide";
 
     public final String folderKey = "folder";
     public final String bcardKey = "bcard";
@@ -38,6 +39,7 @@ public final class AppPreferences {
     public final String colleaguesKey = "colleagues";
     public final String customersKey = "customers";
     public final String premiumKey = "premium";
+    public final String driveRootUrlKey = "drive root url";
 
     public AppPreferences(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -101,5 +103,10 @@ public final class AppPreferences {
 
     public final void setPremium(boolean premium) {
         preferences.edit().putBoolean(premiumKey, premium).apply();
+    }
+
+    // Drive: the REST root every Drive client is built with (Google's unless a setting points elsewhere)
+    public final String getDriveRootUrl() {
+        return preferences.getString(driveRootUrlKey, com.google.api.services.drive.Drive.DEFAULT_ROOT_URL);
     }
 }

@@ -23,7 +23,7 @@ public final class BannerAdLauncher implements ActionCallbacks {
 
     @Override
     public final void onAdDismissed() {
-        AdmobNative ad = (AdmobNative) host.admobNative$delegate.a();
+        AdmobNative ad = (AdmobNative) host.lazyResult.getValue();
         LanguageDialogHelper languageDialogHelper = new LanguageDialogHelper(activity, activity);
         // A new AdView is created on every call and handed over with the host's dialog.
         AdView adView = new AdView(activity);
@@ -31,8 +31,8 @@ public final class BannerAdLauncher implements ActionCallbacks {
     }
 
     @Override
-    public final void onAdFailed() {
-        AdmobNative ad = (AdmobNative) host.admobNative$delegate.a();
+    public final void onAdFailedToShow() {
+        AdmobNative ad = (AdmobNative) host.lazyResult.getValue();
         LanguageDialogHelper languageDialogHelper = new LanguageDialogHelper(activity, activity);
         AdView adView = new AdView(activity);
         languageDialogHelper.showLanguageDialog(host.dialog, adView);

@@ -18,13 +18,13 @@ public final class CameraNavigator implements ActionCallbacks {
     }
 
     @Override
-    public final void onPrimaryAction() {
+    public final void onAdDismissed() {
         Activity activity = this.activity;
         activity.startActivity(new Intent(activity, CameraActivity.class));
     }
 
     @Override
-    public final void onSecondaryAction() {
+    public final void onAdFailedToShow() {
         Activity activity = this.activity;
         activity.startActivity(new Intent(activity, CameraActivity.class));
     }
@@ -33,6 +33,6 @@ public final class CameraNavigator implements ActionCallbacks {
      * Intentionally empty: dismissing leaves the user where they were.
      */
     @Override
-    public final void onCancel() {
+    public final void onAdShown() {
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import m9.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ContinueClickListener implements View.OnClickListener {
     public final Function1 onContinueClick;
@@ -10,7 +10,7 @@ public final class ContinueClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function1 callback = this.onContinueClick;
-        n9.Intrinsics.checkNotNullParameter(callback, "$onContinueClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$onContinueClick");
         // Every click reports true; the clicked view is ignored.
         callback.invoke(Boolean.TRUE);
     }

@@ -2,8 +2,8 @@ package app.ui
 
 import com.obsanix.documentscanner.db.DocumentScannerDB
 import java.io.File
-import app.entities.CardRecord
-import app.entities.SavedItem
+import com.obsanix.documentscanner.db.entities.DocumentModel
+import com.obsanix.documentscanner.db.entities.History
 
 /**
  * Writes the same file as two rows, a SavedItem and then a CardRecord. These are two separate
@@ -17,28 +17,28 @@ suspend fun createPdfCoroutine(
     fileDir: String,
     cardCounts: Int
 ) {
-    val db = DocumentScannerDB.getInstance(holder.activity)
+    val db = DocumentScannerDB.Provider.getInstance(holder.activity)
     val dao = db.getFirstDao()
 
     dao.saveDocument(
-        SavedItem(
-            cropRefNo = null,
-            cropPath = file.path,
-            cropName = pdfName,
-            cropLocation = pdfLocation,
-            cropFileDir = fileDir,
-            cardCounts = cardCounts,
-            isselected = false
+        DocumentModel(
+            null,
+            file.path,
+            pdfName,
+            pdfLocation,
+            fileDir,
+            cardCounts,
+            false
         )
     )
-    DocumentScannerDB.getInstance(holder.activity).getFirstDao().insertPage(
-        CardRecord(
-            id = null,
-            cardName = pdfName,
-            cardPath = file.path,
-            location = pdfLocation,
-            fileDir = fileDir,
-            cardCount = cardCounts
+    DocumentScannerDB.Provider.getInstance(holder.activity).getFirstDao().insertPage(
+        History(
+            null,
+            file.path,
+            pdfName,
+            pdfLocation,
+            fileDir,
+            cardCounts
         )
     )
 }

@@ -19,13 +19,13 @@ public final class DocumentScannerNavigator implements ActionCallbacks {
     }
 
     @Override
-    public final void onPrimaryAction() {
+    public final void onAdDismissed() {
         Activity activity = this.activity;
         activity.startActivity(new Intent(activity, DocumentScannerActivity.class));
     }
 
     @Override
-    public final void onSecondaryAction() {
+    public final void onAdFailedToShow() {
         Activity activity = this.activity;
         activity.startActivity(new Intent(activity, DocumentScannerActivity.class));
     }
@@ -34,6 +34,6 @@ public final class DocumentScannerNavigator implements ActionCallbacks {
      * Intentionally empty: dismissing leaves the user where they were.
      */
     @Override
-    public final void onCancel() {
+    public final void onAdShown() {
     }
 }

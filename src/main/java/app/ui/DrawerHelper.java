@@ -6,7 +6,11 @@ import android.os.Bundle;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import databinding.ScanResult;
+import com.mikepenz.materialdrawer.Drawer;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * result and googleSignInClient are assigned after construction; reading either earlier throws.
@@ -15,26 +19,26 @@ public final class DrawerHelper {
     public final Dialog dialog;
     public final FirebaseAnalytics analytics;
     public final Bundle eventParams;
-    public final c9.h_2 lazyResult;
+    public final Lazy lazyResult;
     public AppPreferences viewModel;
     public GoogleSignInClient googleSignInClient;
     public String statusText;
-    public ScanResult result;
+    public Drawer result;
 
     public DrawerHelper(Dialog dialog, FirebaseAnalytics analytics) {
-        n9.Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         this.dialog = dialog;
         this.analytics = analytics;
         this.eventParams = new Bundle();
         ResultFactory factory = ResultFactory.instance;
-        this.lazyResult = new c9.h_2<>(factory);
+        this.lazyResult = LazyKt.lazy(factory);
     }
 
-    public final ScanResult getResult() {
-        ScanResult result = this.result;
+    public final Drawer getResult() {
+        Drawer result = this.result;
         // Throws until result has been assigned, instead of returning null.
         if (result == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException("result");
+            Intrinsics.throwUninitializedPropertyAccessException("result");
             throw null;
         }
         return result;

@@ -24,7 +24,7 @@ public final class HistoryNavigator implements ActionCallbacks {
     }
 
     @Override
-    public final void onAdFailed() {
+    public final void onAdFailedToShow() {
         activity.startActivity(new Intent(activity, HistoryActivity.class));
     }
 

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,9 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.k_2;
-
-import androidx.compose.ui.platform.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -26,14 +26,18 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.listeners.SaveErrorRunnable;
+import app.listeners.DismissOrToastRunnable;
 
-import n9.j_2;
+import androidx.exifinterface.media.ExifInterface;
 
-import s7.v2_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.itextpdf.text.Document;
+import com.itextpdf.text.pdf.PdfWriter;
 
 /**
  * Saves screen content as PDF or PNG. A single progress dialog is reused for every save and cannot
@@ -41,11 +45,11 @@ import s7.v2_2;
  */
 public final class ImageSaver {
 
-    public final k_2 activity;
+    public final AppCompatActivity activity;
     public final Dialog progressDialog;
 
-    public ImageSaver(k_2 activity) {
-        j_2.f(activity, "context");
+    public ImageSaver(AppCompatActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "context");
         this.activity = activity;
         this.progressDialog = new Dialog(activity);
     }
@@ -56,7 +60,7 @@ public final class ImageSaver {
      */
     public static Bitmap scaleBitmap(Bitmap bitmap, int newWidth, int newHeight) {
         Bitmap scaledBitmap = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
-        j_2.e(scaledBitmap, "createBitmap(newWidth, n… Bitmap.Config.ARGB_8888)");
+        Intrinsics.checkNotNullExpressionValue(scaledBitmap, "createBitmap(newWidth, n… Bitmap.Config.ARGB_8888)");
 
         float scaleX = newWidth / (float) bitmap.getWidth();
         float scaleY = newHeight / (float) bitmap.getHeight();
@@ -75,25 +79,25 @@ public final class ImageSaver {
     }
     /**
      * The PDF document is opened here on the calling thread and handed to a worker thread, which
-     * closes it. If opening fails, an e_2 task is posted instead and no worker starts.
+     * closes it. If opening fails, an error toast is posted instead and no worker starts.
      */
     public final void startViewSave(File pdfFile, String fileName, String date, String time, View imageView, String imagePath, int quality) {
-        k_2 activity = this.activity;
-        j_2.f(fileName, "name");
+        AppCompatActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(fileName, "name");
 
         try {
             String string = activity.getString(R.string.creating);
-            j_2.e(string, "context.getString(R.string.creating)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.creating)");
             showProgress(string);
 
-            m7.j_2 document = new m7.j_2(0);
-            v2_2.A(document, new FileOutputStream(pdfFile));
-            document.a();
+            Document document = new Document();
+            PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
+            document.open();
 
             // From here on, only the SaveViewRunnable may use or close the document.
             new Thread(new SaveViewRunnable(imagePath, this, imageView, quality, document, pdfFile, fileName, date, time)).start();
         } catch (Exception e) {
-            activity.runOnUiThread(new e_2(this, 2));
+            activity.runOnUiThread(new DismissOrToastRunnable(this, 1));
         }
     }
 
@@ -102,10 +106,10 @@ public final class ImageSaver {
      * calling thread. For example, 1080x1920 becomes 540x960.
      */
     public final void saveLayoutAsPng(ConstraintLayout layout, String imagePath, String fileName, String date, String time, int quality) {
-        j_2.f(fileName, "name");
-        k_2 activity = this.activity;
+        Intrinsics.checkNotNullParameter(fileName, "name");
+        AppCompatActivity activity = this.activity;
         String string = activity.getString(R.string.saving_file);
-        j_2.e(string, "context.getString(R.string.saving_file)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.saving_file)");
         showProgress(string);
 
         File file = new File(imagePath);
@@ -113,7 +117,7 @@ public final class ImageSaver {
 
         try {
             Bitmap createBitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
-            j_2.e(createBitmap, "createBitmap(width, heig… Bitmap.Config.ARGB_8888)");
+            Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(width, heig… Bitmap.Config.ARGB_8888)");
 
             layout.draw(new Canvas(createBitmap));
 
@@ -133,7 +137,7 @@ public final class ImageSaver {
             // A missing or unwritable path closes the dialog and reports the error on the UI
             // thread.
             progressDialog.dismiss();
-            activity.runOnUiThread(new SaveErrorRunnable(this, 1));
+            activity.runOnUiThread(new DismissOrToastRunnable(this, 1));
             Log.d("File", "Exception: " + e.getMessage());
         } catch (IOException e) {
             // Other I/O errors propagate unchecked, and in that case the progress dialog stays
@@ -142,10 +146,53 @@ public final class ImageSaver {
         }
     }
 
+    /**
+     * Turns a decoded bitmap upright as the EXIF orientation of the image at uri says; returns
+     * the same bitmap when it is already upright or has no orientation.
+     */
+    public static Bitmap prepare(Bitmap bitmap, Uri uri, Context context) throws IOException {
+        int orientation;
+        try (InputStream input = context.getContentResolver().openInputStream(uri)) {
+            if (input == null) {
+                return bitmap;
+            }
+            orientation = new ExifInterface(input).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        }
+        Matrix matrix = new Matrix();
+        switch (orientation) {
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                matrix.postRotate(90);
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                matrix.postRotate(180);
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                matrix.postRotate(270);
+                break;
+            case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
+                matrix.postScale(-1, 1);
+                break;
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
+                matrix.postScale(1, -1);
+                break;
+            case ExifInterface.ORIENTATION_TRANSPOSE:
+                matrix.postRotate(90);
+                matrix.postScale(-1, 1);
+                break;
+            case ExifInterface.ORIENTATION_TRANSVERSE:
+                matrix.postRotate(270);
+                matrix.postScale(-1, 1);
+                break;
+            default:
+                return bitmap;
+        }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
     public final void showProgress(String message) {
         Dialog dialog = progressDialog;
         dialog.setContentView(R.layout.progress_dialog);
-        TextView textView = dialog.findViewById(com.google.android.material.R.id.message);
+        TextView textView = dialog.findViewById(R.id.message);
         if (textView != null) {
             textView.setText(message);
         }
@@ -175,9 +222,9 @@ public final class ImageSaver {
          * levels up, which is the storage root for the usual .../Android/data/<package>/files
          * layout.
          */
-        public static String buildImagePath(k_2 context, String name) {
-            j_2.f(context, "context");
-            j_2.f(name, "fileName");
+        public static String buildImagePath(AppCompatActivity context, String name) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(name, "fileName");
             File externalFilesDir = context.getExternalFilesDir(null);
             File packageDir = new File(externalFilesDir != null ? externalFilesDir.getParent() : null);
             File dataDir = new File(packageDir.getParent());
@@ -200,7 +247,7 @@ public final class ImageSaver {
             File file = new File(dir, name + "_" + timeStamp + ".png");
 
             String filePath = file.getPath();
-            j_2.e(filePath, "file.path");
+            Intrinsics.checkNotNullExpressionValue(filePath, "file.path");
             return filePath;
         }
     }

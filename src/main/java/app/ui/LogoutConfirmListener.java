@@ -14,17 +14,17 @@ public final class LogoutConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        n9.Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         DrawerHelper owner = this.owner;
-        n9.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         Activity activity = this.activity;
-        n9.Intrinsics.checkNotNullParameter(activity, "$activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
         dialog.dismiss();
         GoogleSignInClient client = owner.googleSignInClient;
         // googleSignInClient must be assigned before this button can be clicked; otherwise the
         // uninitialized-property exception is thrown.
         if (client == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
             throw null;
         }
         // The sign-out result is not awaited; the activity restarts right away.

@@ -1,14 +1,15 @@
 package app.ui;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import androidx.compose.ui.platform.g_2;
+import app.listeners.DelayedActionRunnable;
 
-import n9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted one second after saveLayoutAsPng writes the PNG. It passes the path and metadata on to
- * SavePngCoroutine, always as page 1, and then posts a g_2 task to the UI thread.
+ * SavePngCoroutine, always as page 1, and then posts the saved step to the UI thread.
  */
 public final class PostSaveRunnable implements Runnable {
 
@@ -31,18 +32,18 @@ public final class PostSaveRunnable implements Runnable {
     public final void run() {
         int number = pageNumber;
         ImageSaver saver = this.saver;
-        j_2.f(saver, "this$0");
+        Intrinsics.checkNotNullParameter(saver, "this$0");
         String imagePath = this.imagePath;
-        j_2.f(imagePath, "$imagePath");
+        Intrinsics.checkNotNullParameter(imagePath, "$imagePath");
         String name = this.name;
-        j_2.f(name, "$name");
+        Intrinsics.checkNotNullParameter(name, "$name");
         String date = this.date;
-        j_2.f(date, "$date");
+        Intrinsics.checkNotNullParameter(date, "$date");
         String time = this.time;
-        j_2.f(time, "$time");
+        Intrinsics.checkNotNullParameter(time, "$time");
 
-        k_2 activity = saver.activity;
-        ZoomableImageView.f(c0.a_2.f(activity), null, 0, new SavePngCoroutine(saver, imagePath, name, date, time, number, null), 3);
-        activity.runOnUiThread(new g_2(saver, 3));
+        AppCompatActivity activity = saver.activity;
+        DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, (scope, continuation) -> SavePngCoroutineKt.savePngCoroutine(saver, imagePath, name, date, time, number, continuation), 3);
+        activity.runOnUiThread(new DelayedActionRunnable(saver, 1));
     }
 }

@@ -28,13 +28,13 @@ import kotlinx.coroutines.withContext
  * AppOpen.adsDisabled is still set.
  */
 object PremiumDialogs {
-    fun showPremiumDialog (
+    @JvmStatic fun showPremiumDialog (
         billingManager: Dialog?,
         context: Context,
         dismissRedirect: () -> Unit,
         manageSubscription: () -> Unit,
         restorePurchase: () -> Unit,
-        openBillingScreen: (View) -> Unit,
+        openBillingScreen: (Boolean) -> Unit,
         disposePayment: () -> Unit
     ){
 
@@ -100,11 +100,11 @@ object PremiumDialogs {
 
         billingManager?.findViewById<View>(R.id.monthly_container)
             ?.setOnClickListener {
-                openBillingScreen(it)
+                openBillingScreen(true)
             }
 
         trialButton?.setOnClickListener {
-            openBillingScreen(it)
+            openBillingScreen(false)
         }
 
         val animation =

@@ -11,9 +11,9 @@ public final class PrivacyDoneListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DrawerHelper owner = this.owner;
-        n9.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         Dialog dialog = this.dialog;
-        n9.Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // eventParams is one shared Bundle on DrawerHelper, so this key stays in it for later
         // events logged with it.
         Bundle bundle = owner.eventParams;

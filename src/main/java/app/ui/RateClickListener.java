@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import me.pqpo.smartcropperlib.R;
+import com.obsanix.documentscanner.R;
 
 public final class RateClickListener implements View.OnClickListener {
     public final Dialog rateDialog;
@@ -24,9 +24,9 @@ public final class RateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.rateDialog;
-        n9.Intrinsics.checkNotNullParameter(dialog, "$rateDialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$rateDialog");
         Context context = this.context;
-        n9.Intrinsics.checkNotNullParameter(context, "$context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
         dialog.dismiss();
         // Only ratings above 3 open the store listing; 3 and below open the feedback mail.
         if (ratingBar.getRating() > 3.0F) {
@@ -42,12 +42,12 @@ public final class RateClickListener implements View.OnClickListener {
         } else {
             Date today = new Date();
             String formattedDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH).format(today);
-            n9.Intrinsics.checkNotNullExpressionValue(formattedDate, "format.format(today)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formattedDate, "format.format(today)");
             String appName = context.getString(R.string.app_name);
-            n9.Intrinsics.checkNotNullExpressionValue(appName, "context.getString(R.string.app_name)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appName, "context.getString(R.string.app_name)");
             String detail = StringUtils.concatStrings("Tell us what issue you are facing?\n\n We will resolve this issue as soon as possible\n ",
                     Build.MANUFACTURER, " ", Build.PRODUCT, " (").append(formattedDate).append(")\n\n").toString();
-            n9.Intrinsics.checkNotNullParameter(detail, "detail");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detail, "detail");
             // The SENDTO mailto selector keeps the chooser to email apps. The SEND intent carries
             // the address, subject and body as extras.
             Intent intent = new Intent("android.intent.action.SENDTO");

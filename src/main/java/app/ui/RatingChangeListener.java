@@ -14,7 +14,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     @Override
     public final void onRatingChanged(RatingBar bar, float rating, boolean fromUser) {
         Context context = this.context;
-        n9.Intrinsics.checkNotNullParameter(context, "$context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
         // Below 3 shows the feedback text and 3 or more shows the rate text. fromUser is ignored,
         // so changes made in code update it as well.
         String string = context.getString(rating < 3.0F ? R.string.feedback : R.string.rate);

@@ -1,11 +1,13 @@
 package app.ui;
 
 import ads.AdmobNative;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke builds a new AdmobNative; the single instance holds no state.
  */
-public final class ResultFactory extends n9.Lambda implements m9.Function0 {
+public final class ResultFactory extends Lambda implements Function0 {
     public static final ResultFactory instance = new ResultFactory();
 
     public ResultFactory() {

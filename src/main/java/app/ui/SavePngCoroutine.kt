@@ -1,8 +1,8 @@
 package app.ui
 
 import com.obsanix.documentscanner.db.DocumentScannerDB
-import app.entities.CardRecord
-import app.entities.SavedItem
+import com.obsanix.documentscanner.db.entities.DocumentModel
+import com.obsanix.documentscanner.db.entities.History
 
 /**
  * Fields do not line up by name: timestamp goes into cropLocation/location, imageName into
@@ -16,27 +16,27 @@ suspend fun savePngCoroutine(
     imageName: String,
     index: Int
 ) {
-    val db = DocumentScannerDB.getInstance(holder.activity)
+    val db = DocumentScannerDB.Provider.getInstance(holder.activity)
     val dao = db.getFirstDao()
     dao.saveDocument(
-        SavedItem(
-            cropRefNo = null,
-            cropPath = resolveDirectory,
-            cropName = png,
-            cropLocation = timestamp,
-            cropFileDir = imageName,
-            cardCounts = index,
-            isselected = false
+        DocumentModel(
+            null,
+            resolveDirectory,
+            png,
+            timestamp,
+            imageName,
+            index,
+            false
         )
     )
-    DocumentScannerDB.getInstance(holder.activity).getFirstDao().insertPage(
-        CardRecord(
-            id = null,
-            cardName = png,
-            cardPath = resolveDirectory,
-            location = timestamp,
-            fileDir = imageName,
-            cardCount = index
+    DocumentScannerDB.Provider.getInstance(holder.activity).getFirstDao().insertPage(
+        History(
+            null,
+            resolveDirectory,
+            png,
+            timestamp,
+            imageName,
+            index
         )
     )
 }

@@ -5,9 +5,14 @@ import android.graphics.Canvas;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import androidx.compose.ui.platform.q;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Image;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Rectangle;
 
 import app.listeners.DelayedActionRunnable;
 
@@ -15,7 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import n9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on a worker thread. It renders the view to a PNG at path, places that image on a page of
@@ -27,7 +32,7 @@ public final class SaveViewRunnable implements Runnable {
     public final ImageSaver saver;
     public final View view;
     public final int quality;
-    public final m7.j_2 document;
+    public final Document document;
     public final File file;
     public final String name;
     public final String date;
@@ -39,7 +44,7 @@ public final class SaveViewRunnable implements Runnable {
             ImageSaver saver,
             View view,
             int quality,
-            m7.j_2 document,
+            Document document,
             File file,
             String name,
             String date,
@@ -59,27 +64,27 @@ public final class SaveViewRunnable implements Runnable {
     @Override
     public final void run() {
         String str = path;
-        j_2.f(str, "$path");
+        Intrinsics.checkNotNullParameter(str, "$path");
         ImageSaver saver = this.saver;
-        j_2.f(saver, "this$0");
-        k_2 activity = saver.activity;
+        Intrinsics.checkNotNullParameter(saver, "this$0");
+        AppCompatActivity activity = saver.activity;
         View view = this.view;
-        j_2.f(view, "$imageView");
-        m7.j_2 document = this.document;
-        j_2.f(document, "$document");
+        Intrinsics.checkNotNullParameter(view, "$imageView");
+        Document document = this.document;
+        Intrinsics.checkNotNullParameter(document, "$document");
         File file = this.file;
-        j_2.f(file, "$file");
+        Intrinsics.checkNotNullParameter(file, "$file");
         String name = this.name;
-        j_2.f(name, "$name");
+        Intrinsics.checkNotNullParameter(name, "$name");
         String date = this.date;
-        j_2.f(date, "$date");
+        Intrinsics.checkNotNullParameter(date, "$date");
         String time = this.time;
-        j_2.f(time, "$time");
+        Intrinsics.checkNotNullParameter(time, "$time");
         Log.d("Path", str);
         try {
             // Uses the view's current size, so the view must already be laid out.
             Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            j_2.e(createBitmap, "createBitmap(width, heig… Bitmap.Config.ARGB_8888)");
+            Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(width, heig… Bitmap.Config.ARGB_8888)");
 
             view.draw(new Canvas(createBitmap));
 
@@ -91,21 +96,20 @@ public final class SaveViewRunnable implements Runnable {
             Log.d("Save", "exception");
         }
 
-        m7.q image = m7.q.u(str);
         try {
+            Image image = Image.getInstance(str);
             // Fit the image to the page and centre it
-            m7.h0_2 pageRect = q.a;
-            image.A(pageRect.h - pageRect.f, pageRect.i - pageRect.g);
+            Rectangle pageRect = PageSize.A4;
+            image.scaleToFit(pageRect.getRight() - pageRect.getLeft(), pageRect.getTop() - pageRect.getBottom());
             // Offsets are half the leftover space on each axis. For example, a page 595 wide with
-            // image.H of 495 gives an offset of 50.
-            float freeWidth = (pageRect.h - pageRect.f) - image.H;
+            // a scaled width of 495 gives an offset of 50.
+            float freeWidth = (pageRect.getRight() - pageRect.getLeft()) - image.getScaledWidth();
             float divisor = 2;
-            float offsetY = ((pageRect.i - pageRect.g) - image.I) / divisor;
-            image.D = freeWidth / divisor;
-            image.E = offsetY;
-            document.d(image);
-            ZoomableImageView.f(c0.a_2.f(activity), null, 0, new CreatePdfCoroutine(saver, file, name, date, time, pageNumber, null), 3);
-        } catch (m7.k_2 | IOException e) {
+            float offsetY = ((pageRect.getTop() - pageRect.getBottom()) - image.getScaledHeight()) / divisor;
+            image.setAbsolutePosition(freeWidth / divisor, offsetY);
+            document.add(image);
+            DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, (scope, continuation) -> CreatePdfCoroutineKt.createPdfCoroutine(saver, file, name, date, time, pageNumber, continuation), 3);
+        } catch (DocumentException | IOException e) {
             Log.d("Exception", String.valueOf(e.getMessage()));
         } finally {
             // Runs even when adding the image fails, so this runnable owns the document and

@@ -2,8 +2,8 @@ package app.ui;
 
 public final class StringUtils {
     public static String substringAfter(String str, String delimiter, int startIndex, String name) {
-        String result = str.substring(v9.i_2.q(str, delimiter, startIndex));
-        n9.Intrinsics.checkNotNullExpressionValue(result, name);
+        String result = str.substring(str.indexOf(delimiter, startIndex));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, name);
         return result;
     }
 

@@ -14,9 +14,9 @@ public final class ToastRunnable implements Runnable {
     @Override
     public final void run() {
         Activity activity = this.activity;
-        n9.Intrinsics.checkNotNullParameter(activity, "$this_showToast");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this_showToast");
         String message = this.message;
-        n9.Intrinsics.checkNotNullParameter(message, "$message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "$message");
         Toast.makeText(activity, message, 0).show();
     }
 

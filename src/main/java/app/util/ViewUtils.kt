@@ -68,6 +68,14 @@ object ViewUtils {
         popupMenu.setForceShowIcon(true)
     }
 
+    /** The same for appcompat's PopupMenu (1.3 has no setter: its MenuPopupHelper is told). */
+    @JvmStatic
+    fun preparePopup(popupMenu: androidx.appcompat.widget.PopupMenu) {
+        val helper = androidx.appcompat.widget.PopupMenu::class.java.getDeclaredField("mPopup")
+        helper.isAccessible = true
+        (helper.get(popupMenu) as androidx.appcompat.view.menu.MenuPopupHelper).setForceShowIcon(true)
+    }
+
     @JvmStatic
     fun openActivity(activity: Activity, target: Class<*>) {
         activity.startActivity(Intent(activity, target))
@@ -95,6 +103,17 @@ object ViewUtils {
                 tab.setTextColor(resources.getColor(if (i == position) R.color.colorPrimary else R.color.text, null))
             }
         }
+    }
+
+    /** Shares the file at path (a PDF or an image) through the app's FileProvider. */
+    @JvmStatic
+    fun shareFile(context: Context, path: String) {
+        val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".provider", File(path))
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType(if (path.endsWith(".pdf", true)) "application/pdf" else "image/*")
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(Intent.createChooser(intent, null))
     }
 }
 

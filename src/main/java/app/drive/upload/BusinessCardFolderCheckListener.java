@@ -22,7 +22,7 @@ public final class BusinessCardFolderCheckListener implements OnSuccessListener 
 
         if (id.isEmpty()) {
             Log.d("Business Card", "folder not exit");
-            DriveService session = owner.session;
+            DriveService session = owner.driveService;
             Log.d("BCard", "prefrence " + owner.preferences.getFolder());
             // Runs on the session's single-thread executor, so creation waits behind earlier
             // queued Drive calls.

@@ -2,8 +2,6 @@ package app.drive.upload;
 
 import android.util.Log;
 
-import com.google.common.collect.ImmutableCollection;
-
 import java.io.Serializable;
 
 public final class DispatchRunnable implements Runnable {
@@ -19,7 +17,7 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // kind 0 looks up an upload folder; any other kind hands the collection to the target
+        // kind 0 looks up an upload folder
         switch (this.kind) {
             case 0:
                 // Both casts throw unless kind 0 is paired with an UploadManager and a Boolean.
@@ -35,9 +33,6 @@ public final class DispatchRunnable implements Runnable {
                     owner.findDocumentsFolder();
                 }
 
-                break;
-            default:
-                ((com.google.common.util.concurrent.d_2) target).c((ImmutableCollection) payload);
                 break;
         }
     }

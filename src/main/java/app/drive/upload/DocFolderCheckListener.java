@@ -18,7 +18,7 @@ public final class DocFolderCheckListener implements OnSuccessListener {
 
         // The id is empty when the lookup found nothing, so the Documents folder is created.
         if (id.isEmpty()) {
-            DriveService session = owner.session;
+            DriveService session = owner.driveService;
             Log.d("Doc", "prefrence " + owner.preferences.getFolder());
             Tasks.call(session.executor, new CreateDocumentsFolderCallable(session, owner.preferences))
                     .addOnSuccessListener(new DocFolderIdListener(owner))

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
-import me.pqpo.smartcropperlib.R;
+import com.obsanix.documentscanner.R;
 import app.drive.DriveFile;
 import app.ui.AppPreferences;
 
@@ -47,7 +47,7 @@ public final class DriveHelper {
             // Throws if the signed-in account carries no Account object.
             Intrinsics.checkNotNull(account);
             usingOAuth2.setSelectedAccount(account);
-            return new Drive.Builder(AndroidHttp.newCompatibleTransport(), JacksonFactory.getDefaultInstance(), usingOAuth2).setApplicationName(context.getString(R.string.app_name)).build();
+            return new Drive.Builder(AndroidHttp.newCompatibleTransport(), JacksonFactory.getDefaultInstance(), usingOAuth2).setApplicationName(context.getString(R.string.app_name)).setRootUrl(preferences.getDriveRootUrl()).build();
         }
         return null;
     }
@@ -56,12 +56,12 @@ public final class DriveHelper {
      * Lists non-folder, untrashed files directly under folder str. It follows nextPageToken until
      * the last page, so every page is fetched before returning.
      */
-    public final ArrayList listFiles(String str) throws IOException {
+    public final ArrayList<DriveFile> listFiles(String str) throws IOException {
         StringBuilder sb = new StringBuilder();
         // The id is placed between quotes without escaping, so it must be a plain Drive id.
         sb.append("'" + str + "' in parents");
         sb.append(" and mimeType != 'application/vnd.google-apps.folder' and trashed = false");
-        ArrayList arrayList = new ArrayList();
+        ArrayList<DriveFile> arrayList = new ArrayList<>();
         String str2 = null;
         while (true) {
             // A new Drive client is built for every page. This needs a signed-in user each time.
@@ -138,7 +138,7 @@ public final class DriveHelper {
         Intrinsics.checkNotNullParameter(name, "name");
         String str = null;
         AppPreferences appPreferences = this.preferences;
-        String folderId = isBusinessCard ? appPreferences.prefs.getString(appPreferences.bcardKey, null) : appPreferences.prefs.getString(appPreferences.docKey, null);
+        String folderId = isBusinessCard ? appPreferences.preferences.getString(appPreferences.bcardKey, null) : appPreferences.preferences.getString(appPreferences.docKey, null);
         if (folderId == null) {
             return false;
         }

@@ -27,6 +27,6 @@ public final class FolderIdListener implements OnSuccessListener<String> {
         }
         // No app folder found yet, so create it
         driveService = uploadManager.driveService;
-        Tasks.call(driveService.executor, new CreateAppFolderCallable(driveService)).addOnSuccessListener(new AppFolderCreatedListener(uploadManager)).addOnFailureListener(new AppFolderCreateFailureListener(uploadManager));
+        Tasks.call(driveService.executor, new CreateAppFolderCallable(driveService)).addOnSuccessListener(new AppFolderIdListener(uploadManager)).addOnFailureListener(new AppFolderFailureListener(uploadManager));
     }
 }

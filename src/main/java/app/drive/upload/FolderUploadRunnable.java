@@ -27,24 +27,24 @@ public final class FolderUploadRunnable implements Runnable {
         // A null or empty path ends the upload at once, with the dialog dismissed and an error
         // toast.
         if (filePath != null && !filePath.equals("")) {
-            DriveService session = owner.session;
+            DriveService session = owner.driveService;
             // Without a session the method returns with no upload and no toast.
             if (session != null) {
                 AppPreferences preferences = owner.preferences;
                 final String id;
                 // Unboxing throws if isBusinessCard is null.
                 if (isBusinessCard) {
-                    final String bcardKey = preferences.bcardFolderKey;
+                    final String bcardKey = preferences.bcardKey;
                     // Null when no folder id has been stored under this key.
                     id = preferences.preferences.getString(bcardKey, null);
                 } else {
-                    final String docKey = preferences.docFolderKey;
+                    final String docKey = preferences.docKey;
                     id = preferences.preferences.getString(docKey, null);
                 }
                 Log.d("FolderId", "id :" + id);
-                UploadFileCallable uploadFileCallable = new UploadFileCallable(owner.session, filePath, id, mimeType);
+                UploadFileCallable uploadFileCallable = new UploadFileCallable(session, filePath, id, mimeType);
                 // TaskCompletionHandler dismisses the dialog and shows the outcome toast.
-                Tasks.call(owner.session.executor, uploadFileCallable).addOnCompleteListener(new TaskCompletionHandler(owner));
+                Tasks.call(session.executor, uploadFileCallable).addOnCompleteListener(new TaskCompletionHandler(owner));
             }
         } else {
             owner.dialog.dismiss();

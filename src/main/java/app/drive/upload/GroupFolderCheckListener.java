@@ -19,7 +19,7 @@ public final class GroupFolderCheckListener implements OnSuccessListener {
         String id = (String) o;
 
         if (id.isEmpty()) {
-            DriveService session = owner.session;
+            DriveService session = owner.driveService;
             // The new folder goes under the app folder; its listeners save the new id, or null on
             // failure.
             Tasks.call(session.executor, new CreateNamedFolderCallable(session, owner.preferences, groupName))

@@ -7,8 +7,6 @@ import android.widget.Toast;
 import com.obsanix.documentscanner.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Objects;
 
@@ -18,7 +16,7 @@ import app.listeners.ToastHelper;
  * Shared callback: the owner is an {@link UploadManager} for upload completion
  * or a {@link FirebaseMessaging} for new tokens.
  */
-public final class TaskCompletionHandler implements OnCompleteListener, FirebaseInstanceIdInternal.NewTokenListener {
+public final class TaskCompletionHandler implements OnCompleteListener {
     public final Object owner;
 
     /**
@@ -26,12 +24,6 @@ public final class TaskCompletionHandler implements OnCompleteListener, Firebase
      */
     public TaskCompletionHandler(Object owner) {
         this.owner = owner;
-    }
-
-    @Override
-    public final void onNewToken(String token) {
-        // Throws ClassCastException if the owner is not a FirebaseMessaging.
-        FirebaseMessaging.f((FirebaseMessaging) owner, token);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class UploadManager {
         // still run afterwards.
         if (driveService != null) {
             BusinessCardFolderFinder finder = new BusinessCardFolderFinder(driveService, this.preferences);
-            Tasks.call(driveService.executor, finder).addOnSuccessListener(new BusinessCardFolderListener(this)).addOnFailureListener(new BusinessCardFolderFailureListener());
+            Tasks.call(driveService.executor, finder).addOnSuccessListener(new BusinessCardFolderCheckListener(this)).addOnFailureListener(new LogFailureListener());
         }
     }
 
@@ -45,7 +45,7 @@ public final class UploadManager {
         DriveService driveService = this.driveService;
         if (driveService != null) {
             DocumentsFolderFinder finder = new DocumentsFolderFinder(driveService, this.preferences);
-            Tasks.call(driveService.executor, finder).addOnSuccessListener(new DocumentsFolderListener(this)).addOnFailureListener(new DocumentsFolderFailureListener(this));
+            Tasks.call(driveService.executor, finder).addOnSuccessListener(new DocFolderCheckListener(this)).addOnFailureListener(new DocFolderLookupFailureListener(this));
         }
     }
 
@@ -60,8 +60,8 @@ public final class UploadManager {
     public final void findGroupFolder(String str) {
         DriveService driveService = this.driveService;
         if (driveService != null) {
-            FindGroupFolderCallable callable = new FindGroupFolderCallable(driveService, this.preferences, str);
-            Tasks.call(driveService.executor, callable).addOnSuccessListener(new GroupFolderListener(this, str)).addOnFailureListener(new GroupFolderFailureListener(this, str));
+            FindFolderByNameCallable callable = new FindFolderByNameCallable(driveService, this.preferences, str);
+            Tasks.call(driveService.executor, callable).addOnSuccessListener(new GroupFolderCheckListener(this, str)).addOnFailureListener(new GroupFolderIdFailureListener(this, str));
         }
     }
 
@@ -74,23 +74,23 @@ public final class UploadManager {
         switch (str) {
             case "Business":
                 Log.d("Group", "Business :" + str2);
-                appPreferences.prefs.edit().putString(appPreferences.businessKey, str2).apply();
+                appPreferences.preferences.edit().putString(appPreferences.businessKey, str2).apply();
                 return;
             case "Customers":
                 Log.d("Group", "Customers :" + str2);
-                appPreferences.prefs.edit().putString(appPreferences.customersKey, str2).apply();
+                appPreferences.preferences.edit().putString(appPreferences.customersKey, str2).apply();
                 return;
             case "VIP":
                 Log.d("Group", "Vip :" + str2);
-                appPreferences.prefs.edit().putString(appPreferences.vipKey, str2).apply();
+                appPreferences.preferences.edit().putString(appPreferences.vipKey, str2).apply();
                 return;
             case "Colleagues":
                 Log.d("Group", "Colleagues :" + str2);
-                appPreferences.prefs.edit().putString(appPreferences.colleaguesKey, str2).apply();
+                appPreferences.preferences.edit().putString(appPreferences.colleaguesKey, str2).apply();
                 return;
             case "Family":
                 Log.d("Group", "Family :" + str2);
-                appPreferences.prefs.edit().putString(appPreferences.familyKey, str2).apply();
+                appPreferences.preferences.edit().putString(appPreferences.familyKey, str2).apply();
                 return;
             default:
         }
@@ -110,8 +110,8 @@ public final class UploadManager {
         // now, the subfolder lookup at 1 s, and the upload at 3 s. If a Drive call is slower, the
         // next step reads the id stored at that moment, or none.
         findAppFolder();
-        new Handler(Looper.getMainLooper()).postDelayed(new FolderLookupRunnable(this, isBusinessCard, 0), 1000L);
-        new Handler(Looper.getMainLooper()).postDelayed(new FileUploadRunnable(this, filePath, isBusinessCard, fileName), 3000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(this, isBusinessCard, 0), 1000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new FolderUploadRunnable(this, filePath, isBusinessCard, fileName), 3000L);
     }
 
     public final void uploadToGroup(String filePath, String fileName, String group) {

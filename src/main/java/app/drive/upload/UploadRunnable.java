@@ -43,19 +43,19 @@ public final class UploadRunnable implements Runnable {
             // Each group has its own Drive folder id stored in the preferences
             switch (this.group) {
                 case "Business":
-                    folderId = appPreferences.prefs.getString(appPreferences.businessKey, null);
+                    folderId = appPreferences.preferences.getString(appPreferences.businessKey, null);
                     break;
                 case "Customers":
-                    folderId = appPreferences.prefs.getString(appPreferences.customersKey, null);
+                    folderId = appPreferences.preferences.getString(appPreferences.customersKey, null);
                     break;
                 case "VIP":
-                    folderId = appPreferences.prefs.getString(appPreferences.vipKey, null);
+                    folderId = appPreferences.preferences.getString(appPreferences.vipKey, null);
                     break;
                 case "Colleagues":
-                    folderId = appPreferences.prefs.getString(appPreferences.colleaguesKey, null);
+                    folderId = appPreferences.preferences.getString(appPreferences.colleaguesKey, null);
                     break;
                 case "Family":
-                    folderId = appPreferences.prefs.getString(appPreferences.familyKey, null);
+                    folderId = appPreferences.preferences.getString(appPreferences.familyKey, null);
                     break;
                 default:
                     break;
@@ -71,6 +71,6 @@ public final class UploadRunnable implements Runnable {
         // The dialog is not cancelable, so this path has to dismiss it itself.
         uploadManager.dialog.dismiss();
         Context context = uploadManager.context;
-        ToastHelper.show(context, R.string.upload_file_error, context, 0);
+        ToastHelper.showToast(context, R.string.upload_file_error, context, 0);
     }
 }

@@ -20,7 +20,7 @@ internal suspend fun checkFileExistsCoroutine(groupsDetailActivity: GroupsDetail
     delay(2000L)
     val preferences = groupsDetailActivity.preferences
     val name = file.name.toString()
-    val sharedPreferences = preferences.sharedPreferences
+    val sharedPreferences = preferences.preferences
     // Drive folder id stored for the group
     val folderId: String
     // Group names must match exactly; any other value leaves the folder id empty.
@@ -28,24 +28,24 @@ internal suspend fun checkFileExistsCoroutine(groupsDetailActivity: GroupsDetail
         "Business" -> {
             // If the key is missing, toString() on null gives the text "null", which is then used
             // as the folder id.
-            folderId = sharedPreferences.getString(preferences.businessFolderKey, null).toString()
+            folderId = sharedPreferences.getString(preferences.businessKey, null).toString()
             Log.d("Group", "Business :$folderId")
         }
         "Customers" -> {
-            folderId = sharedPreferences.getString(preferences.customersFolderKey, null).toString()
+            folderId = sharedPreferences.getString(preferences.customersKey, null).toString()
             Log.d("Group", "Customers :$folderId")
         }
         "VIP" -> {
-            val key = preferences.vipFolderKey
+            val key = preferences.vipKey
             folderId = sharedPreferences.getString(key, null).toString()
             Log.d("Group", "VIP :" + folderId + " " + sharedPreferences.getString(key, null))
         }
         "Colleagues" -> {
-            folderId = sharedPreferences.getString(preferences.colleaguesFolderKey, null).toString()
+            folderId = sharedPreferences.getString(preferences.colleaguesKey, null).toString()
             Log.d("Group", "Colleagues :$folderId")
         }
         "Family" -> {
-            folderId = sharedPreferences.getString(preferences.familyFolderKey, null).toString()
+            folderId = sharedPreferences.getString(preferences.familyKey, null).toString()
             Log.d("Group", "Family :$folderId")
         }
         else -> folderId = ""
@@ -66,6 +66,7 @@ internal suspend fun checkFileExistsCoroutine(groupsDetailActivity: GroupsDetail
             credential.setSelectedAccount(lastSignedInAccount.account!!)
             Drive.Builder(AndroidHttp.newCompatibleTransport(), JacksonFactory.getDefaultInstance(), credential)
                 .setApplicationName(groupsDetailActivity.getString(R.string.app_name))
+                .setRootUrl(preferences.driveRootUrl)
                 .build()
         } else {
             null

@@ -22,6 +22,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.listeners.CropImageLoader
 import app.listeners.CropperMultiPageJob
 import app.listeners.CropperNextClickListener
+import app.listeners.SwitchingClickListener
 import app.saved.CropperAdapter
 import app.language.LocaleHelper
 import app.ui.AppPreferences
@@ -35,12 +36,12 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import app.views.ViewUtils
+import app.util.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.interstitial.AdState
+import app.ads.AdState
 
 @Suppress("DEPRECATION")
 class CropperActivity : AppCompatActivity() {
@@ -52,11 +53,11 @@ class CropperActivity : AppCompatActivity() {
     var progressDialog: Dialog? = null
     var cropImage: CropImage? = null
     private var pageAdapter: CropperAdapter? = null
-    var batchList: ArrayList<Any?>? = null
+    @JvmField var batchList: ArrayList<Any?>? = null
     var cardTitle:String? = null
     var cardDetail:String? = null
-    private lateinit var mAnalytics: FirebaseAnalytics
-    private val bundle = Bundle()
+    lateinit var mAnalytics: FirebaseAnalytics
+    @JvmField val bundle = Bundle()
     private lateinit var preferences: AppPreferences
     private val adFactory = lazy { AdmobNative() }
 
@@ -114,7 +115,7 @@ class CropperActivity : AppCompatActivity() {
             val window: Window? = activity.progressDialog?.window
             window?.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
             window?.setBackgroundDrawableResource(android.R.color.transparent)
-            activity.lifecycleScope.launch(block = CropperMultiPageJob(activity))
+            activity.lifecycleScope.launch { activity.CropperMultiPageJob() }
         }
 
         fun dismissDialog(dialog: Dialog?) {
@@ -158,12 +159,12 @@ class CropperActivity : AppCompatActivity() {
             val adView = findViewById<NativeAdView>(R.id.native_adView)
             if (!preferences.isPremium()) {
                 adFactory.value.loadNativeAd(
-                    context = this,
+                    this,
                     findViewById(R.id.native_container),
                     adView,
                     getString(R.string.main_native_advance),
-                    premium = preferences.isPremium(),
-                    gridAd = false
+                    preferences.isPremium(),
+                    false
                 )
             }
         } else {
@@ -224,16 +225,16 @@ class CropperActivity : AppCompatActivity() {
                 "${findViewById<ViewPager2>(R.id.batch_cropping_viewpager).currentItem + 1}" + "/" + "${batchList!!.size}"
         } else if (scannedImageFilePath != null) {
             CoroutineScope(Dispatchers.Main).launch(
-                block = CropImageLoader(this@CropperActivity, scannedImageFilePath)
+                block = { CropImageLoader(this@CropperActivity, scannedImageFilePath).load() }
             )
         }
         findViewById<RelativeLayout>(R.id.next_container).setOnClickListener(
             CropperNextClickListener(this, 0)
         )
 
-        findViewById<RelativeLayout>(R.id.back_container).setOnClickListener {
-            finish()
-        }
+        findViewById<RelativeLayout>(R.id.back_container).setOnClickListener(
+            SwitchingClickListener(this, 0)
+        )
 
         // In batch mode cropImage is only filled by the page callback. Until that has run, the
         // current page's CropImage is found through ViewPager2's internal RecyclerView, which is
@@ -250,7 +251,7 @@ class CropperActivity : AppCompatActivity() {
                     val cropImage = holder?.itemView?.findViewById<CropImage>(R.id.iv_crop)
                     cropImage!!.setFullImgCrop()
                 } else cropImage!!.setFullImgCrop()
-            } else cropImage!!.setFullImgCrop()
+            } else findViewById<CropImage>(R.id.iv_crop).setFullImgCrop()
         }
         findViewById<ViewPager2>(R.id.batch_cropping_viewpager).registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
@@ -277,7 +278,7 @@ class CropperActivity : AppCompatActivity() {
         }
     }
 
-    private fun showNoteDialog() {
+    fun showNoteDialog() {
         val builder = AlertDialog.Builder(this)
         val alert = builder.create()
         alert.setTitle(getString(R.string.note))

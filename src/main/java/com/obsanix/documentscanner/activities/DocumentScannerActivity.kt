@@ -14,12 +14,12 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 import app.language.LocaleHelper
-import saved.FavoritesAdapter
+import app.saved.FavoritesAdapter
 import app.saved.SavedAdapter
 import app.scanner.DocumentScannerFragment
 import app.scanner.FavoritesFragment
 import app.scanner.SavedDocumentsFragment
-import utils.ViewUtils
+import app.util.ViewUtils
 
 class DocumentScannerActivity : AppCompatActivity() {
 
@@ -81,7 +81,7 @@ class DocumentScannerActivity : AppCompatActivity() {
 
         val viewPagerTab = findViewById<SmartTabLayout>(R.id.viewPagertab)
         val layout = viewPagerTab.getChildAt(0) as LinearLayout
-        ViewUtils.applyTabStyle(layout, 0, resources)
+        ViewUtils.selectTab(layout, 0, resources)
 
         viewPagerTab.setViewPager(pager)
     }

@@ -21,12 +21,13 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import data.CardRecord
+import com.obsanix.documentscanner.db.entities.History
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.language.LocaleHelper
 import app.listeners.HistoryBackClickListener
 import app.listeners.HistoryDeleteAllClickListener
+import app.listeners.HistoryLoadLatestCoroutine
 import app.saved.SavedDocumentAdapter
 import app.ui.AppPreferences
 
@@ -34,19 +35,19 @@ class HistoryActivity : AppCompatActivity() {
 
     // Companion object
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 
     // Properties
     private lateinit var preferences: AppPreferences
-    private lateinit var adapter: SavedDocumentAdapter
-    private lateinit var mainItemList: ArrayList<Any>
-    private var dialog: Dialog? = null
-    private lateinit var analytics: FirebaseAnalytics
-    private val savedState = Bundle()
+    lateinit var adapter: SavedDocumentAdapter
+    lateinit var mainItemList: ArrayList<Any>
+    @JvmField var dialog: Dialog? = null
+    lateinit var analytics: FirebaseAnalytics
+    @JvmField val savedState = Bundle()
     
     // AdMob related properties
-    private var loadedAdCount = 0
+    var loadedAdCount = 0
     private val adHelperLazy by lazy { AdmobNative() }
 
     /**
@@ -123,11 +124,11 @@ class HistoryActivity : AppCompatActivity() {
         }
 
         // Load history items
-        var historyRecords: List<CardRecord>? = null
+        var historyRecords: List<History>? = null
         // Runs after onCreate returns. Records are appended to mainItemList, which is the same
         // list handed to the adapter, so the adapter sees them without a new list being passed.
         lifecycleScope.launch {
-            historyRecords = loadLatestItems(this@HistoryActivity)
+            HistoryLoadLatestCoroutine(this@HistoryActivity).run()
             mainItemList.addAll(historyRecords.orEmpty())
         }
 
@@ -155,12 +156,12 @@ class HistoryActivity : AppCompatActivity() {
                     if (loadedAdCount > 0) {
                         findViewById<FrameLayout>(R.id.native_container).visibility = View.VISIBLE
                         adHelperLazy.loadNativeAd(
-                            activity = this@HistoryActivity,
-                            nativeAdContainer = findViewById(R.id.native_container),
-                            nativeAdView = adView,
-                            placementId = getString(R.string.main_native_advance),
-                            isPremium = preferences.isPremium(),
-                            isCollapsible = false
+                            this@HistoryActivity,
+                            findViewById(R.id.native_container),
+                            adView,
+                            getString(R.string.main_native_advance),
+                            preferences.isPremium(),
+                            false
                         )
                     } else {
                         findViewById<FrameLayout>(R.id.native_container).visibility = View.GONE

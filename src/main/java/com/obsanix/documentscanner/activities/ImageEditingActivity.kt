@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
@@ -36,6 +37,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.billing.BillingManager
+import app.listeners.AdNavigationClickListener
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.croplib.CropImage
 import com.obsanix.documentscanner.sticker.StickerView
@@ -46,11 +48,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.language.LocaleHelper
-import stickers.StickerDrawable
-import stickers.StickerText
+import com.obsanix.documentscanner.sticker.DrawableSticker as StickerDrawable
+import com.obsanix.documentscanner.sticker.TextSticker as StickerText
 import app.ui.AppPreferences
 import app.ui.PremiumDialogs
-import utils.ViewUtils
+import app.util.ViewUtils
 import java.io.File
 import java.util.Calendar
 
@@ -60,12 +62,12 @@ import java.util.Calendar
  */
 class ImageEditingActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
-    var bitmap: Bitmap? = null
-    var progressDialog: Dialog? = null
+    @JvmField var bitmap: Bitmap? = null
+    @JvmField var progressDialog: Dialog? = null
     lateinit var datePickerDialog: DatePickerDialog
     private val adLoader by lazy { AdmobNative() }
     lateinit var newCalendar: Calendar
-    private lateinit var preferences: AppPreferences
+    lateinit var preferences: AppPreferences
     private val subscriptionManager by lazy {
         BillingManager(
             preferences,
@@ -77,8 +79,8 @@ class ImageEditingActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
         Dialog(this, android.R.style.Theme_Light_NoTitleBar_Fullscreen)
     }
     lateinit var stickerView: StickerView
-    var position: Int = -1
-    private var imageEditor: ImageEditor? = null
+    @JvmField var position: Int = -1
+    @JvmField var imageEditor: ImageEditor? = null
     private val filterLayouts: Lazy<Map<Int, ConstraintLayout>> = lazy {
         mapOf(
             R.id.filter1 to findViewById<ConstraintLayout>(R.id.filter1),
@@ -151,7 +153,7 @@ class ImageEditingActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                 // Only images wider than 1080 or taller than 1920 go through
                 // ViewUtils.scaleBitmap. Smaller ones are used as loaded.
                 if (loadedBitmap.width > 1080 || loadedBitmap.height > 1920) {
-                    loadedBitmap = ViewUtils.scaleBitmap(loadedBitmap)
+                    loadedBitmap = ViewUtils.scaleDown(loadedBitmap)
                     Log.d(
                         "Dimension",
                         "After Width:${loadedBitmap.width} Height:${loadedBitmap.height}"
@@ -172,6 +174,22 @@ class ImageEditingActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
             } catch (e: Exception) {
                 Log.d("Exception", e.toString())
             }
+        }
+        // The signature drawn in ImageSignature comes back as a PNG file and becomes a sticker.
+        val signaturePath = data?.getStringExtra(ImageSignature.EXTRA_SIGNATURE_PATH)
+        if (requestCode == ImageSignature.REQUEST_SIGNATURE && resultCode == RESULT_OK && signaturePath != null) {
+            BitmapFactory.decodeFile(signaturePath)?.let {
+                ViewUtils.setVisible(stickerView, true)
+                stickerView.addSticker(StickerDrawable(BitmapDrawable(resources, it)), 1)
+            }
+        }
+    }
+
+    companion object {
+        /** After the back gate's interstitial (or none): the back step the toolbar asked for. */
+        @JvmStatic
+        fun continueAfterAd(activity: ImageEditingActivity) {
+            activity.onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -230,7 +248,7 @@ class ImageEditingActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                 R.drawable.ic_back
             )
             findViewById<Toolbar>(R.id.image_editing_toolabr)
-                .setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+                .setNavigationOnClickListener(AdNavigationClickListener(this@ImageEditingActivity, 0))
         }
 
         // Load ads if online
@@ -613,7 +631,7 @@ class ImageEditingActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                 showPurchaseDialog()
             } else {
                 val intent = Intent(this@ImageEditingActivity, ImageSignature::class.java)
-                startActivity(intent)
+                startActivityForResult(intent, ImageSignature.REQUEST_SIGNATURE)
             }
         }
         findViewById<LinearLayout>(R.id.layoutText).setOnClickListener {
@@ -637,11 +655,11 @@ class ImageEditingActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                 ).setTitle(getString(R.string.sign_text)).setView(editText)
                     .setPositiveButton(getString(R.string.ok)) { _, _ ->
                         val stickerText = StickerText(this@ImageEditingActivity)
-                        val color = stickerText.paint.color
+                        val color = stickerText.textPaint.color
                         stickerText.text = editText.text.toString().trim()
-                        stickerText.paint.color = color
+                        stickerText.textPaint.color = color
                         stickerText.alignment = Layout.Alignment.ALIGN_CENTER
-                        stickerText.build()
+                        stickerText.resizeText()
                         stickerView.addSticker(stickerText, 2)
                     }.setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
                         dialog.dismiss()
@@ -675,9 +693,9 @@ class ImageEditingActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
         val now = "${dayOfMonth} / ${monthOfYear + 1} / ${year}"
         StickerText(this).apply {
             text = now
-            paint.setColor(Color.BLUE)
+            textPaint.setColor(Color.BLUE)
             alignment = Layout.Alignment.ALIGN_CENTER
-            build()
+            resizeText()
             ViewUtils.setVisible(stickerView, true)
         }.let { stickerView.addSticker(it, 2) }
     }
@@ -686,7 +704,7 @@ class ImageEditingActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
      * The status bar turns light while the dialog is up. The last callback sets it back to the
      * darker color.
      */
-    private fun showPurchaseDialog() {
+    fun showPurchaseDialog() {
         window?.statusBarColor = Color.parseColor("#E4EEFF")
         PremiumDialogs.showPremiumDialog(
             fullscreenDialog.value,
@@ -718,7 +736,7 @@ class ImageEditingActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
      * Only the layout whose id equals the tapped view's id gets the selected background. Every
      * other filter layout is reset to unselected.
      */
-    private fun highlightSelectedFilter(selectedView: View) {
+    fun highlightSelectedFilter(selectedView: View) {
         filterLayouts.value.forEach { (id, layout) ->
             if (id == selectedView.id) {
                 layout.setBackgroundResource(R.drawable.filter_selected_bg)
@@ -736,13 +754,13 @@ class ImageEditingActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
         bitmap = null
     }
 
-    private fun setEditorImage(bitmap: Bitmap?) {
+    fun setEditorImage(bitmap: Bitmap?) {
         bitmap?.let {
             findViewById<ImageView>(R.id.editor_image).setImageBitmap(it)
         }
     }
 
-    private fun toggleSeekBars(showSaturation: Boolean) {
+    fun toggleSeekBars(showSaturation: Boolean) {
         if (showSaturation) {
             findViewById<SeekBar>(R.id.seekbar_brightness)
                 .apply { ViewUtils.setVisible(this, false) }
@@ -776,7 +794,7 @@ class ImageEditingActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
      * Sends the incoming intent back with "adapterPosition" added, so the caller can tell which
      * item changed.
      */
-    private fun finishWithResult() {
+    fun finishWithResult() {
         progressDialog?.dismiss()
         ViewUtils.setVisible(findViewById<ProgressBar>(R.id.progresBar), false)
         val intent = intent

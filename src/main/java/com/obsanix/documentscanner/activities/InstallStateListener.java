@@ -7,7 +7,7 @@ import app.ui.MainActivityCompanion;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import n9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstallStateListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
@@ -17,9 +17,9 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     }
 
     @Override
-    public final void onStateUpdate(Object obj) {
+    public final void onStateUpdate(InstallState obj) {
         InstallState installState = (InstallState) obj;
-        j_2.f(installState, "installState");
+        Intrinsics.checkNotNullParameter(installState, "installState");
         // Play Core status 11 means the update has downloaded, so the user is offered the install.
         // Status 4 means installed, and the listener then removes itself.
         if (installState.installStatus() == 11) {

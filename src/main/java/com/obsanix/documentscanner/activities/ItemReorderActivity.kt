@@ -29,7 +29,7 @@ class ItemReorderActivity : AppCompatActivity(), GroupsViewCallbacks {
 
     // Properties
     private lateinit var preferences: AppPreferences
-    private lateinit var result: ArrayList<Any>
+    lateinit var result: ArrayList<Any>
     private lateinit var adapter: ReorderAdapter
     private val adHelperLazy by lazy { AdmobNative() }
 
@@ -158,12 +158,12 @@ class ItemReorderActivity : AppCompatActivity(), GroupsViewCallbacks {
             if (!preferences.isPremium()) {
                 findViewById<FrameLayout>(R.id.native_container).visibility = View.VISIBLE
                 adHelperLazy.loadNativeAd(
-                    activity = this@ItemReorderActivity,
-                    nativeAdContainer = findViewById(R.id.native_container),
-                    nativeAdView = adView,
-                    placementId = getString(R.string.main_native_advance),
-                    isPremium = preferences.isPremium(),
-                    isCollapsible = false
+                    this@ItemReorderActivity,
+                    findViewById(R.id.native_container),
+                    adView,
+                    getString(R.string.main_native_advance),
+                    preferences.isPremium(),
+                    false
                 )
             } else {
                 findViewById<FrameLayout>(R.id.native_container).visibility = View.GONE
@@ -173,13 +173,13 @@ class ItemReorderActivity : AppCompatActivity(), GroupsViewCallbacks {
         }
     }
 
-    override fun onItemSelected(holder: ReorderAdapter.ReorderViewHolder?) {
+    override fun onDragStarted(holder: ReorderAdapter.ReorderViewHolder?) {
         // Highlights the tile while it is being dragged.
         holder?.itemView?.setBackgroundColor(Color.parseColor("#e9eff4"))
 
     }
 
-    override fun onItemClear(holder: ReorderAdapter.ReorderViewHolder?) {
+    override fun onDragFinished(holder: ReorderAdapter.ReorderViewHolder?) {
         // Restores the white background when the drag ends.
         holder?.itemView?.setBackgroundColor(Color.WHITE)
     }

@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.itemUploadCoroutine(
         }
         return
     }
-    groupsDetailActivity.driveMethods.findFolder(group)
+    groupsDetailActivity.driveSync.findGroupFolder(group)
     // Awaiting right away makes this behave like a direct call. The value is true when a file with
     // the same name already exists.
     val value = async { checkFileExistsCoroutine(groupsDetailActivity, files, group) }.await()

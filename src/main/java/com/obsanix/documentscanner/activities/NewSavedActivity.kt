@@ -22,11 +22,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.ogaclejapan.smarttablayout.SmartTabLayout
-import ads.AdState
+import app.ads.AdState
 import ads.InterstitialLoadCallback
 import app.ui.AppPreferences
 import app.language.LocaleHelper
-import util.ContextColors
+import androidx.core.content.ContextCompat
 import app.listeners.EditorApplyNewSavedClickListener
 import app.listeners.RotateOrPrivacyClickListener
 import app.listeners.DismissAdOrRotateListener
@@ -34,13 +34,13 @@ import app.listeners.ApplyOrSaveClickListener
 import app.listeners.BackOrNewSavedClickListener
 import app.listeners.ImageEditClickListener
 import app.saved.SavedAdapter
-import adapters.FavoritesAdapter
-import fragments.SavedFragment
-import fragments.FavoritesFragment
+import app.saved.FavoritesAdapter
+import app.scanner.SavedDocumentsFragment
+import app.scanner.FavoritesFragment
 import app.scanner.SearchTextListener
-import pager.PagerItem
-import pager.PagerItemAdapter
-import pager.PagerItems
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 import java.lang.reflect.Field
 
 class NewSavedActivity : AppCompatActivity() {
@@ -134,29 +134,29 @@ class NewSavedActivity : AppCompatActivity() {
         fbCardData.putString("Activity", "SavedBusinessCard")
         val docActivityData = Bundle()
         docActivityData.putString("Activity", "SavedDocumentScaned")
-        val pages = PagerItems(this)
+        val pages = FragmentPagerItems(this)
         pages.add(
-            PagerItem(
+            FragmentPagerItem.of(
                 getString(R.string.docs),
-                SavedFragment::class.java.name,
+                SavedDocumentsFragment::class.java,
                 docActivityData
             )
         )
         pages.add(
-            PagerItem(
+            FragmentPagerItem.of(
                 getString(R.string.b_cards),
-                SavedFragment::class.java.name,
+                SavedDocumentsFragment::class.java,
                 fbCardData
             )
         )
         pages.add(
-            PagerItem(
+            FragmentPagerItem.of(
                 getString(R.string.favorites),
-                FavoritesFragment::class.java.name,
+                FavoritesFragment::class.java,
                 activityData
             )
         )
-        val adp = PagerItemAdapter(supportFragmentManager, pages)
+        val adp = FragmentPagerItemAdapter(supportFragmentManager, pages)
         viewPager = findViewById(R.id.viewpager)
         // With three pages, a limit of 2 keeps every fragment alive. instantiateItem below then
         // returns the existing instance instead of a fresh one.
@@ -280,7 +280,7 @@ class NewSavedActivity : AppCompatActivity() {
                             .instantiateItem(
                                 viewPager,
                                 viewPager.currentItem
-                            ) as SavedFragment
+                            ) as SavedDocumentsFragment
                     // searchView stays null until onCreateOptionsMenu has run. In that case
                     // nothing is wired.
                     searchView?.let { doc.setupSearch(it) }
@@ -292,7 +292,7 @@ class NewSavedActivity : AppCompatActivity() {
                             .instantiateItem(
                                 viewPager,
                                 viewPager.currentItem
-                            ) as SavedFragment
+                            ) as SavedDocumentsFragment
                     searchView?.let { savplan.setupSearch(it) }
                 }
 
@@ -314,7 +314,7 @@ class NewSavedActivity : AppCompatActivity() {
                             .instantiateItem(
                                 viewPager,
                                 viewPager.currentItem
-                            ) as SavedFragment
+                            ) as SavedDocumentsFragment
                     // "Docs" and "BCard" select which list the sort dialog applies to.
                     sortDocsFragment.showSortDialog("Docs")
                 }
@@ -325,7 +325,7 @@ class NewSavedActivity : AppCompatActivity() {
                             .instantiateItem(
                                 viewPager,
                                 viewPager.currentItem
-                            ) as SavedFragment
+                            ) as SavedDocumentsFragment
                     sortBusinessFragment.showSortDialog("BCard")
                 }
             }
@@ -368,7 +368,7 @@ class NewSavedActivity : AppCompatActivity() {
         searchView = menuItem.actionView as SearchView
         val searchEditText: EditText = searchView!!.findViewById(R.id.search_src_text)
         searchEditText.setHintTextColor(Color.LTGRAY)
-        searchEditText.setTextColor(ContextColors.getColor(this, R.color.white))
+        searchEditText.setTextColor(ContextCompat.getColor(this, R.color.white))
         val closeButton: ImageView = searchView!!.findViewById(R.id.search_close_btn)
         closeButton.setImageResource(R.drawable.ic_baseline_close_24)
         searchView!!.queryHint = getString(R.string.search_here)
@@ -376,10 +376,11 @@ class NewSavedActivity : AppCompatActivity() {
     }
 
     companion object {
-        private const val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
         /**
          * name may be null, in which case the "title" extra is stored as null.
          */
+        @JvmStatic
         fun openGroupsDetail(context: NewSavedActivity, name: String?) {
             val intent = Intent(context, GroupsDetailActivity::class.java)
             intent.putExtra("title", name)

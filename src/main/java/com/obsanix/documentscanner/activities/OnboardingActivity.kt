@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.language.LocaleHelper
 import app.listeners.OnboardingClickListener
 import app.ui.AppPreferences
-import app.views.setVisible
+import app.util.setVisible
 import ads.AdmobNative
 import com.obsanix.documentscanner.R
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -27,7 +27,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import x8.d_2
 
 /**
  * First-run slide screen. Leaving it by back press or markOnboardingDone() clears the first-time
@@ -203,7 +202,7 @@ class OnboardingActivity : AppCompatActivity() {
                     nativeAdView,
                     getString(R.string.main_native_advance),
                     preferences.isPremium(),
-                    isRemoteNativeAlNativeSub = false
+                    false
                 )
             } else {
                 findViewById<FrameLayout>(R.id.native_container).visibility = View.GONE
@@ -232,8 +231,7 @@ class OnboardingActivity : AppCompatActivity() {
         val viewPager = findViewById<ViewPager2>(R.id.viewpager)
         viewPager.adapter = adapter
         val pageIndicatorView = findViewById<DotsIndicator>(R.id.pageIndicatorView)
-        val dotsIndicatorHelper = d_2()
-        dotsIndicatorHelper.d(pageIndicatorView, viewPager)
+        pageIndicatorView.setViewPager2(viewPager)
 
         val skipText = findViewById<TextView>(R.id.skip)
 
@@ -256,5 +254,10 @@ class OnboardingActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
     }
+
+    /**
+     * The view with this id in the activity's layout, or null (OnboardingClickListener's lookup).
+     */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
 }

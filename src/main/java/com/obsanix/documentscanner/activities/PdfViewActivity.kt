@@ -21,13 +21,16 @@ import app.listeners.ActionClickListener4
 import app.listeners.PdfLoadTask
 import app.listeners.PdfPrintAdapter
 import app.ui.AppPreferences
-import app.ui.ShareHelper
-import app.views.setVisible
+import app.util.ViewUtils
+import app.util.setVisible
 import ads.AdmobNative
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.obsanix.documentscanner.R
 import com.github.barteksc.pdfviewer.PDFView
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -40,8 +43,8 @@ import java.io.File
  * Shows either a PDF in PDFView or an image in PhotoView, chosen by the extension of the path
  * passed in the "file" extra.
  */
-class PdfViewActivity : AppCompatActivity(), m6.c_2, m6.b_2,
-    m6.d_2 {
+class PdfViewActivity : AppCompatActivity(), OnPageChangeListener, OnLoadCompleteListener,
+    OnPageErrorListener {
     var file: File? = null
     var filePath: String? = null
     var currentPage = 0
@@ -266,7 +269,7 @@ class PdfViewActivity : AppCompatActivity(), m6.c_2, m6.b_2,
                         nativeAdView,
                         getString(R.string.main_native_advance),
                         preferences.isPremium(),
-                        isRemoteNativeAlNativeSub=false
+                        false
                     )
                 } else{
                     findViewById<FrameLayout>(R.id.native_container).setVisible(false)
@@ -288,7 +291,7 @@ class PdfViewActivity : AppCompatActivity(), m6.c_2, m6.b_2,
             R.id.share -> if (filePath != null) {
                 analyticsParams.putString("K001_item_full_view_share_button", "user click on share button of image/pdf")
                 firebaseAnalytics.logEvent("K001_item_full_view_share_button",analyticsParams)
-                ShareHelper.shareFile(this, filePath!!)
+                ViewUtils.shareFile(this, filePath!!)
             }
             R.id.print -> if (filePath != null) {
                 if (fileExtension == ".pdf") {
@@ -326,18 +329,22 @@ class PdfViewActivity : AppCompatActivity(), m6.c_2, m6.b_2,
     /**
      * Walks the table of contents from the top level with the indent "-".
      */
-    override fun e() {
+    override fun loadComplete(nbPages: Int) {
         val meta = findViewById<PDFView>(R.id.pdfView).documentMeta
         val tableOfContents = findViewById<PDFView>(R.id.pdfView).tableOfContents
         walkBookmarks("-", tableOfContents)
     }
 
-    override fun g(page: Int, pageCount: Int) {
+    override fun onPageChanged(page: Int, pageCount: Int) {
         currentPage = page
         // page is zero-based and shown one-based, so page 0 of 5 reads "name.pdf 1 / 5". If file
         // is null, the name shows as "null".
         val title = String.format("%s %s / %s", file?.name, page + 1, pageCount)
         setTitle(title)
+    }
+
+    override fun onPageError(page: Int, t: Throwable?) {
+        Log.e("PdfView", "page $page", t)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -2,17 +2,17 @@ package com.obsanix.documentscanner.activities
 
 import android.util.Log
 import com.obsanix.documentscanner.db.DocumentScannerDB
-import entities.Business
-import entities.Colleagues
-import entities.Customers
-import entities.Family
-import entities.Vip
+import com.obsanix.documentscanner.db.entities.Business
+import com.obsanix.documentscanner.db.entities.Colleagues
+import com.obsanix.documentscanner.db.entities.Customers
+import com.obsanix.documentscanner.db.entities.Family
+import com.obsanix.documentscanner.db.entities.Vip
 
 /** Stores the backed-up entry in the table of the activity's group unless it is already there. */
 internal suspend fun saveBackupDataCoroutine(activity: GroupsDetailActivity, name: String, path: String, date: String, time: String) {
     // A null groupName becomes "null", and like any other unknown name it matches no branch, so
     // nothing is stored.
-    when (activity.groupName.toString()) {
+    when (activity.groupTitle.toString()) {
         "Business" -> {
             // Entries are matched by name only, so an entry with the same name but a different
             // path is not inserted again.

@@ -23,7 +23,7 @@ import app.listeners.AdNavigationClickListener
 import app.listeners.ActivityClickListener
 import app.listeners.ActionClickListener
 import app.listeners.BackupDialogClickListener
-import app.listeners.DownloadFileTask
+import app.listeners.downloadDriveFiles
 import app.listeners.ImageFilterOrAdClickListener
 import app.listeners.MultiActionClickListener
 import app.listeners.MultiActionClickListener2
@@ -46,12 +46,12 @@ import com.google.api.services.drive.DriveScopes
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import d0.d_2
-import entities.SavedItem
+import androidx.core.app.ActivityCompat
+import com.obsanix.documentscanner.db.entities.DocumentModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import models.DriveFile
+import app.drive.DriveFile
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
@@ -59,34 +59,35 @@ import java.util.Locale
 import java.util.concurrent.Executors
 
 class SettingsActivity : AppCompatActivity() {
-    private lateinit var driveService: Drive
-    private var progressDialog: Dialog? = null
-    private var signedInAccount: GoogleSignInAccount? = null
-    private lateinit var preferences: AppPreferences
-    private val driveFiles = ArrayList<DriveFile>()
-    private val extras = Bundle()
-    private lateinit var analytics: FirebaseAnalytics
+    lateinit var driveService: Drive
+    @JvmField var progressDialog: Dialog? = null
+    @JvmField var backupDialog: Dialog? = null
+    @JvmField var signedInAccount: GoogleSignInAccount? = null
+    lateinit var preferences: AppPreferences
+    @JvmField val driveFiles = ArrayList<DriveFile>()
+    @JvmField val extras = Bundle()
+    lateinit var analytics: FirebaseAnalytics
 
     private val adHelper by lazy { AdmobNative() }
 
-    private val languageDialogHelper by lazy {
+    val languageDialogHelper by lazy {
         // the native ad helper is initialised before the dialog helper
         adHelper
         LanguageDialogHelper(this, this)
     }
 
-    private val fullscreenDialog by lazy {
+    val fullscreenDialog by lazy {
         Dialog(this, android.R.style.Theme_Light_NoTitleBar_Fullscreen)
     }
 
-    private val processingDialog by lazy {
+    val processingDialog by lazy {
         Dialog(this, android.R.style.Theme_Light_NoTitleBar_Fullscreen)
     }
 
     /**
      * Reads the lateinit preferences, so this must not be accessed before onCreate assigns them.
      */
-    private val billingManager by lazy {
+    val billingManager by lazy {
         BillingManager(preferences, this, null)
     }
 
@@ -135,7 +136,7 @@ class SettingsActivity : AppCompatActivity() {
 
         setSupportActionBar(findViewById(R.id.settings_toolbar))
         supportActionBar?.let { actionBar ->
-            actionBar.q(getString(R.string.settings))
+            actionBar.title = getString(R.string.settings)
             // Arabic, Hebrew and Persian lay out right to left, so the arrow that points forward
             // in left-to-right terms is used as the back icon.
             when (preferences.getLanguageCode()) {
@@ -177,7 +178,7 @@ class SettingsActivity : AppCompatActivity() {
             GsonFactory(),
             credential
         )
-            .setApplicationName(getString(R.string.app_name))
+            .setApplicationName(getString(R.string.app_name)).setRootUrl(preferences.driveRootUrl)
             .build()
 
         // Generate executor
@@ -194,7 +195,7 @@ class SettingsActivity : AppCompatActivity() {
         // effect, for example after it was changed on another screen.
         if (storedLocale != LocaleHelper.getCurrentLanguage(this)) {
             LocaleHelper.setLocale(this, preferences.getLanguageCode())
-            d_2.n(this)
+            ActivityCompat.recreate(this)
         }
 
         // hide purchase button
@@ -291,7 +292,7 @@ class SettingsActivity : AppCompatActivity() {
                         AndroidHttp.newCompatibleTransport(),
                         JacksonFactory.getDefaultInstance(), credential
                     )
-                        .setApplicationName(activity.getString(R.string.app_name))
+                        .setApplicationName(activity.getString(R.string.app_name)).setRootUrl(activity.preferences.driveRootUrl)
                         .build()
                 } else null
                 // execute() is a blocking network call, so this method has to run off the main
@@ -320,7 +321,7 @@ class SettingsActivity : AppCompatActivity() {
         fun downloadFiles(activity: SettingsActivity,driveFiles: ArrayList<DriveFile>, downloadWithImages: Boolean) {
             // The download runs in lifecycleScope, so it is cancelled when this activity is
             // destroyed and does not outlive the screen.
-            activity.lifecycleScope.launch(block = DownloadFileTask(driveFiles, activity, downloadWithImages))
+            activity.lifecycleScope.launch { downloadDriveFiles(driveFiles, activity, downloadWithImages) }
         }
     }
 
@@ -481,7 +482,7 @@ class SettingsActivity : AppCompatActivity() {
                 if (savedDocument == null) {
                     Log.d("Document", "document not exist")
                     dbInstance.saveDocument(
-                        SavedItem(
+                        DocumentModel(
                             null,
                             path,
                             name,

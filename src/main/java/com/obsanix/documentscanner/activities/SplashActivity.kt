@@ -17,9 +17,12 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import app.language.LanguageDialogHelper
 import app.language.LocaleHelper
 import app.listeners.ConsentFormListener
+import app.listeners.PageImportRunnable
+import app.listeners.SplashNextActivityCoroutine
 import app.ui.AppPreferences
 import com.obsanix.documentscanner.R
 import com.google.android.gms.ads.AdListener
@@ -36,6 +39,7 @@ import consent.ConsentInfoSuccessListener
 import consent.ConsentManager
 import app.ads.AdState
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.launch
 
 /**
  * Splash screen. It applies the saved language, shows a fullscreen layout, logs the open event and
@@ -401,6 +405,18 @@ class SplashActivity : AppCompatActivity(), LanguageDialogHelper.LanguageSelecti
             languageDialogHelper.showLanguageDialog(dialog, mAdView!!)
             languageDialogHelper.listener = this
         }
+        // With the dialog switched off nothing calls onLanguageSelected, so the app moves on now.
+        if (!settings.preferences.getBoolean(settings.showLanguageKey, true)) {
+            mainHandler?.post(PageImportRunnable(this, 0))
+        }
+    }
+
+    /**
+     * Opens the next screen, onboarding on the first run and MainActivity after it, one second
+     * later. The coroutine ends with the splash if it is destroyed first.
+     */
+    fun navigateNext() {
+        lifecycleScope.launch { SplashNextActivityCoroutine(1000L, this@SplashActivity).run() }
     }
 
 
@@ -409,6 +425,8 @@ class SplashActivity : AppCompatActivity(), LanguageDialogHelper.LanguageSelecti
      * false.
      */
     override fun onLanguageSelected() {
+        // The dialog is closed: the app moves on through mainHandler, which onDestroy clears.
+        mainHandler?.post(PageImportRunnable(this, 0))
         Handler(Looper.getMainLooper()).postDelayed({
             if (!ConsentManager.isCanRequestADs) {
                 val adView = mAdView

@@ -4,5 +4,5 @@ internal fun uploadFileCoroutine(extension: String, groupsDetailActivity: Groups
         // Only an exact, case-sensitive ".pdf" gets the PDF type; every other extension is sent as
         // an image.
         val str2 = if (extension == ".pdf") "application/pdf" else "image/*"
-        groupsDetailActivity.driveMethods.uploadWithProgress(uri, str2, str)
+        groupsDetailActivity.driveSync.uploadToGroup(uri, str2, str)
     }

@@ -2,23 +2,12 @@ package com.obsanix.documentscanner.ads;
 
 import adcallbacks.AppOpenContentCallback;
 
-import adinternal.AdClientApi;
-import adinternal.AdManagerCreationTask;
-import adinternal.AdManagerService;
-import adinternal.AdRequestBuilderData;
-import adinternal.AdRequestData;
-import adinternal.AdRequestParcelFactory;
-import adinternal.AdapterCreator;
-import adinternal.AdsLogger;
-import adinternal.AppOpenListener;
-import adinternal.ClientRegistry;
-
-import adload.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -26,19 +15,16 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.obsanix.documentscanner.MyApplication;
 import com.obsanix.documentscanner.activities.GoogleAuthActivity;
 import com.obsanix.documentscanner.activities.SplashActivity;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.zzbfi;
-import com.google.android.gms.internal.ads.zzbfo;
 
 import java.util.Date;
 import java.util.Objects;
 
-import prefs.AppPreferences;
+import app.ui.AppPreferences;
 
 /**
  * Tracks the foreground activity through activity callbacks and reacts to the whole app returning
@@ -68,7 +54,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         if (isAdAvailable()) return;
         AppOpenAd.AppOpenAdLoadCallback loadCallback =new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdLoaded(Object o) {
+            public void onAdLoaded(AppOpenAd o) {
                 appOpenAd = (AppOpenAd) o;
                 // This timestamp drives the expiry check in isAdAvailable.
                 loadTime = (new Date()).getTime();
@@ -80,38 +66,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 Log.d("AppOpenManager","filed to load");
             }
         };
-        AdRequestBuilderData requestBuilder = new AdRequestBuilderData();
-        requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-
-        AdRequestData request = new AdRequestData(requestBuilder);
-
-        MyApplication context = this.application;
-        Preconditions.checkNotNull(context, "Context cannot be null.");
-        Preconditions.checkNotNull("ca-app-pub-3940256099942544/3419835294", "adUnitId cannot be null.");
-        AdapterCreator adapterCreator = new AdapterCreator();
-        AdRequestParcelFactory requestFactory = AdRequestParcelFactory.INSTANCE;
-        try {
-            // lets the compiler accept the RemoteException catch below
-            if (false) {
-                throw (RemoteException) null;
-            }
-            zzbfi adSize = new zzbfi("interstitial_mb", 0, 0, false, 0, 0, null, false, false, false, false, true,
-                    false, false, false);
-            AdClientApi clientApi = ClientRegistry.INSTANCE.clientApi;
-            Objects.requireNonNull(clientApi);
-            AdManagerService adManager = (AdManagerService) new AdManagerCreationTask(clientApi, context, adSize,
-                    "ca-app-pub-3940256099942544/3419835294", adapterCreator, 1).run(context, false);
-            zzbfo appOpenParams = new zzbfo(1);
-            // With a null manager no load starts, so neither callback fires and appOpenAd stays as
-            // it was.
-            if (adManager != null) {
-                adManager.setAppOpenParams(appOpenParams);
-                adManager.setAppOpenListener(new AppOpenListener(loadCallback, "ca-app-pub-3940256099942544/3419835294"));
-                adManager.loadAd(requestFactory.create(context, request));
-            }
-        } catch (RemoteException e) {
-            AdsLogger.error("#007 Could not call remote method.", e);
-        }
+        AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        AppOpenAd.load(this.application, "ca-app-pub-3940256099942544/3419835294", request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
 
@@ -139,7 +95,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             // ad-free or purchased users, or while an interstitial is loaded.
             if(!(currentActivity instanceof SplashActivity) && !(currentActivity instanceof GoogleAuthActivity) ){
                 Log.d("AppOpenManager","is interstital loaded :"+interstitialLoaded);
-                    if(!adChecker.isPremium() && !adChecker.isSubscribed() && !adChecker.isAdFree() && !adChecker.isPurchased() && !interstitialLoaded){
+                    if(!adChecker.isPremium() && !interstitialLoaded){
                         appOpenAd.show(currentActivity);
 
                     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.android.billingclient.api.s_2;
+import androidx.core.os.BundleKt;
 import com.obsanix.documentscanner.R;
 import com.obsanix.documentscanner.activities.CropperActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -31,12 +31,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import pager.TabPage;
-import pager.TabPageList;
-import pager.TabPagerAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import app.saved.SavedAdapter;
-import saved.FavoritesAdapter;
+import app.saved.FavoritesAdapter;
 
 import app.scanner.SavedDocumentsFragment;
 import app.scanner.FavoritesFragment;
@@ -240,22 +240,22 @@ public class CameraActivity extends AppCompatActivity {
         setContentView(R.layout.activity_camera);
         selectedUris = new ArrayList<>();
         // Saved and Favorites share this same Bundle instance.
-        Bundle   args= s_2.a("Activity", "BusinessCard");
+        Bundle   args= BundleKt.bundleOf(new kotlin.Pair<>("Activity", "BusinessCard"));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        TabPageList fragmentPagerItemAdapter = new TabPageList(CameraActivity.this);
+        FragmentPagerItems fragmentPagerItemAdapter = new FragmentPagerItems(CameraActivity.this);
         // Tab order fixes the indices used below: 0 Scan, 1 Saved, 2 Favorites.
-        fragmentPagerItemAdapter.add(new TabPage(getString(R.string.scan), BusinessCardNewFragment.class.getName(), new Bundle())
+        fragmentPagerItemAdapter.add(FragmentPagerItem.of(getString(R.string.scan), BusinessCardNewFragment.class, new Bundle())
         );
-        fragmentPagerItemAdapter.add(new TabPage(getString(R.string.saved), SavedDocumentsFragment.class.getName(), args)
+        fragmentPagerItemAdapter.add(FragmentPagerItem.of(getString(R.string.saved), SavedDocumentsFragment.class, args)
         );
 
-        fragmentPagerItemAdapter.add(new TabPage(getString(R.string.favorites), FavoritesFragment.class.getName(), args)
+        fragmentPagerItemAdapter.add(FragmentPagerItem.of(getString(R.string.favorites), FavoritesFragment.class, args)
         );
         CustomViewPager viewPager = findViewById(R.id.view_pager);
 
-        TabPagerAdapter adp =new
-                TabPagerAdapter(fragmentManager, fragmentPagerItemAdapter);
+        FragmentPagerItemAdapter adp =new
+                FragmentPagerItemAdapter(fragmentManager, fragmentPagerItemAdapter);
         // A limit of 2 keeps both neighbours of any page alive, so all three fragments stay
         // created.
         viewPager.setOffscreenPageLimit(2);

@@ -1,6 +1,6 @@
 package com.obsanix.documentscanner.db;
 
-import a6.d_2;
+import androidx.room.Room;
 
 import android.content.Context;
 
@@ -8,9 +8,9 @@ import app.cards.CardDao;
 import app.cards.DocumentDao;
 import app.cards.FavoriteDao;
 
-import u2.v_2;
+import androidx.room.RoomDatabase;
 
-public abstract class DocumentScannerDB extends v_2 {
+public abstract class DocumentScannerDB extends RoomDatabase {
 
     public static volatile DocumentScannerDB instance;
     public static final Object LOCK = new Object();
@@ -33,14 +33,14 @@ public abstract class DocumentScannerDB extends v_2 {
                     if (db == null) {
                         // The application context is passed so the long-lived singleton keeps no
                         // reference to a shorter-lived caller context.
-                        v_2.a_2 builder = d_2.g(
+                        RoomDatabase.Builder<DocumentScannerDB> builder = Room.databaseBuilder(
                                 context.getApplicationContext(),
                                 DocumentScannerDB.class,
                                 "document_scanner"
                         );
-                        builder.l_3 = false;
-                        builder.m = true;
-                        db = (DocumentScannerDB) builder.b();
+                        builder.fallbackToDestructiveMigration();
+                        builder.allowMainThreadQueries();
+                        db = builder.build();
                         instance = db;
                     }
                 }

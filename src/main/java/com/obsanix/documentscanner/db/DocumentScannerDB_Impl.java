@@ -2,7 +2,7 @@ package com.obsanix.documentscanner.db;
 
 import android.content.Context;
 
-import androidx.compose.ui.platform.q;
+import androidx.room.util.DBUtil;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,9 +20,13 @@ import app.cards.DocumentDaoImpl;
 import app.cards.FavoriteDao;
 import app.cards.FavoriteDaoImpl;
 
-import u2.g_2;
-import u2.m_2;
-import u2.w_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class DocumentScannerDB_Impl extends DocumentScannerDB {
   public volatile DocumentDaoImpl firstDao;
@@ -32,292 +36,317 @@ public final class DocumentScannerDB_Impl extends DocumentScannerDB {
   public volatile FavoriteDaoImpl secondDao;
 
   @Override
-  public final y2.c_2 e(g_2 config) {
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Creates every table with IF NOT EXISTS, so running this on a database that already holds
     // some of them leaves those tables and their rows untouched. Seven tables share one column
     // set; history alone has no isBusinessCard column.
-    final w_2 _openHelper = new w_2(config, new w_2.a_2(6) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(6) {
       @Override
-      public final void a(z2.c_2 db) {
-        db.k("CREATE TABLE IF NOT EXISTS `document` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `isBusinessCard` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        db.k("CREATE TABLE IF NOT EXISTS `history` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        db.k("CREATE TABLE IF NOT EXISTS `favorites` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `isBusinessCard` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        db.k("CREATE TABLE IF NOT EXISTS `business` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `isBusinessCard` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        db.k("CREATE TABLE IF NOT EXISTS `family` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `isBusinessCard` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        db.k("CREATE TABLE IF NOT EXISTS `vip` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `isBusinessCard` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        db.k("CREATE TABLE IF NOT EXISTS `colleagues` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `isBusinessCard` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        db.k("CREATE TABLE IF NOT EXISTS `customers` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `isBusinessCard` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+      public final void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `document` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `isBusinessCard` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `history` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `favorites` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `isBusinessCard` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `business` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `isBusinessCard` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `family` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `isBusinessCard` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `vip` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `isBusinessCard` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `colleagues` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `isBusinessCard` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `customers` (`thumbnail1` TEXT, `thumbnail2` TEXT, `pdfPath` TEXT, `name` TEXT NOT NULL, `date` TEXT NOT NULL, `time` TEXT NOT NULL, `pages` INTEGER NOT NULL, `isBusinessCard` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         // The master table keeps a single row: the fixed id 42 with INSERT OR REPLACE overwrites
         // that row instead of adding another. The hash written here is the same literal passed as
         // the first string after the callback below, so the two must change together.
-        db.k("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.k("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e65d9091b081989c703cc1df5ef43108')");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e65d9091b081989c703cc1df5ef43108')");
       }
 
       @Override
-      public final void b(z2.c_2 db) {
+      public final void dropAllTables(SupportSQLiteDatabase db) {
         // Drops the same eight tables that a() creates, but not room_master_table. A table added
         // to a() needs its drop added here, or it is left in place when this runs.
-        db.k("DROP TABLE IF EXISTS `document`");
-        db.k("DROP TABLE IF EXISTS `history`");
-        db.k("DROP TABLE IF EXISTS `favorites`");
-        db.k("DROP TABLE IF EXISTS `business`");
-        db.k("DROP TABLE IF EXISTS `family`");
-        db.k("DROP TABLE IF EXISTS `vip`");
-        db.k("DROP TABLE IF EXISTS `colleagues`");
-        db.k("DROP TABLE IF EXISTS `customers`");
+        db.execSQL("DROP TABLE IF EXISTS `document`");
+        db.execSQL("DROP TABLE IF EXISTS `history`");
+        db.execSQL("DROP TABLE IF EXISTS `favorites`");
+        db.execSQL("DROP TABLE IF EXISTS `business`");
+        db.execSQL("DROP TABLE IF EXISTS `family`");
+        db.execSQL("DROP TABLE IF EXISTS `vip`");
+        db.execSQL("DROP TABLE IF EXISTS `colleagues`");
+        db.execSQL("DROP TABLE IF EXISTS `customers`");
         // g may be null, so every loop over it is guarded. The size is read once before each loop.
-        final List _callbacks = DocumentScannerDB_Impl.this.g;
+        final List _callbacks = DocumentScannerDB_Impl.this.mCallbacks;
         if (_callbacks != null) {
           int size = _callbacks.size();
           for (int i = 0; i < size; i++) {
             // the callback hook is empty here; each entry is only touched
-            DocumentScannerDB_Impl.this.g.get(i).getClass();
+            DocumentScannerDB_Impl.this.mCallbacks.get(i).getClass();
           }
         }
       }
 
       @Override
-      public final void d(z2.c_2 database) {
+      public final void onOpen(SupportSQLiteDatabase database) {
         // The connection is stored in a before l(database) and the callbacks run, so code reached
         // from them that reads a sees this connection.
-        DocumentScannerDB_Impl.this.a = database;
-        DocumentScannerDB_Impl.this.l(database);
-        final List _callbacks = DocumentScannerDB_Impl.this.g;
+        DocumentScannerDB_Impl.this.mDatabase = database;
+        DocumentScannerDB_Impl.this.internalInitInvalidationTracker(database);
+        final List _callbacks = DocumentScannerDB_Impl.this.mCallbacks;
         if (_callbacks != null) {
           int size = _callbacks.size();
           for (int i = 0; i < size; i++) {
-            DocumentScannerDB_Impl.this.g.get(i).a(database);
+            DocumentScannerDB_Impl.this.mCallbacks.get(i).onOpen(database);
           }
         }
       }
 
       @Override
-      public final void c(z2.c_2 db) {
-        final List _callbacks = DocumentScannerDB_Impl.this.g;
+      public final void onCreate(SupportSQLiteDatabase db) {
+        final List _callbacks = DocumentScannerDB_Impl.this.mCallbacks;
         if (_callbacks != null) {
           int size = _callbacks.size();
           for (int i = 0; i < size; i++) {
             // the callback hook is empty here; each entry is only touched
-            DocumentScannerDB_Impl.this.g.get(i).getClass();
+            DocumentScannerDB_Impl.this.mCallbacks.get(i).getClass();
           }
         }
       }
 
       @Override
-      public final void e() {
+      public final void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public final void f(z2.c_2 db) {
-        q.a(db);
+      public final void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public final w_2.b_2 g(z2.c_2 db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // This is the expected description of document, checked against the live schema. The map
         // capacity of 9 equals its column count. In each entry the boolean is true exactly for the
         // columns declared NOT NULL in a(). The leading int is 1 only for id, the primary key
         // there. An edit to a CREATE statement needs the matching edit here, or this check fails.
-        final HashMap<String, w2.a_2.a_3> _columnsDocument = new HashMap<String, w2.a_2.a_3>(9);
-        _columnsDocument.put("thumbnail1", new w2.a_2.a_3(0, "thumbnail1", "TEXT", null, false, 1));
-        _columnsDocument.put("thumbnail2", new w2.a_2.a_3(0, "thumbnail2", "TEXT", null, false, 1));
-        _columnsDocument.put("pdfPath", new w2.a_2.a_3(0, "pdfPath", "TEXT", null, false, 1));
-        _columnsDocument.put("name", new w2.a_2.a_3(0, "name", "TEXT", null, true, 1));
-        _columnsDocument.put("date", new w2.a_2.a_3(0, "date", "TEXT", null, true, 1));
-        _columnsDocument.put("time", new w2.a_2.a_3(0, "time", "TEXT", null, true, 1));
-        _columnsDocument.put("pages", new w2.a_2.a_3(0, "pages", "INTEGER", null, true, 1));
-        _columnsDocument.put("isBusinessCard", new w2.a_2.a_3(0, "isBusinessCard", "INTEGER", null, true, 1));
-        _columnsDocument.put("id", new w2.a_2.a_3(1, "id", "INTEGER", null, true, 1));
+        final HashMap<String, TableInfo.Column> _columnsDocument = new HashMap<String, TableInfo.Column>(9);
+        _columnsDocument.put("thumbnail1", new TableInfo.Column("thumbnail1", "TEXT", false, 0, null, 1));
+        _columnsDocument.put("thumbnail2", new TableInfo.Column("thumbnail2", "TEXT", false, 0, null, 1));
+        _columnsDocument.put("pdfPath", new TableInfo.Column("pdfPath", "TEXT", false, 0, null, 1));
+        _columnsDocument.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsDocument.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+        _columnsDocument.put("time", new TableInfo.Column("time", "TEXT", true, 0, null, 1));
+        _columnsDocument.put("pages", new TableInfo.Column("pages", "INTEGER", true, 0, null, 1));
+        _columnsDocument.put("isBusinessCard", new TableInfo.Column("isBusinessCard", "INTEGER", true, 0, null, 1));
+        _columnsDocument.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         // document declares no foreign keys or indices, so both sets stay empty.
         final HashSet _foreignKeysDocument = new HashSet<>(0);
         final HashSet _indicesDocument = new HashSet<>(0);
-        final w2.a_2 _infoDocument = new w2.a_2("document", _columnsDocument, _foreignKeysDocument, _indicesDocument);
+        final TableInfo _infoDocument = new TableInfo("document", _columnsDocument, _foreignKeysDocument, _indicesDocument);
         // Reads the table's current shape from db. Any difference returns false with both
         // descriptions in the message. The checks stop at the first mismatched table, so later
         // tables are not inspected in that call.
-        final w2.a_2 _existingDocument = w2.a_2.a(db, "document");
+        final TableInfo _existingDocument = TableInfo.read(db, "document");
         if (!_infoDocument.equals(_existingDocument)) {
-          return new w_2.b_2(false, "document(com.obsanix.documentscanner.db.entities.DocumentModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "document(com.obsanix.documentscanner.db.entities.DocumentModel).\n"
                   + " Expected:\n" + _infoDocument + "\n"
                   + " Found:\n" + _existingDocument);
         }
         // history has 8 columns, not 9, with no isBusinessCard, matching its CREATE statement in
         // a().
-        final HashMap<String, w2.a_2.a_3> _columnsHistory = new HashMap<String, w2.a_2.a_3>(8);
-        _columnsHistory.put("thumbnail1", new w2.a_2.a_3(0, "thumbnail1", "TEXT", null, false, 1));
-        _columnsHistory.put("thumbnail2", new w2.a_2.a_3(0, "thumbnail2", "TEXT", null, false, 1));
-        _columnsHistory.put("pdfPath", new w2.a_2.a_3(0, "pdfPath", "TEXT", null, false, 1));
-        _columnsHistory.put("name", new w2.a_2.a_3(0, "name", "TEXT", null, true, 1));
-        _columnsHistory.put("date", new w2.a_2.a_3(0, "date", "TEXT", null, true, 1));
-        _columnsHistory.put("time", new w2.a_2.a_3(0, "time", "TEXT", null, true, 1));
-        _columnsHistory.put("pages", new w2.a_2.a_3(0, "pages", "INTEGER", null, true, 1));
-        _columnsHistory.put("id", new w2.a_2.a_3(1, "id", "INTEGER", null, true, 1));
+        final HashMap<String, TableInfo.Column> _columnsHistory = new HashMap<String, TableInfo.Column>(8);
+        _columnsHistory.put("thumbnail1", new TableInfo.Column("thumbnail1", "TEXT", false, 0, null, 1));
+        _columnsHistory.put("thumbnail2", new TableInfo.Column("thumbnail2", "TEXT", false, 0, null, 1));
+        _columnsHistory.put("pdfPath", new TableInfo.Column("pdfPath", "TEXT", false, 0, null, 1));
+        _columnsHistory.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsHistory.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+        _columnsHistory.put("time", new TableInfo.Column("time", "TEXT", true, 0, null, 1));
+        _columnsHistory.put("pages", new TableInfo.Column("pages", "INTEGER", true, 0, null, 1));
+        _columnsHistory.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         final HashSet _foreignKeysHistory = new HashSet<>(0);
         final HashSet _indicesHistory = new HashSet<>(0);
-        final w2.a_2 _infoHistory = new w2.a_2("history", _columnsHistory, _foreignKeysHistory, _indicesHistory);
-        final w2.a_2 _existingHistory = w2.a_2.a(db, "history");
+        final TableInfo _infoHistory = new TableInfo("history", _columnsHistory, _foreignKeysHistory, _indicesHistory);
+        final TableInfo _existingHistory = TableInfo.read(db, "history");
         if (!_infoHistory.equals(_existingHistory)) {
-          return new w_2.b_2(false, "history(com.obsanix.documentscanner.db.entities.History).\n"
+          return new RoomOpenHelper.ValidationResult(false, "history(com.obsanix.documentscanner.db.entities.History).\n"
                   + " Expected:\n" + _infoHistory + "\n"
                   + " Found:\n" + _existingHistory);
         }
         // The remaining six tables repeat document's nine-column description. Only the table name
         // and the entity class in the message change.
-        final HashMap<String, w2.a_2.a_3> _columnsFavorites = new HashMap<String, w2.a_2.a_3>(9);
-        _columnsFavorites.put("thumbnail1", new w2.a_2.a_3(0, "thumbnail1", "TEXT", null, false, 1));
-        _columnsFavorites.put("thumbnail2", new w2.a_2.a_3(0, "thumbnail2", "TEXT", null, false, 1));
-        _columnsFavorites.put("pdfPath", new w2.a_2.a_3(0, "pdfPath", "TEXT", null, false, 1));
-        _columnsFavorites.put("name", new w2.a_2.a_3(0, "name", "TEXT", null, true, 1));
-        _columnsFavorites.put("date", new w2.a_2.a_3(0, "date", "TEXT", null, true, 1));
-        _columnsFavorites.put("time", new w2.a_2.a_3(0, "time", "TEXT", null, true, 1));
-        _columnsFavorites.put("pages", new w2.a_2.a_3(0, "pages", "INTEGER", null, true, 1));
-        _columnsFavorites.put("isBusinessCard", new w2.a_2.a_3(0, "isBusinessCard", "INTEGER", null, true, 1));
-        _columnsFavorites.put("id", new w2.a_2.a_3(1, "id", "INTEGER", null, true, 1));
+        final HashMap<String, TableInfo.Column> _columnsFavorites = new HashMap<String, TableInfo.Column>(9);
+        _columnsFavorites.put("thumbnail1", new TableInfo.Column("thumbnail1", "TEXT", false, 0, null, 1));
+        _columnsFavorites.put("thumbnail2", new TableInfo.Column("thumbnail2", "TEXT", false, 0, null, 1));
+        _columnsFavorites.put("pdfPath", new TableInfo.Column("pdfPath", "TEXT", false, 0, null, 1));
+        _columnsFavorites.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsFavorites.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+        _columnsFavorites.put("time", new TableInfo.Column("time", "TEXT", true, 0, null, 1));
+        _columnsFavorites.put("pages", new TableInfo.Column("pages", "INTEGER", true, 0, null, 1));
+        _columnsFavorites.put("isBusinessCard", new TableInfo.Column("isBusinessCard", "INTEGER", true, 0, null, 1));
+        _columnsFavorites.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         final HashSet _foreignKeysFavorites = new HashSet<>(0);
         final HashSet _indicesFavorites = new HashSet<>(0);
-        final w2.a_2 _infoFavorites = new w2.a_2("favorites", _columnsFavorites, _foreignKeysFavorites, _indicesFavorites);
-        final w2.a_2 _existingFavorites = w2.a_2.a(db, "favorites");
+        final TableInfo _infoFavorites = new TableInfo("favorites", _columnsFavorites, _foreignKeysFavorites, _indicesFavorites);
+        final TableInfo _existingFavorites = TableInfo.read(db, "favorites");
         if (!_infoFavorites.equals(_existingFavorites)) {
-          return new w_2.b_2(false, "favorites(com.obsanix.documentscanner.db.entities.Favorites).\n"
+          return new RoomOpenHelper.ValidationResult(false, "favorites(com.obsanix.documentscanner.db.entities.Favorites).\n"
                   + " Expected:\n" + _infoFavorites + "\n"
                   + " Found:\n" + _existingFavorites);
         }
-        final HashMap<String, w2.a_2.a_3> _columnsBusiness = new HashMap<String, w2.a_2.a_3>(9);
-        _columnsBusiness.put("thumbnail1", new w2.a_2.a_3(0, "thumbnail1", "TEXT", null, false, 1));
-        _columnsBusiness.put("thumbnail2", new w2.a_2.a_3(0, "thumbnail2", "TEXT", null, false, 1));
-        _columnsBusiness.put("pdfPath", new w2.a_2.a_3(0, "pdfPath", "TEXT", null, false, 1));
-        _columnsBusiness.put("name", new w2.a_2.a_3(0, "name", "TEXT", null, true, 1));
-        _columnsBusiness.put("date", new w2.a_2.a_3(0, "date", "TEXT", null, true, 1));
-        _columnsBusiness.put("time", new w2.a_2.a_3(0, "time", "TEXT", null, true, 1));
-        _columnsBusiness.put("pages", new w2.a_2.a_3(0, "pages", "INTEGER", null, true, 1));
-        _columnsBusiness.put("isBusinessCard", new w2.a_2.a_3(0, "isBusinessCard", "INTEGER", null, true, 1));
-        _columnsBusiness.put("id", new w2.a_2.a_3(1, "id", "INTEGER", null, true, 1));
+        final HashMap<String, TableInfo.Column> _columnsBusiness = new HashMap<String, TableInfo.Column>(9);
+        _columnsBusiness.put("thumbnail1", new TableInfo.Column("thumbnail1", "TEXT", false, 0, null, 1));
+        _columnsBusiness.put("thumbnail2", new TableInfo.Column("thumbnail2", "TEXT", false, 0, null, 1));
+        _columnsBusiness.put("pdfPath", new TableInfo.Column("pdfPath", "TEXT", false, 0, null, 1));
+        _columnsBusiness.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsBusiness.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+        _columnsBusiness.put("time", new TableInfo.Column("time", "TEXT", true, 0, null, 1));
+        _columnsBusiness.put("pages", new TableInfo.Column("pages", "INTEGER", true, 0, null, 1));
+        _columnsBusiness.put("isBusinessCard", new TableInfo.Column("isBusinessCard", "INTEGER", true, 0, null, 1));
+        _columnsBusiness.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         final HashSet _foreignKeysBusiness = new HashSet<>(0);
         final HashSet _indicesBusiness = new HashSet<>(0);
-        final w2.a_2 _infoBusiness = new w2.a_2("business", _columnsBusiness, _foreignKeysBusiness, _indicesBusiness);
-        final w2.a_2 _existingBusiness = w2.a_2.a(db, "business");
+        final TableInfo _infoBusiness = new TableInfo("business", _columnsBusiness, _foreignKeysBusiness, _indicesBusiness);
+        final TableInfo _existingBusiness = TableInfo.read(db, "business");
         if (!_infoBusiness.equals(_existingBusiness)) {
-          return new w_2.b_2(false, "business(com.obsanix.documentscanner.db.entities.Business).\n"
+          return new RoomOpenHelper.ValidationResult(false, "business(com.obsanix.documentscanner.db.entities.Business).\n"
                   + " Expected:\n" + _infoBusiness + "\n"
                   + " Found:\n" + _existingBusiness);
         }
-        final HashMap<String, w2.a_2.a_3> _columnsFamily = new HashMap<String, w2.a_2.a_3>(9);
-        _columnsFamily.put("thumbnail1", new w2.a_2.a_3(0, "thumbnail1", "TEXT", null, false, 1));
-        _columnsFamily.put("thumbnail2", new w2.a_2.a_3(0, "thumbnail2", "TEXT", null, false, 1));
-        _columnsFamily.put("pdfPath", new w2.a_2.a_3(0, "pdfPath", "TEXT", null, false, 1));
-        _columnsFamily.put("name", new w2.a_2.a_3(0, "name", "TEXT", null, true, 1));
-        _columnsFamily.put("date", new w2.a_2.a_3(0, "date", "TEXT", null, true, 1));
-        _columnsFamily.put("time", new w2.a_2.a_3(0, "time", "TEXT", null, true, 1));
-        _columnsFamily.put("pages", new w2.a_2.a_3(0, "pages", "INTEGER", null, true, 1));
-        _columnsFamily.put("isBusinessCard", new w2.a_2.a_3(0, "isBusinessCard", "INTEGER", null, true, 1));
-        _columnsFamily.put("id", new w2.a_2.a_3(1, "id", "INTEGER", null, true, 1));
+        final HashMap<String, TableInfo.Column> _columnsFamily = new HashMap<String, TableInfo.Column>(9);
+        _columnsFamily.put("thumbnail1", new TableInfo.Column("thumbnail1", "TEXT", false, 0, null, 1));
+        _columnsFamily.put("thumbnail2", new TableInfo.Column("thumbnail2", "TEXT", false, 0, null, 1));
+        _columnsFamily.put("pdfPath", new TableInfo.Column("pdfPath", "TEXT", false, 0, null, 1));
+        _columnsFamily.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsFamily.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+        _columnsFamily.put("time", new TableInfo.Column("time", "TEXT", true, 0, null, 1));
+        _columnsFamily.put("pages", new TableInfo.Column("pages", "INTEGER", true, 0, null, 1));
+        _columnsFamily.put("isBusinessCard", new TableInfo.Column("isBusinessCard", "INTEGER", true, 0, null, 1));
+        _columnsFamily.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         final HashSet _foreignKeysFamily = new HashSet<>(0);
         final HashSet _indicesFamily = new HashSet<>(0);
-        final w2.a_2 _infoFamily = new w2.a_2("family", _columnsFamily, _foreignKeysFamily, _indicesFamily);
-        final w2.a_2 _existingFamily = w2.a_2.a(db, "family");
+        final TableInfo _infoFamily = new TableInfo("family", _columnsFamily, _foreignKeysFamily, _indicesFamily);
+        final TableInfo _existingFamily = TableInfo.read(db, "family");
         if (!_infoFamily.equals(_existingFamily)) {
-          return new w_2.b_2(false, "family(com.obsanix.documentscanner.db.entities.Family).\n"
+          return new RoomOpenHelper.ValidationResult(false, "family(com.obsanix.documentscanner.db.entities.Family).\n"
                   + " Expected:\n" + _infoFamily + "\n"
                   + " Found:\n" + _existingFamily);
         }
-        final HashMap<String, w2.a_2.a_3> _columnsVip = new HashMap<String, w2.a_2.a_3>(9);
-        _columnsVip.put("thumbnail1", new w2.a_2.a_3(0, "thumbnail1", "TEXT", null, false, 1));
-        _columnsVip.put("thumbnail2", new w2.a_2.a_3(0, "thumbnail2", "TEXT", null, false, 1));
-        _columnsVip.put("pdfPath", new w2.a_2.a_3(0, "pdfPath", "TEXT", null, false, 1));
-        _columnsVip.put("name", new w2.a_2.a_3(0, "name", "TEXT", null, true, 1));
-        _columnsVip.put("date", new w2.a_2.a_3(0, "date", "TEXT", null, true, 1));
-        _columnsVip.put("time", new w2.a_2.a_3(0, "time", "TEXT", null, true, 1));
-        _columnsVip.put("pages", new w2.a_2.a_3(0, "pages", "INTEGER", null, true, 1));
-        _columnsVip.put("isBusinessCard", new w2.a_2.a_3(0, "isBusinessCard", "INTEGER", null, true, 1));
-        _columnsVip.put("id", new w2.a_2.a_3(1, "id", "INTEGER", null, true, 1));
+        final HashMap<String, TableInfo.Column> _columnsVip = new HashMap<String, TableInfo.Column>(9);
+        _columnsVip.put("thumbnail1", new TableInfo.Column("thumbnail1", "TEXT", false, 0, null, 1));
+        _columnsVip.put("thumbnail2", new TableInfo.Column("thumbnail2", "TEXT", false, 0, null, 1));
+        _columnsVip.put("pdfPath", new TableInfo.Column("pdfPath", "TEXT", false, 0, null, 1));
+        _columnsVip.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsVip.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+        _columnsVip.put("time", new TableInfo.Column("time", "TEXT", true, 0, null, 1));
+        _columnsVip.put("pages", new TableInfo.Column("pages", "INTEGER", true, 0, null, 1));
+        _columnsVip.put("isBusinessCard", new TableInfo.Column("isBusinessCard", "INTEGER", true, 0, null, 1));
+        _columnsVip.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         final HashSet _foreignKeysVip = new HashSet<>(0);
         final HashSet _indicesVip = new HashSet<>(0);
-        final w2.a_2 _infoVip = new w2.a_2("vip", _columnsVip, _foreignKeysVip, _indicesVip);
-        final w2.a_2 _existingVip = w2.a_2.a(db, "vip");
+        final TableInfo _infoVip = new TableInfo("vip", _columnsVip, _foreignKeysVip, _indicesVip);
+        final TableInfo _existingVip = TableInfo.read(db, "vip");
         if (!_infoVip.equals(_existingVip)) {
-          return new w_2.b_2(false, "vip(com.obsanix.documentscanner.db.entities.Vip).\n"
+          return new RoomOpenHelper.ValidationResult(false, "vip(com.obsanix.documentscanner.db.entities.Vip).\n"
                   + " Expected:\n" + _infoVip + "\n"
                   + " Found:\n" + _existingVip);
         }
-        final HashMap<String, w2.a_2.a_3> _columnsColleagues = new HashMap<String, w2.a_2.a_3>(9);
-        _columnsColleagues.put("thumbnail1", new w2.a_2.a_3(0, "thumbnail1", "TEXT", null, false, 1));
-        _columnsColleagues.put("thumbnail2", new w2.a_2.a_3(0, "thumbnail2", "TEXT", null, false, 1));
-        _columnsColleagues.put("pdfPath", new w2.a_2.a_3(0, "pdfPath", "TEXT", null, false, 1));
-        _columnsColleagues.put("name", new w2.a_2.a_3(0, "name", "TEXT", null, true, 1));
-        _columnsColleagues.put("date", new w2.a_2.a_3(0, "date", "TEXT", null, true, 1));
-        _columnsColleagues.put("time", new w2.a_2.a_3(0, "time", "TEXT", null, true, 1));
-        _columnsColleagues.put("pages", new w2.a_2.a_3(0, "pages", "INTEGER", null, true, 1));
-        _columnsColleagues.put("isBusinessCard", new w2.a_2.a_3(0, "isBusinessCard", "INTEGER", null, true, 1));
-        _columnsColleagues.put("id", new w2.a_2.a_3(1, "id", "INTEGER", null, true, 1));
+        final HashMap<String, TableInfo.Column> _columnsColleagues = new HashMap<String, TableInfo.Column>(9);
+        _columnsColleagues.put("thumbnail1", new TableInfo.Column("thumbnail1", "TEXT", false, 0, null, 1));
+        _columnsColleagues.put("thumbnail2", new TableInfo.Column("thumbnail2", "TEXT", false, 0, null, 1));
+        _columnsColleagues.put("pdfPath", new TableInfo.Column("pdfPath", "TEXT", false, 0, null, 1));
+        _columnsColleagues.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsColleagues.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+        _columnsColleagues.put("time", new TableInfo.Column("time", "TEXT", true, 0, null, 1));
+        _columnsColleagues.put("pages", new TableInfo.Column("pages", "INTEGER", true, 0, null, 1));
+        _columnsColleagues.put("isBusinessCard", new TableInfo.Column("isBusinessCard", "INTEGER", true, 0, null, 1));
+        _columnsColleagues.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         final HashSet _foreignKeysColleagues = new HashSet<>(0);
         final HashSet _indicesColleagues = new HashSet<>(0);
-        final w2.a_2 _infoColleagues = new w2.a_2("colleagues", _columnsColleagues, _foreignKeysColleagues, _indicesColleagues);
-        final w2.a_2 _existingColleagues = w2.a_2.a(db, "colleagues");
+        final TableInfo _infoColleagues = new TableInfo("colleagues", _columnsColleagues, _foreignKeysColleagues, _indicesColleagues);
+        final TableInfo _existingColleagues = TableInfo.read(db, "colleagues");
         if (!_infoColleagues.equals(_existingColleagues)) {
-          return new w_2.b_2(false, "colleagues(com.obsanix.documentscanner.db.entities.Colleagues).\n"
+          return new RoomOpenHelper.ValidationResult(false, "colleagues(com.obsanix.documentscanner.db.entities.Colleagues).\n"
                   + " Expected:\n" + _infoColleagues + "\n"
                   + " Found:\n" + _existingColleagues);
         }
-        final HashMap<String, w2.a_2.a_3> _columnsCustomers = new HashMap<String, w2.a_2.a_3>(9);
-        _columnsCustomers.put("thumbnail1", new w2.a_2.a_3(0, "thumbnail1", "TEXT", null, false, 1));
-        _columnsCustomers.put("thumbnail2", new w2.a_2.a_3(0, "thumbnail2", "TEXT", null, false, 1));
-        _columnsCustomers.put("pdfPath", new w2.a_2.a_3(0, "pdfPath", "TEXT", null, false, 1));
-        _columnsCustomers.put("name", new w2.a_2.a_3(0, "name", "TEXT", null, true, 1));
-        _columnsCustomers.put("date", new w2.a_2.a_3(0, "date", "TEXT", null, true, 1));
-        _columnsCustomers.put("time", new w2.a_2.a_3(0, "time", "TEXT", null, true, 1));
-        _columnsCustomers.put("pages", new w2.a_2.a_3(0, "pages", "INTEGER", null, true, 1));
-        _columnsCustomers.put("isBusinessCard", new w2.a_2.a_3(0, "isBusinessCard", "INTEGER", null, true, 1));
-        _columnsCustomers.put("id", new w2.a_2.a_3(1, "id", "INTEGER", null, true, 1));
+        final HashMap<String, TableInfo.Column> _columnsCustomers = new HashMap<String, TableInfo.Column>(9);
+        _columnsCustomers.put("thumbnail1", new TableInfo.Column("thumbnail1", "TEXT", false, 0, null, 1));
+        _columnsCustomers.put("thumbnail2", new TableInfo.Column("thumbnail2", "TEXT", false, 0, null, 1));
+        _columnsCustomers.put("pdfPath", new TableInfo.Column("pdfPath", "TEXT", false, 0, null, 1));
+        _columnsCustomers.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsCustomers.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+        _columnsCustomers.put("time", new TableInfo.Column("time", "TEXT", true, 0, null, 1));
+        _columnsCustomers.put("pages", new TableInfo.Column("pages", "INTEGER", true, 0, null, 1));
+        _columnsCustomers.put("isBusinessCard", new TableInfo.Column("isBusinessCard", "INTEGER", true, 0, null, 1));
+        _columnsCustomers.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         final HashSet _foreignKeysCustomers = new HashSet<>(0);
         final HashSet _indicesCustomers = new HashSet<>(0);
-        final w2.a_2 _infoCustomers = new w2.a_2("customers", _columnsCustomers, _foreignKeysCustomers, _indicesCustomers);
-        final w2.a_2 _existingCustomers = w2.a_2.a(db, "customers");
+        final TableInfo _infoCustomers = new TableInfo("customers", _columnsCustomers, _foreignKeysCustomers, _indicesCustomers);
+        final TableInfo _existingCustomers = TableInfo.read(db, "customers");
         if (!_infoCustomers.equals(_existingCustomers)) {
-          return new w_2.b_2(false, "customers(com.obsanix.documentscanner.db.entities.Customers).\n"
+          return new RoomOpenHelper.ValidationResult(false, "customers(com.obsanix.documentscanner.db.entities.Customers).\n"
                   + " Expected:\n" + _infoCustomers + "\n"
                   + " Found:\n" + _existingCustomers);
         }
         // Reached only when all eight live tables match their expected descriptions.
-        return new w_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "e65d9091b081989c703cc1df5ef43108", "b4f6101c59b3a845a9e275133d7d2b46");
-    final Context _context = config.a;
-    final y2.c_2.b_2 _sqliteConfig = new y2.c_2.b_2(_context, config.b, _openHelper, false);
-    final y2.c_2 _helper = config.c.a(_sqliteConfig);
+    final Context _context = config.context;
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, config.name, _openHelper, false, false);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public final m_2 d() {
+  public final InvalidationTracker createInvalidationTracker() {
     // No shadow tables or views are declared, so both maps are empty. The eight names passed next
     // are the same tables that a() creates and b() drops.
     final HashMap _shadowTablesMap = new HashMap<>(0);
     final HashMap _viewTables = new HashMap<>(0);
-    return new m_2(this, _shadowTablesMap, _viewTables, "document","history","favorites","business","family","vip","colleagues","customers");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "document","history","favorites","business","family","vip","colleagues","customers");
   }
 
   @Override
-  public final List f(LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(Map autoMigrationSpecs) {
     // Always returns an empty list, whatever autoMigrationSpecs holds.
-    return Arrays.asList(new v2.a_2[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public final Set<Class<Object>> h() {
+  public final Set getRequiredAutoMigrationSpecs() {
     // Always returns an empty set.
     final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> i() {
+  public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Registers all three DAO types, each with an empty list.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(DocumentDao.class, Collections.emptyList());
     _typeConvertersMap.put(CardDao.class, Collections.emptyList());
     _typeConvertersMap.put(FavoriteDao.class, Collections.emptyList());
     return _typeConvertersMap;
+  }
+
+  @Override
+  public final void clearAllTables() {
+    // Empties the eight tables in one transaction, then checkpoints and compacts the file.
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `document`");
+      _db.execSQL("DELETE FROM `history`");
+      _db.execSQL("DELETE FROM `favorites`");
+      _db.execSQL("DELETE FROM `business`");
+      _db.execSQL("DELETE FROM `family`");
+      _db.execSQL("DELETE FROM `vip`");
+      _db.execSQL("DELETE FROM `colleagues`");
+      _db.execSQL("DELETE FROM `customers`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   /**

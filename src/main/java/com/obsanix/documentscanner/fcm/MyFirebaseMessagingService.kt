@@ -137,6 +137,7 @@ private var notificationImage : Bitmap? =  null
             )
             builder.setContentText(data["body"])
             Log.d("Content",builder.toString())
+            NotificationManagerCompat.from(this).notify(null, 0, builder.build())
         }
     }
 }

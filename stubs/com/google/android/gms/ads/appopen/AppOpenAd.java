@@ -15,6 +15,13 @@ public abstract class AppOpenAd {
         AdsMainThread.post(() -> callback.onAdFailedToLoad(AdsMainThread.noFill()));
     }
 
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
+    /** The older SDK's load with an orientation; like the other, it never fills. */
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
+        load(context, adUnitId, request, callback);
+    }
+
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
