@@ -46,11 +46,11 @@ public class ScannerUtilsKt {
                     if (bmp.getPixel(x, y) != 0) {
                         int fromLeft = x + 0;
                         if (fromLeft < left) left = fromLeft;
-                        int fromRight = width - x;
+                        int fromRight = width - x - 1;
                         if (fromRight < right) right = fromRight;
                         int fromTop = y + 0;
                         if (fromTop < top) top = fromTop;
-                        int fromBottom = count - y;
+                        int fromBottom = count - y - 1;
                         if (fromBottom < bottom) bottom = fromBottom;
                     }
                 }

@@ -21,7 +21,7 @@ class AppLaunchTest {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val taps = System.getProperty("taps", "done,skip").split(",").filter { it.isNotBlank() }
-        val walker = ScreenWalker(taps)
+        val walker = ScreenWalker(taps, print = true)
         walker.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         walker.run(30_000)
         assertTrue(walker.opened.toString(), walker.opened.contains("MainActivity"))

@@ -21,8 +21,14 @@ import java.time.Duration
  * opens with the texts it shows. Where the app waits for the user, it taps the views whose id
  * names are in [taps], each once per screen or dialog.
  */
-class ScreenWalker(private val taps: List<String> = emptyList(), private val print: Boolean = true) {
+class ScreenWalker(
+    private val taps: List<String> = emptyList(),
+    private val print: Boolean = false,
+    /** Whether an activity the app starts is started here too (else it is only kept in [started]). */
+    var follow: Boolean = true,
+) {
     val opened = mutableListOf<String>()
+    val started = mutableListOf<Intent>()
     val controllers = mutableListOf<ActivityController<out Activity>>()
     private val app = RuntimeEnvironment.getApplication()
     private var lastDialog: Dialog? = null
@@ -32,9 +38,12 @@ class ScreenWalker(private val taps: List<String> = emptyList(), private val pri
         // Frames come only as app time passes, so looping animations (the Lottie ones) don't
         // keep the looper busy forever.
         ShadowChoreographer.setPaused(true)
+        // The database singleton outlives a Robolectric test; each test starts with its own.
+        com.obsanix.documentscanner.db.DocumentScannerDB.instance = null
     }
 
     val current: Activity? get() = controllers.lastOrNull()?.get()
+    val dialog: Dialog? get() = lastDialog?.takeIf { it.isShowing }
 
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
@@ -43,6 +52,20 @@ class ScreenWalker(private val taps: List<String> = emptyList(), private val pri
         controllers += controller
         record(type.simpleName, controller.get().window.decorView)
         return controller.get()
+    }
+
+    /** Starts an activity of the app with the intent its callers build (default: no extras). */
+    fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): T {
+        @Suppress("UNCHECKED_CAST")
+        return start(intent.setClass(app, type)) as T
+    }
+
+    /** Clicks the view with this id in the shown dialog, or else in the current activity. */
+    fun click(id: Int) {
+        val root = if (lastDialog?.isShowing == true) lastDialog!!.window!!.decorView
+        else current!!.window.decorView
+        root.findViewById<View>(id)!!.performClick()
+        step()
     }
 
     /** Lets [millis] of app time pass in steps, following every activity and dialog opened. */
@@ -59,8 +82,10 @@ class ScreenWalker(private val taps: List<String> = emptyList(), private val pri
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(app).nextStartedActivity
-        if (next != null && next.component != null) {
+        if (next != null && next.component != null && follow) {
             start(next)
+        } else if (next != null) {
+            started += next
         }
         val dialog = ShadowDialog.getLatestDialog()
         if (dialog != null && dialog !== lastDialog && dialog.isShowing) {

@@ -1346,6 +1346,8 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
                 val addedPages = Ref.IntRef()
                 PdfWriter.getInstance(document, FileOutputStream(outputFile))
                 document.open()
+                // The rows count the pages saved now (pages can have been added or deleted).
+                pageCount = pages.size
                 val thread = Thread(ImageDocumentSaveTask(addedPages, pages, files, document, this, outputFile, path))
                 thread.start()
             }

@@ -31,6 +31,7 @@ class ItemReorderActivity : AppCompatActivity(), GroupsViewCallbacks {
     private lateinit var preferences: AppPreferences
     lateinit var result: ArrayList<Any>
     private lateinit var adapter: ReorderAdapter
+    private val fileSwaps = java.util.concurrent.Executors.newSingleThreadExecutor()
     private val adHelperLazy by lazy { AdmobNative() }
 
 
@@ -90,9 +91,10 @@ class ItemReorderActivity : AppCompatActivity(), GroupsViewCallbacks {
         // The list is already reordered here, so the adapter binds the new order when it animates
         // the move.
         adapter.notifyItemMoved(fromPosition, toPosition)
-        // The matching file swap runs on its own thread to keep file work off the UI thread. Each
-        // move event starts a separate thread.
-        Thread(ImageFileSwapTask(fromPosition, toPosition, this)).start()
+        // The matching file swaps run on one background thread to keep file work off the UI thread,
+        // in move order, as the same adjacent swaps as the list.
+        val step = if (fromPosition < toPosition) 1 else -1
+        fileSwaps.execute { var i = fromPosition; while (i != toPosition) { ImageFileSwapTask(i, i + step, this).run(); i += step } }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -189,6 +191,7 @@ class ItemReorderActivity : AppCompatActivity(), GroupsViewCallbacks {
      */
     override fun onDestroy() {
         super.onDestroy()
+        fileSwaps.shutdown()
     }
 
 }
