@@ -48,27 +48,27 @@ internal class GroupSearchJob(
                         val businessPath = business.pdfPath
                         Log.d("Title", "Busines:" + businessPath?.let { it.substringAfterLast(".").substringAfterLast("/") })
                         // Falls back from name to title to path. If all three are null, !! throws.
-                        name = ViewUtils.getFileName(businessName ?: businessTitle ?: businessPath!!)
+                        name = ViewUtils.getFileName(businessTitle ?: business.thumbnail2 ?: businessPath!!)
                     }
 
                     "Customers" -> {
                         val customers = next as Customers
-                        name = ViewUtils.getFileName(customers.name ?: customers.thumbnail1 ?: customers.pdfPath!!)
+                        name = ViewUtils.getFileName(customers.thumbnail1 ?: customers.thumbnail2 ?: customers.pdfPath!!)
                     }
 
                     "VIP" -> {
                         val vip = next as Vip
-                        name = ViewUtils.getFileName(vip.name ?: vip.thumbnail1 ?: vip.pdfPath!!)
+                        name = ViewUtils.getFileName(vip.thumbnail1 ?: vip.thumbnail2 ?: vip.pdfPath!!)
                     }
 
                     "Colleagues" -> {
                         val colleagues = next as Colleagues
-                        name = ViewUtils.getFileName(colleagues.name ?: colleagues.thumbnail1 ?: colleagues.pdfPath!!)
+                        name = ViewUtils.getFileName(colleagues.thumbnail1 ?: colleagues.thumbnail2 ?: colleagues.pdfPath!!)
                     }
 
                     "Family" -> {
                         val family = next as Family
-                        name = ViewUtils.getFileName(family.name ?: family.thumbnail1 ?: family.pdfPath!!)
+                        name = ViewUtils.getFileName(family.thumbnail1 ?: family.thumbnail2 ?: family.pdfPath!!)
                     }
                 }
                 // Locale.ENGLISH keeps lowercasing independent of the device locale, for example

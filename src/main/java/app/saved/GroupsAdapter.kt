@@ -25,6 +25,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.EditorActivity
+import com.obsanix.documentscanner.activities.GroupsDetailActivity
 import com.obsanix.documentscanner.activities.PdfViewActivity
 import com.obsanix.documentscanner.db.DocumentScannerDB
 import com.obsanix.documentscanner.db.entities.Business
@@ -190,7 +191,9 @@ class GroupsAdapter(
                 "Customers" -> dao.deleteCustomer(path)
             }
         }
-        items.removeAt(position)
+        val removed = items.removeAt(position)
+        // During a search the list shown is a copy: the row leaves the group's full list too.
+        (activity as? GroupsDetailActivity)?.listItem?.remove(removed)
         notifyItemRemoved(position)
         notifyItemRangeChanged(position, items.size)
         if (items.isEmpty()) {

@@ -40,7 +40,7 @@ import com.obsanix.documentscanner.db.entities.Vip
 class GroupsMenuItemClickListener (
     private val adapter: SavedAdapter,
     private val documentModel: DocumentModel,
-    private val clickedItem: String
+    private val clickedItem: String?
 ) : PopupMenu.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {

@@ -43,7 +43,7 @@ class ItemMenuClickListener(
     val owner: FavoritesAdapter,
     val item: Favorites,
     val position: Int,
-    val groupName: String
+    val groupName: String?
 ) : PopupMenu.OnMenuItemClickListener {
     /**
      * Every handled id returns true, even when nothing could be done. An unknown id returns false

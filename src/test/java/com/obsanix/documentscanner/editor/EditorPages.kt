@@ -87,10 +87,10 @@ object EditorPages {
         if (!cond()) fail("timed out waiting for: $what")
     }
 
-    /** (name, pages) of the rows of table whose pdfPath is path. */
+    /** (name, pages) of the rows of table that point at path. */
     fun rows(table: String, path: String): List<Pair<String, Int>> {
         val db = DocumentScannerDB.Provider.getInstance(app).openHelper.readableDatabase
-        db.query("select name, pages from $table where pdfPath = ?", arrayOf<Any?>(path)).use { c ->
+        db.query("select name, pages from $table where pdfPath = ? or thumbnail1 = ?", arrayOf<Any?>(path, path)).use { c ->
             val out = mutableListOf<Pair<String, Int>>()
             while (c.moveToNext()) out += c.getString(0) to c.getInt(1)
             return out

@@ -3,12 +3,10 @@ package com.obsanix.documentscanner.saved
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.appcompat.widget.SearchView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.viewpager.widget.ViewPager
 import app.scanner.FavoritesFragment
-import app.scanner.SavedDocumentsFragment
 import com.github.chrisbanes.photoview.PhotoView
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.ScreenWalker
@@ -20,6 +18,9 @@ import com.obsanix.documentscanner.db.entities.Favorites
 import com.obsanix.documentscanner.saved.SavedTestSupport.db
 import com.obsanix.documentscanner.saved.SavedTestSupport.file
 import com.obsanix.documentscanner.saved.SavedTestSupport.menuClick
+import com.obsanix.documentscanner.saved.SavedTestSupport.openSaved
+import com.obsanix.documentscanner.saved.SavedTestSupport.reloaded
+import com.obsanix.documentscanner.saved.SavedTestSupport.savedFragment
 import com.obsanix.documentscanner.saved.SavedTestSupport.row
 import com.obsanix.documentscanner.saved.SavedTestSupport.saveDocument
 import com.obsanix.documentscanner.saved.SavedTestSupport.savedDir
@@ -46,20 +47,6 @@ class SavedDocumentsTest {
     @Before fun setUp() = SavedTestSupport.reset()
     @After fun tearDown() = SavedTestSupport.reset()
 
-    private fun savedFragment(activity: FragmentActivity, variant: String = "SavedDocumentScaned") =
-        activity.supportFragmentManager.fragments.filterIsInstance<SavedDocumentsFragment>()
-            .first { it.parentActivity == variant }
-
-    /** The saved screen as the main screen's "saved" button opens it, its documents tab loaded. */
-    private fun openSaved(walker: ScreenWalker, rows: Int): RecyclerView {
-        walker.start(NewSavedActivity::class.java)
-        val list = savedFragment(walker.current as FragmentActivity).savedRecyclerView
-        waitFor(walker, "$rows saved rows") { list.adapter!!.itemCount == rows }
-        return list
-    }
-
-    private fun currentList(walker: ScreenWalker) = savedFragment(walker.current as FragmentActivity).savedRecyclerView
-
     /** A saved document shows in the Saved tab, reached from the main screen's document scanner button. */
     @Test
     fun savedDocumentAppearsInTheSavedTab() {
@@ -73,7 +60,7 @@ class SavedDocumentsTest {
         strip.getChildAt(1).performClick()
         walker.run(500)
         assertEquals(1, scanner.findViewById<ViewPager>(R.id.viewpager).currentItem)
-        val list = savedFragment(scanner, "DocumentScanner").savedRecyclerView
+        val list = savedFragment(scanner, "DocumentScanner")!!.savedRecyclerView
         waitFor(walker, "the saved row") { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("Invoice"), shownNames(list))
     }
@@ -126,7 +113,7 @@ class SavedDocumentsTest {
         walker.dialog!!.findViewById<EditText>(R.id.new_name).setText("Bill")
         walker.click(R.id.yes)
         val renamed = File(savedDir(), "Bill.pdf")
-        waitFor(walker, "the reloaded list") { walker.current !== list.context && shownNames(currentList(walker)) == listOf("Bill") }
+        assertEquals(listOf("Bill"), shownNames(reloaded(walker, list.context, 1)))
         assertTrue(renamed.exists())
         assertFalse(old.exists())
         assertNotNull(runBlocking { db.getFirstDao().getDocumentByPath(renamed.absolutePath) })
@@ -143,8 +130,7 @@ class SavedDocumentsTest {
         menuClick(walker, row(list, "Invoice"), R.id.delete)
         walker.click(R.id.yes)
         waitFor(walker, "the file deleted") { !doomed.exists() }
-        waitFor(walker, "the reloaded list") { walker.current !== list.context && currentList(walker).isShown.not() }
-        assertTrue(shownNames(currentList(walker)).isEmpty())
+        assertFalse(reloaded(walker, list.context, 0).isVisible)
         assertNull(runBlocking { db.getFirstDao().getDocumentByPath(doomed.path) })
         assertNull(runBlocking { db.getSecondDao().getFavoriteByPath(doomed.path) })
     }
@@ -158,9 +144,10 @@ class SavedDocumentsTest {
         val list = openSaved(walker, 1)
         val activity = walker.current as NewSavedActivity
         row(list, "Invoice").findViewById<View>(R.id.favorite).performClick()
-        waitFor(walker, "the favorite row", stepMillis = 5) { runBlocking { db.getSecondDao().getFavoriteByPath(doc.path) } != null }
+        waitFor(walker, "the favorite row", stepMillis = 1) { runBlocking { db.getSecondDao().getFavoriteByPath(doc.path) } != null }
         val favorites = activity.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().first().favoritesRecyclerView
         waitFor(walker, "the favorites tab row") { shownNames(favorites) == listOf("Invoice") }
+        assertEquals("10:00:00 2024/05/01", row(favorites, "Invoice").findViewById<TextView>(R.id.time).text.toString())
 
         row(favorites, "Invoice").findViewById<View>(R.id.favorite).performClick()
         waitFor(walker, "the favorite removed") { runBlocking { db.getSecondDao().getFavoriteByPath(doc.path) } == null }
@@ -178,21 +165,21 @@ class SavedDocumentsTest {
         val groups = listOf(R.id.business, R.id.family, R.id.vip, R.id.colleagues, R.id.customers)
         val files = groups.indices.map { file("Doc$it.png").also { f -> saveDocument(f, "2024/05/0${it + 1}") } }
         val walker = ScreenWalker()
-        openSaved(walker, groups.size)
+        var list = openSaved(walker, groups.size)
         for ((i, group) in groups.withIndex()) {
-            val list = currentList(walker)
-            waitFor(walker, "the list") { list.adapter!!.itemCount == groups.size - i }
             menuClick(walker, row(list, "Doc$i"), R.id.add_to_group)
             Thread.sleep(300) // the dialog's group lookups run in the background first
             walker.click(group)
             val path = files[i].path
-            waitFor(walker, "Doc$i in its group") { runBlocking { db.getFirstDao().getDocumentByPath(path) } == null }
-            waitFor(walker, "the reload") { walker.current !== list.context }
-            val found = runBlocking {
+            list = reloaded(walker, list.context, groups.size - i - 1)
+            assertNull(runBlocking { db.getFirstDao().getDocumentByPath(path) })
+            val inGroups = {
                 val dao = db.getThirdDao()
-                listOf(dao.findBusiness(path), dao.findFamily(path), dao.findVip(path), dao.findColleague(path), dao.findCustomer(path))
+                runBlocking { listOf(dao.findBusiness(path), dao.findFamily(path), dao.findVip(path), dao.findColleague(path), dao.findCustomer(path)) }
+                    .withIndex().filter { it.value != null }.map { it.index }
             }
-            assertEquals("Doc$i in groups", listOf(i), found.indices.filter { found[it] != null })
+            waitFor(walker, "Doc$i in a group") { inGroups().isNotEmpty() }
+            assertEquals("Doc$i in groups", listOf(i), inGroups())
         }
     }
 

@@ -6,7 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.scanner.SavedDocumentsFragment
+import com.obsanix.documentscanner.activities.NewSavedActivity
 import app.ads.AdState
 import app.saved.FavoritesAdapter
 import app.saved.SavedAdapter
@@ -94,5 +98,29 @@ object SavedTestSupport {
         if (view is ListView) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findList(view.getChildAt(i))?.let { return it }
         return null
+    }
+
+    fun savedFragment(activity: FragmentActivity, variant: String = "SavedDocumentScaned") =
+        activity.supportFragmentManager.fragments.filterIsInstance<SavedDocumentsFragment>()
+            .firstOrNull { it.parentActivity == variant }
+
+    /** The saved screen as the main screen's "saved" button opens it, its documents tab loaded. */
+    fun openSaved(walker: ScreenWalker, rows: Int): RecyclerView {
+        walker.start(NewSavedActivity::class.java)
+        walker.step()
+        val list = currentList(walker)
+        waitFor(walker, "$rows saved rows") { list.adapter!!.itemCount == rows }
+        return list
+    }
+
+    fun currentList(walker: ScreenWalker) = savedFragment(walker.current as FragmentActivity)!!.savedRecyclerView
+
+    /** Waits for the screen the row action relaunches, its list loaded with [rows] rows. */
+    fun reloaded(walker: ScreenWalker, old: Any, rows: Int): RecyclerView {
+        waitFor(walker, "the reloaded list") {
+            val fragment = if (walker.current === old) null else savedFragment(walker.current as FragmentActivity)
+            fragment != null && runCatching { fragment.mainItemList.size == rows && fragment.noSaved.isVisible == (rows == 0) }.getOrDefault(false)
+        }
+        return currentList(walker)
     }
 }

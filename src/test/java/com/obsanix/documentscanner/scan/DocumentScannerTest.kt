@@ -7,6 +7,7 @@ import android.hardware.Camera
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FeedableCamera::class])
+@Config(shadows = [FeedableCamera::class, FdImageDecoder::class])
 class DocumentScannerTest {
     private val walker = ScreenWalker(follow = false)
 
@@ -44,6 +45,7 @@ class DocumentScannerTest {
     private fun scanner(intent: Intent? = null): Activity {
         val activity = if (intent == null) walker.start(DocumentScannerActivity::class.java)
         else walker.start(DocumentScannerActivity::class.java, intent)
+        walker.step()
         Scan.openCamera(activity.window.decorView)
         return activity
     }
@@ -59,12 +61,12 @@ class DocumentScannerTest {
     @Test
     fun singleCaptureFromTheMainScreenReachesTheCropper() {
         val main = ScreenWalker()
-        main.start(MainActivity::class.java)
-        main.click(R.id.doc_scanner)
+        Scan.click(main, main.start(MainActivity::class.java), R.id.doc_scanner)
+        main.step()
         main.follow = false
         val scanner = main.current!!
         assertTrue(main.opened.toString(), scanner is DocumentScannerActivity)
-        val tabs = scanner.findViewById<LinearLayout>(R.id.viewPagertab).getChildAt(0) as LinearLayout
+        val tabs = scanner.findViewById<ViewGroup>(R.id.viewPagertab).getChildAt(0) as LinearLayout
         assertEquals(listOf("Scan", "Saved", "Favorites"), (0..2).map { (tabs.getChildAt(it) as TextView).text.toString() })
 
         val preview = Scan.openCamera(scanner.window.decorView)
@@ -113,7 +115,7 @@ class DocumentScannerTest {
         assertEquals(R.drawable.ic_inactive_flash, shadowOf(flash.drawable).createdFromResId)
 
         flash.performClick()
-        val tabs = scanner.findViewById<LinearLayout>(R.id.viewPagertab).getChildAt(0) as LinearLayout
+        val tabs = scanner.findViewById<ViewGroup>(R.id.viewPagertab).getChildAt(0) as LinearLayout
         tabs.getChildAt(1).performClick()
         walker.step()
         assertEquals(1, scanner.findViewById<ViewPager>(R.id.viewpager).currentItem)
@@ -194,6 +196,7 @@ class DocumentScannerTest {
     @Test
     fun nothingToCropKeepsTheScannerOpen() {
         val scanner = walker.start(DocumentScannerActivity::class.java)
+        walker.step()
         Scan.click(walker, scanner, R.id.container1)
         assertTrue(FeedableCamera.pending.isEmpty())
         Scan.click(walker, scanner, R.id.import_title)

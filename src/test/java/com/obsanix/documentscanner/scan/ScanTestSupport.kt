@@ -3,10 +3,10 @@ package com.obsanix.documentscanner.scan
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.graphics.ImageDecoder
 import android.hardware.Camera
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -19,9 +19,15 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowImageDecoder
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.FileDescriptor
+import java.io.FileInputStream
+import java.io.InputStream
 import javax.imageio.ImageIO
 
 /**
@@ -37,6 +43,26 @@ class FeedableCamera : ShadowCamera() {
 
     companion object {
         val pending = mutableListOf<Camera.PictureCallback>()
+    }
+}
+
+/**
+ * Robolectric 4.18 shadows ImageDecoder.nCreate for file descriptors only in its older
+ * signatures, so on SDK 35 ImageView.setImageURI (the page strip's thumbnail) gets no decoder.
+ * This reads the descriptor as a stream, which Robolectric does decode.
+ */
+@Implements(ImageDecoder::class)
+class FdImageDecoder : ShadowImageDecoder() {
+    companion object {
+        @JvmStatic
+        @Implementation(minSdk = 35)
+        fun nCreate(fd: FileDescriptor, length: Long, preferAnimation: Boolean, src: ImageDecoder.Source): ImageDecoder =
+            ReflectionHelpers.callStaticMethod(
+                ShadowImageDecoder::class.java, "ImageDecoder_nCreateInputStream",
+                ClassParameter.from(InputStream::class.java, FileInputStream(fd)),
+                ClassParameter.from(ByteArray::class.java, ByteArray(16 * 1024)),
+                ClassParameter.from(ImageDecoder.Source::class.java, src),
+            )
     }
 }
 
@@ -66,6 +92,7 @@ object Scan {
     }
 
     /** The fragment of this class in the activity's pager. */
+    @Suppress("UNCHECKED_CAST")
     fun <T : Fragment> fragment(activity: Activity, type: Class<T>): T =
         (activity as FragmentActivity).supportFragmentManager.fragments.first { type.isInstance(it) } as T
 
@@ -83,14 +110,14 @@ object Scan {
     }
 
     /**
-     * Feeds the picture callback of the last takePicture this JPEG, waits until the saving thread
-     * posts its result to the main thread, and runs it.
+     * Feeds the picture callback of the last takePicture this JPEG, waits for the thread the
+     * callback starts to save it (a plain `new Thread`), then runs what that thread posted.
      */
     fun shoot(walker: ScreenWalker, preview: CameraPreview, bytes: ByteArray) {
+        val before = Thread.getAllStackTraces().keys
         FeedableCamera.pending.removeAt(0).onPictureTaken(bytes, preview.camera)
-        val looper = shadowOf(Looper.getMainLooper())
-        var waited = 0
-        while (looper.isIdle && waited++ < 500) Thread.sleep(10)
+        (Thread.getAllStackTraces().keys - before).filter { it.name.matches(Regex("Thread-\\d+")) }
+            .forEach { it.join(5000) }
         walker.step()
     }
 }

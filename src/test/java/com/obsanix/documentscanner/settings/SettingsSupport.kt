@@ -5,15 +5,27 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdState
 import app.billing.BillingManager
+import app.scanner.SavedDocumentsFragment
 import app.ui.AppPreferences
 import com.android.billingclient.api.BillingStandIn
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.obsanix.documentscanner.ScreenWalker
+import com.obsanix.documentscanner.activities.DocumentScannerActivity
 import com.obsanix.documentscanner.activities.MainActivity
 import com.obsanix.documentscanner.activities.SplashActivity
+import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.db.DocumentScannerDB
+import com.obsanix.documentscanner.db.entities.DocumentModel
+import kotlinx.coroutines.runBlocking
+import com.ogaclejapan.smarttablayout.SmartTabLayout
 import drivestandin.LocalDriveServer
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -24,6 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import signinstandin.GoogleSignInStandIn
+import java.io.File
 
 /**
  * The OAuth token of Drive requests: GoogleAccountCredential asks Play services for it, which is
@@ -96,5 +109,48 @@ object SettingsSupport {
             Thread.sleep(80)
         }
         assertTrue("timed out waiting for $what", done())
+    }
+
+    private val documents get() = DocumentScannerDB.Provider.getInstance(app).getFirstDao()
+
+    /** A file in the folder the app saves into (above API 29). */
+    fun savedFile(name: String) =
+        File(File(app.getExternalFilesDir(null), "Document Scanner").apply { mkdirs() }, name).apply { writeText("content of $name") }
+
+    /** Saves a document row as the scanner does (a PDF in pdfPath, an image in thumbnail1). */
+    fun save(file: File, card: Boolean = false) = runBlocking {
+        val pdf = file.name.endsWith(".pdf")
+        documents.saveDocument(DocumentModel(if (pdf) null else file.path, if (pdf) file.path else null, file.nameWithoutExtension, "2024/05/01", "10:00:00", 1, card))
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.name) != null }
+    }
+
+    /** The row's "more" button, then the popup menu's item, as a user taps them. */
+    fun rowMenu(walker: ScreenWalker, list: RecyclerView, name: String, itemId: Int) {
+        waitFor(walker, "row $name") { rows(list).any { it.findViewById<TextView>(R.id.name).text.toString() == name } }
+        rows(list).first { it.findViewById<TextView>(R.id.name).text.toString() == name }.findViewById<View>(R.id.more).performClick()
+        walker.step()
+        val menu = findList(shadowOf(app).latestPopupWindow!!.contentView)!!
+        val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == itemId }
+        menu.performItemClick(menu, position, menu.adapter.getItemId(position))
+        walker.step()
+    }
+
+    private fun findList(view: View): ListView? {
+        if (view is ListView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findList(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** The Saved tab of the document scanner (as a user switches to it) and its list. */
+    fun savedTab(walker: ScreenWalker): RecyclerView {
+        val scanner = walker.start(DocumentScannerActivity::class.java)
+        (scanner.findViewById<SmartTabLayout>(R.id.viewPagertab).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        walker.run(500)
+        return scanner.supportFragmentManager.fragments.filterIsInstance<SavedDocumentsFragment>().first().savedRecyclerView
     }
 }

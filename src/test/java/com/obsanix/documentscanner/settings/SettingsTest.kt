@@ -9,6 +9,8 @@ import com.obsanix.documentscanner.ScreenWalker
 import com.obsanix.documentscanner.activities.EditorActivity
 import com.obsanix.documentscanner.activities.MainActivity
 import com.obsanix.documentscanner.activities.SettingsActivity
+import com.obsanix.documentscanner.db.DocumentScannerDB
+import kotlinx.coroutines.runBlocking
 import com.obsanix.documentscanner.settings.SettingsSupport.app
 import com.obsanix.documentscanner.settings.SettingsSupport.prefs
 import com.obsanix.documentscanner.settings.SettingsSupport.waitFor
@@ -48,8 +50,7 @@ class SettingsTest {
     /** Settings from the main screen: the save format picked is kept and the editor's save uses it. */
     @Test
     fun pickedSaveFormatIsKeptAndUsedByTheEditorsSave() {
-        val walker = ScreenWalker(print = true)
-        val t0 = System.currentTimeMillis()
+        val walker = ScreenWalker()
         walker.start(MainActivity::class.java)
         walker.click(R.id.settings)
         val settings = walker.current as SettingsActivity
@@ -66,10 +67,30 @@ class SettingsTest {
         val editor = walker.start(editorIntent()) as EditorActivity
         walker.run(500)
         walker.click(R.id.save)
-        val out = File(app.getExternalFilesDir(null), "Document Scanner")
-        waitFor(walker, "the saved PDF") { out.listFiles()?.any { it.name.endsWith(".pdf") } == true }
+        val dao = DocumentScannerDB.Provider.getInstance(app).getFirstDao()
+        waitFor(walker, "the saved PDF") { runBlocking { dao.getAllDocuments() }.isNotEmpty() }
+        val saved = runBlocking { dao.getAllDocuments() }.single()
+        assertTrue(saved.pdfPath!!.endsWith(".pdf") && File(saved.pdfPath!!).length() > 0)
         assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<android.view.View>(R.id.quality_type_radio_group) != null })
-        println("took " + (System.currentTimeMillis() - t0))
         assertEquals(false, prefs.preferences.getBoolean(prefs.singleAlwaysAskKey, true))
+    }
+
+    /** The language row: the picked language is stored and settings comes back in it. */
+    @Test
+    fun languageRowAppliesThePickedLanguage() {
+        val walker = ScreenWalker()
+        val settings = walker.start(SettingsActivity::class.java)
+        walker.click(R.id.language_container)
+        walker.click(R.id.german)
+        walker.run(3_500) // the done button shows after three seconds
+        walker.click(R.id.done)
+        walker.run(500)
+
+        assertEquals("German", prefs.language)
+        assertEquals("de", prefs.languageCode)
+        assertTrue(settings.isFinishing)
+        val again = walker.current as SettingsActivity
+        assertTrue(again !== settings)
+        assertEquals("de", again.resources.configuration.locales[0].language)
     }
 }
