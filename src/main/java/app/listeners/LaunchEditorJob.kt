@@ -8,7 +8,10 @@ import java.io.File
 import java.io.Serializable
 import pages.PageFiles
 
-/** Opens EditorActivity with the title and the cropped pages (file Uris, one per batch entry). */
+/**
+ * Opens EditorActivity with the title and the cropped pages: the file Uris of the page files, one
+ * per batch entry.
+ */
 fun CropperActivity.LaunchEditorJob() {
     CropperActivity.dismissDialog(progressDialog)
     val i = Intent(this, EditorActivity::class.java)

@@ -40,6 +40,9 @@ class ScreenWalker(
         ShadowChoreographer.setPaused(true)
         // The database singleton outlives a Robolectric test; each test starts with its own.
         com.obsanix.documentscanner.db.DocumentScannerDB.instance = null
+        // FileProvider keeps the folders it resolved in a static cache; each test has new ones.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     val current: Activity? get() = controllers.lastOrNull()?.get()

@@ -63,6 +63,7 @@ class AdsTest {
         val gates = listOf(
             R.id.doc_scanner to DocumentScannerActivity::class.java,
             R.id.business_card to CameraActivity::class.java,
+            R.id.scan to DocumentScannerActivity::class.java,
             R.id.history to HistoryActivity::class.java,
             R.id.saved to NewSavedActivity::class.java,
         )

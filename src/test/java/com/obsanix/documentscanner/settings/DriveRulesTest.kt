@@ -105,6 +105,7 @@ class DriveRulesTest {
     fun offlineDriveActionsToast() {
         save(savedFile("Invoice.pdf"))
         SettingsSupport.online(false)
+        val requests = server.requestCount()
         val walker = ScreenWalker(follow = false)
         val settings = walker.start(SettingsActivity::class.java)
         walker.click(R.id.import_container)
@@ -117,6 +118,6 @@ class DriveRulesTest {
         rowMenu(walker, recentList(main), "Invoice", R.id.upload_file)
         assertEquals("Please Connect to the internet", toast())
         assertEquals(emptyList<Intent>(), walker.started)
-        assertEquals(0, server.requestCount())
+        assertEquals(requests, server.requestCount())
     }
 }

@@ -1,7 +1,10 @@
 package com.obsanix.documentscanner.settings
 
+import android.content.Intent
+import android.view.View
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.ScreenWalker
+import com.obsanix.documentscanner.activities.GroupsDetailActivity
 import com.obsanix.documentscanner.activities.MainActivity
 import com.obsanix.documentscanner.activities.SettingsActivity
 import com.obsanix.documentscanner.db.entities.DocumentModel
@@ -73,5 +76,22 @@ class DriveTest {
         val main = walker.current as MainActivity
         waitFor(walker, "the recent row") { main.mainItemList.isNotEmpty() }
         assertEquals(listOf("Contract.pdf"), main.mainItemList.map { (it as DocumentModel).name })
+    }
+
+    /** A group's import: its Drive folder is listed and downloaded, and the rows show in the group. */
+    @Test
+    fun groupImportDownloadsItsFolder() {
+        val business = server.addFolder("Business", server.addFolder("Fast Document Scanner", "root").id)
+        server.addFile("Deal.pdf", business.id, "application/pdf", "deal bytes".toByteArray())
+        SettingsSupport.signIn()
+        val walker = ScreenWalker()
+        val group = walker.start(GroupsDetailActivity::class.java, Intent().putExtra("title", "Business"))
+        walker.run(1_000)
+        walker.click(R.id.download)
+        waitFor(walker, "the group's rows") { group.listItem.isNotEmpty() }
+
+        assertEquals("deal bytes", File(File(app.getExternalFilesDir(null), "Document Scanner"), "Deal.pdf").readText())
+        assertEquals(View.VISIBLE, group.findViewById<View>(R.id.groups_detail_recyclerView).visibility)
+        assertEquals(1, group.listItem.size)
     }
 }

@@ -17,6 +17,10 @@ import app.scanner.SavedDocumentsFragment
 import app.ui.AppPreferences
 import com.android.billingclient.api.BillingStandIn
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.json.gson.GsonFactory
+import com.google.api.client.json.jackson2.JacksonFactory
+import com.google.api.services.drive.Drive
 import com.obsanix.documentscanner.ScreenWalker
 import com.obsanix.documentscanner.activities.DocumentScannerActivity
 import com.obsanix.documentscanner.activities.MainActivity
@@ -86,9 +90,15 @@ object SettingsSupport {
         shadow.setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    /** Starts the local Drive and points the app's Drive root URL setting at it. */
+    /**
+     * Starts the local Drive and points the app's Drive root URL setting at it. One request per
+     * JSON factory the app uses loads the client's classes first, so the app's first requests
+     * are as quick as its later ones (its upload steps are paced by timers).
+     */
     fun drive(): LocalDriveServer {
         val server = LocalDriveServer.start()
+        for (json in listOf(GsonFactory(), JacksonFactory.getDefaultInstance()))
+            Drive.Builder(NetHttpTransport(), json, null).setRootUrl(server.rootUrl()).build().files().list().execute()
         app.getSharedPreferences("My Preferences", Context.MODE_PRIVATE).edit()
             .putString("drive root url", server.rootUrl()).commit()
         return server

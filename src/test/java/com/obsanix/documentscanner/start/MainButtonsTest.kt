@@ -64,6 +64,7 @@ class MainButtonsTest {
         answer(main, PERMISSION_DENIED)
         walker.step()
         assertSame(main, walker.current)
+        until(walker, "the snackbar") { withText(main.window.decorView, "Allow") != null }
         withText(main.window.decorView, "Allow")!!.performClick()
         walker.step()
         assertNotSame(first, shadowOf(main).lastRequestedPermission)

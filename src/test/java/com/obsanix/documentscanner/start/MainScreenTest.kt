@@ -2,7 +2,6 @@ package com.obsanix.documentscanner.start
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -139,13 +138,11 @@ class MainScreenTest {
         update.setUpdateAvailable(2)
         // What onCreate hangs on the store's update info.
         update.appUpdateInfo.addOnSuccessListener(AppUpdateUnlimitedListener(main, 0))
-        walker.step()
-        assertTrue(update.isConfirmationDialogVisible)
+        until(walker, "the update's confirmation") { update.isConfirmationDialogVisible }
         update.userAcceptsUpdate()
         update.downloadStarts()
         update.downloadCompletes()
-        walker.step()
-        assertNotNull(withText(main.window.decorView, app.getString(R.string.update_downloaded_b)))
+        until(walker, "the restart offer") { withText(main.window.decorView, app.getString(R.string.update_downloaded_b)) != null }
         withText(main.window.decorView, app.getString(R.string.restart_b))!!.performClick()
         walker.run(1_000)
         assertTrue(update.isInstallSplashScreenVisible)
@@ -159,14 +156,9 @@ class MainScreenTest {
         away.downloadStarts()
         away.downloadCompletes()
         main.appUpdateManager = away
-        println("AWAY " + away.appUpdateInfo.result.installStatus() + " " + away.appUpdateInfo.result.updateAvailability() + " " + away.isConfirmationDialogVisible)
         val controller = walker.controllers.first()
         controller.pause().resume()
-        walker.step()
-        println("AWAY2 " + withText(main.window.decorView, app.getString(R.string.restart_b)) + " " + main.lifecycle.currentState + " " + away.isImmediateFlowVisible)
-        away.appUpdateInfo.addOnSuccessListener { println("AWAY3 probe " + it.installStatus()) }
-        for (i in 0 until 6) { walker.step(); println("AWAY4 " + withText(main.window.decorView, app.getString(R.string.restart_b))) }
-        assertNotNull(withText(main.window.decorView, app.getString(R.string.update_downloaded_b)))
+        until(walker, "the restart offer") { withText(main.window.decorView, app.getString(R.string.restart_b)) != null }
 
         var launched = 0
         main.reviewManager = object : FakeReviewManager(main) {
@@ -175,12 +167,11 @@ class MainScreenTest {
         }
         MainActivity.launchCount = 2
         controller.pause().resume()
-        walker.step()
+        walker.run(500)
         assertEquals(0, launched)
         tap(walker, main, R.id.settings)
         controller.pause().resume()
-        walker.step()
-        assertEquals(1, launched)
+        until(walker, "the review") { launched == 1 }
         assertEquals(0, MainActivity.launchCount)
     }
 
