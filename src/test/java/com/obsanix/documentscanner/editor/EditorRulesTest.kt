@@ -130,7 +130,7 @@ class EditorRulesTest {
         walker.click(R.id.pdf_container)
         walker.dialog!!.findViewById<EditText>(R.id.file_name).setText("one_pdf")
         walker.click(R.id.btn_save)
-        await(walker, "the pdf row") { outputs("one_pdf").isNotEmpty() && rows("document", outputs("one_pdf")[0].path).isNotEmpty() }
+        await(walker, "the pdf rows") { outputs("one_pdf").isNotEmpty() && rows("history", outputs("one_pdf")[0].path).isNotEmpty() && rows("document", outputs("one_pdf")[0].path).isNotEmpty() }
         assertEquals(1, PdfReader(outputs("one_pdf").single().path).numberOfPages)
         assertEquals(listOf("one_pdf" to 1), rows("history", outputs("one_pdf")[0].path))
 
