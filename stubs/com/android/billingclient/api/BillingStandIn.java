@@ -1,7 +1,7 @@
 // Stand-in for Google Play Billing Library (com.android.billingclient:billing): what the local
 // billing client answers with. The catalog holds the app's two subscriptions; the owned purchases
-// are empty, so every premium check stays locked. Only test code may preset owned purchases
-// (setOwnedPurchases); no app code calls this class.
+// are empty, so every premium check stays locked. Nothing here fills them; only code among the
+// tests may (PaidStore in src/test); no app code calls this class.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -10,20 +10,9 @@ import java.util.Collections;
 import java.util.List;
 
 public final class BillingStandIn {
-    private static final List<Purchase> owned = Collections.synchronizedList(new ArrayList<>());
+    static final List<Purchase> owned = Collections.synchronizedList(new ArrayList<>());
 
     private BillingStandIn() {
-    }
-
-    /** For tests: the purchases Play reports as owned from now on (replaces any earlier ones). */
-    public static void setOwnedPurchases(Purchase... purchases) {
-        owned.clear();
-        owned.addAll(Arrays.asList(purchases));
-    }
-
-    /** For tests: back to a user who owns nothing. */
-    public static void reset() {
-        owned.clear();
     }
 
     static List<Purchase> ownedPurchases(String productType) {

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.saved.MultiplePageAdapter
-import com.android.billingclient.api.BillingStandIn
+import com.android.billingclient.api.PaidStore
 import com.android.billingclient.api.Purchase
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.obsanix.documentscanner.R
@@ -60,7 +60,7 @@ class ImageEditingTest {
     }
 
     @After
-    fun tearDown() = BillingStandIn.reset()
+    fun tearDown() = PaidStore.reset()
 
     /** Opens page 0 in the editing screen with the editor's tool button. */
     private fun open(tool: Int, item: String): ImageEditingActivity {
@@ -134,7 +134,7 @@ class ImageEditingTest {
 
     @Test
     fun signatureIsDrawnOntoThePage() {
-        BillingStandIn.setOwnedPurchases(Purchase("{\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", ""))
+        PaidStore.setOwnedPurchases(Purchase("{\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", ""))
         val editing = open(R.id.signature_container, "signature")
         walker.run(500) // the owned subscription is found
         walker.click(R.id.layoutSignature)

@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
-import com.android.billingclient.api.BillingStandIn
+import com.android.billingclient.api.PaidStore
 import com.android.billingclient.api.Purchase
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.obsanix.documentscanner.R
@@ -47,13 +47,13 @@ class EditorToolsTest {
     fun storage() = ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
 
     @After
-    fun unpaid() = BillingStandIn.reset()
+    fun unpaid() = PaidStore.reset()
 
     private fun visible(activity: Activity, id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
 
     @Test
     fun everyFilterFamilyChangesThePage() {
-        BillingStandIn.setOwnedPurchases(Purchase("{\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", ""))
+        PaidStore.setOwnedPurchases(Purchase("{\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", ""))
         val walker = ScreenWalker()
         val editor = open(walker, singleIntent())
         await(walker, "premium from billing") { editor.getPrefs().isPremium }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import com.android.billingclient.api.BillingStandIn
+import com.android.billingclient.api.PaidStore
 import com.android.billingclient.api.Purchase
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.ScreenWalker
@@ -83,7 +83,7 @@ class PremiumTest {
     /** Paid (the store knows a subscription): restore makes the user premium, settings drops its upgrade row and the tool opens. */
     @Test
     fun paidRestoreUnlocks() {
-        BillingStandIn.setOwnedPurchases(Purchase("{\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", ""))
+        PaidStore.setOwnedPurchases(Purchase("{\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", ""))
         val walker = ScreenWalker()
         upgrade(walker)
         val settings = walker.current as SettingsActivity
@@ -116,7 +116,7 @@ class PremiumTest {
         assertTrue(walker.current is MainActivity && walker.current !== first)
 
         SettingsSupport.reset()
-        BillingStandIn.setOwnedPurchases(Purchase("{\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", ""))
+        PaidStore.setOwnedPurchases(Purchase("{\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", ""))
         val paid = walker.start(MainActivity::class.java)
         walker.run(500)
         assertTrue(prefs.isPremium)

@@ -15,7 +15,7 @@ import app.ads.AdState
 import app.billing.BillingManager
 import app.scanner.SavedDocumentsFragment
 import app.ui.AppPreferences
-import com.android.billingclient.api.BillingStandIn
+import com.android.billingclient.api.PaidStore
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
@@ -69,7 +69,7 @@ object SettingsSupport {
         SplashActivity.splashShown = false
         BillingManager.billingClient = null
         BillingManager.productDetailsList = null
-        BillingStandIn.reset()
+        PaidStore.reset()
         GoogleSignInStandIn.signOut(app)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)

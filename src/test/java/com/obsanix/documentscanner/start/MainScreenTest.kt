@@ -9,7 +9,7 @@ import app.listeners.AppUpdateUnlimitedListener
 import app.saved.SavedAdapter
 import app.ui.AppPreferences
 import com.airbnb.lottie.LottieDrawable
-import com.android.billingclient.api.BillingStandIn
+import com.android.billingclient.api.PaidStore
 import com.android.billingclient.api.Purchase
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -112,7 +112,7 @@ class MainScreenTest {
         assertFalse(main.isFinishing)
 
         // A subscription found by restore unlocks premium and reloads the screen without the icon.
-        BillingStandIn.setOwnedPurchases(Purchase("{\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", ""))
+        PaidStore.setOwnedPurchases(Purchase("{\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":true}", ""))
         walker.click(R.id.restore_purchase)
         walker.run(500)
         assertTrue(AppPreferences(app).isPremium())

@@ -18,7 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdState
 import app.billing.BillingManager
-import com.android.billingclient.api.BillingStandIn
+import com.android.billingclient.api.PaidStore
 import com.mikepenz.fastadapter.FastAdapter
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.ScreenWalker
@@ -46,7 +46,7 @@ object MainSupport {
         MainActivity.appInstance = null
         BillingManager.billingClient = null
         BillingManager.productDetailsList = null
-        BillingStandIn.reset()
+        PaidStore.reset()
         GoogleSignInStandIn.signOut(app)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         // Answered on a device before anything else can be tapped.
