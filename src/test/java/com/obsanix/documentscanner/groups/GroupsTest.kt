@@ -47,7 +47,6 @@ class GroupsTest {
 
     @Before
     fun freshDatabase() {
-        DocumentScannerDB.instance?.close()
         DocumentScannerDB.instance = null
         AdState.interstitialAd = null
     }

@@ -33,7 +33,6 @@ object SavedTestSupport {
 
     /** The database singleton and the static flags outlive a test in Robolectric's class loader. */
     fun reset() {
-        DocumentScannerDB.instance?.close()
         DocumentScannerDB.instance = null
         AdState.interstitialAd = null
         AdState.clickCount = 0

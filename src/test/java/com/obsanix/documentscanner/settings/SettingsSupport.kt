@@ -59,7 +59,6 @@ object SettingsSupport {
 
     /** Statics outlive a test in Robolectric's class loader; the rest is fresh per test. */
     fun reset() {
-        DocumentScannerDB.instance?.close()
         DocumentScannerDB.instance = null
         AdState.interstitialAd = null
         AdState.isLoading = false
