@@ -5,9 +5,10 @@ import android.net.Uri;
 
 import java.io.File;
 
+import pages.PageFiles;
+
 /**
- * Where the pages of a multi-page document live: the cropper writes page i to
- * "Multiple Images/Multiple<i>.png" under the app's external files directory.
+ * The pages of a multi-page document as Uris (their files: PageFiles).
  */
 public final class ActivityHelper {
     private ActivityHelper() {
@@ -15,6 +16,6 @@ public final class ActivityHelper {
 
     /** A file Uri of page position's image. */
     public static Uri getImageUri(int position, Context context) {
-        return Uri.fromFile(new File(new File(context.getExternalFilesDir(null), "Multiple Images"), "Multiple" + position + ".png"));
+        return Uri.fromFile(new File(PageFiles.getPagePath(position, context)));
     }
 }

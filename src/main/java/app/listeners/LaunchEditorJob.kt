@@ -1,12 +1,10 @@
 package app.listeners
 
 import android.content.Intent
-import android.net.Uri
 import com.obsanix.documentscanner.activities.CropperActivity
 import com.obsanix.documentscanner.activities.EditorActivity
-import java.io.File
 import java.io.Serializable
-import pages.PageFiles
+import helper.ActivityHelper
 
 /**
  * Opens EditorActivity with the title and the cropped pages: the file Uris of the page files, one
@@ -16,6 +14,6 @@ fun CropperActivity.LaunchEditorJob() {
     CropperActivity.dismissDialog(progressDialog)
     val i = Intent(this, EditorActivity::class.java)
     i.putExtra("title", cardTitle)
-    i.putExtra(cardDetail, ArrayList(batchList!!.indices.map { Uri.fromFile(File(PageFiles.getPagePath(it, this))) }))
+    i.putExtra(cardDetail, ArrayList(batchList!!.indices.map { ActivityHelper.getImageUri(it, this) }))
     startActivity(i)
 }
