@@ -26,6 +26,8 @@ public final class EditorResultCallback implements ActivityResultCallback<List<U
     public final void onActivityResult(List<Uri> obj) {
         List<Uri> list = obj;
         EditorActivity activity = this.activity;
+        // An empty list means the user cancelled the picker: the editor stays as it was.
+        if (list.isEmpty()) return;
         DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, (scope, continuation) -> PhotoPickerTaskKt.addPickedPhotos(activity, list, continuation), 3);
     }
 }

@@ -345,6 +345,8 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             // changed there.
             itemList?.let { mainItemList.addAll(it) }
             if (mainItemList.isNotEmpty()) {
+                // A search may have pointed the adapter at its own list of matches.
+                adapter.items = mainItemList
                 adapter.notifyDataSetChanged()
             } else {
                 // An empty result hides the list and shows the no-saved layout.

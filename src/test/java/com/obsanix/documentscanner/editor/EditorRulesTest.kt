@@ -1,5 +1,6 @@
 package com.obsanix.documentscanner.editor
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Environment
@@ -39,6 +40,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -157,6 +159,20 @@ class EditorRulesTest {
         val pdf = outputs("after_delete").single()
         assertEquals(2, PdfReader(pdf.path).numberOfPages)
         assertEquals(listOf("after_delete" to 2), rows("document", pdf.path))
+    }
+
+    /** A cancelled photo picker leaves the pages and the counter as they were, with no dialog left. */
+    @Test
+    fun cancelledPhotoPickerLeavesThePages() {
+        val walker = ScreenWalker(follow = false)
+        val editor = open(walker, pagesIntent(3))
+        val pages = ArrayList(editor.multiPage)
+        walker.click(R.id.fab)
+        shadowOf(editor).receiveResult(walker.started.last(), Activity.RESULT_CANCELED, null)
+        walker.run(500)
+        assertEquals(pages, editor.multiPage)
+        assertEquals("1/3", editor.findViewById<TextView>(R.id.total_pages).text.toString())
+        assertNull(walker.dialog)
     }
 
     /** With pages, rotate, crop and signature edit the picked page in ImageEditingActivity (request 150). */
