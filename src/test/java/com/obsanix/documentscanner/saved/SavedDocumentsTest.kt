@@ -78,7 +78,7 @@ class SavedDocumentsTest {
         waitFor(walker, "the search result") { shownNames(list) == listOf("Invoice") }
     }
 
-    /** Each of the four sort options orders the documents its own way. */
+    /** Each of the four sort options orders the documents its own way, also right after a search. */
     @Test
     fun eachSortOrdersTheDocuments() {
         saveDocument(file("Beta.pdf"), "2024/01/02")
@@ -93,6 +93,9 @@ class SavedDocumentsTest {
             R.id.sort_date_asc to listOf("Beta", "Gamma", "Alpha"),
             R.id.sort_date_desc to listOf("Alpha", "Gamma", "Beta"),
         )
+        shadowOf(activity).clickMenuItem(R.id.search)
+        activity.searchView!!.setQuery("amm", false)
+        waitFor(walker, "the search result") { shownNames(list) == listOf("Gamma") }
         for ((option, order) in expected) {
             shadowOf(activity).clickMenuItem(R.id.sort)
             walker.step()

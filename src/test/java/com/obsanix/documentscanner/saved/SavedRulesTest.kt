@@ -142,24 +142,6 @@ class SavedRulesTest {
         assertFalse(list.isVisible)
     }
 
-    /** A sort after a search shows every document in the sorted order, not the search's matches. */
-    @Test
-    fun sortAfterASearchShowsTheSortedRows() {
-        saveDocument(file("Beta.pdf"), "2024/01/02")
-        saveDocument(file("Alpha.pdf"), "2024/03/01")
-        saveDocument(file("Gamma.pdf"), "2024/02/01")
-        val walker = ScreenWalker()
-        val list = openSaved(walker, 3)
-        val activity = walker.current as NewSavedActivity
-        shadowOf(activity).clickMenuItem(R.id.search)
-        activity.searchView!!.setQuery("amm", false)
-        waitFor(walker, "the search result") { shownNames(list) == listOf("Gamma") }
-        shadowOf(activity).clickMenuItem(R.id.sort)
-        walker.step()
-        walker.click(R.id.sort_name_asc)
-        waitFor(walker, "the sorted rows") { shownNames(list) == listOf("Alpha", "Beta", "Gamma") }
-    }
-
     /** Rename keeps the file when the new name is empty or already taken, and says why. */
     @Test
     fun renameRefusesAnEmptyOrTakenName() {
