@@ -86,7 +86,7 @@ class DriveTest {
         SettingsSupport.signIn()
         val walker = ScreenWalker()
         val group = walker.start(GroupsDetailActivity::class.java, Intent().putExtra("title", "Business"))
-        walker.run(1_000)
+        waitFor(walker, "the group's load") { group.progressDialog?.isShowing != true }
         walker.click(R.id.download)
         waitFor(walker, "the group's rows") { group.listItem.isNotEmpty() }
 
