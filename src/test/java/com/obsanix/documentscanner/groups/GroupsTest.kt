@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +21,7 @@ import com.obsanix.documentscanner.db.entities.Colleagues
 import com.obsanix.documentscanner.db.entities.Customers
 import com.obsanix.documentscanner.db.entities.Family
 import com.obsanix.documentscanner.db.entities.Vip
+import com.obsanix.documentscanner.saved.SavedTestSupport
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -127,13 +127,7 @@ class GroupsTest {
 
     /** Picks [item] in the popup menu of the row [name] (its "more" button). */
     private fun ScreenWalker.rowMenu(a: Activity, name: String, item: Int) {
-        rowView(a, name).findViewById<View>(R.id.more).performClick()
-        step()
-        val popup = shadowOf(app).latestPopupWindow
-        val listView = popup.contentView as? ListView ?: (popup.contentView as android.view.ViewGroup).getChildAt(0) as ListView
-        val pos = (0 until listView.adapter.count).first { (listView.adapter.getItem(it) as android.view.MenuItem).itemId == item }
-        listView.performItemClick(listView.adapter.getView(pos, null, listView), pos, listView.adapter.getItemId(pos))
-        step()
+        SavedTestSupport.menuClick(this, rowView(a, name), item)
     }
 
     private fun ScreenWalker.pickMenu(a: Activity, id: Int) {

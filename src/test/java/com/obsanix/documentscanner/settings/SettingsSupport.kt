@@ -5,10 +5,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdState
@@ -28,6 +26,7 @@ import com.obsanix.documentscanner.activities.SplashActivity
 import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.db.DocumentScannerDB
 import com.obsanix.documentscanner.db.entities.DocumentModel
+import com.obsanix.documentscanner.saved.SavedTestSupport
 import kotlinx.coroutines.runBlocking
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import drivestandin.LocalDriveServer
@@ -141,18 +140,7 @@ object SettingsSupport {
     /** The row's "more" button, then the popup menu's item, as a user taps them. */
     fun rowMenu(walker: ScreenWalker, list: RecyclerView, name: String, itemId: Int) {
         waitFor(walker, "row $name") { rows(list).any { it.findViewById<TextView>(R.id.name).text.toString() == name } }
-        rows(list).first { it.findViewById<TextView>(R.id.name).text.toString() == name }.findViewById<View>(R.id.more).performClick()
-        walker.step()
-        val menu = findList(shadowOf(app).latestPopupWindow!!.contentView)!!
-        val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == itemId }
-        menu.performItemClick(menu, position, menu.adapter.getItemId(position))
-        walker.step()
-    }
-
-    private fun findList(view: View): ListView? {
-        if (view is ListView) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findList(view.getChildAt(i))?.let { return it }
-        return null
+        SavedTestSupport.menuClick(walker, rows(list).first { it.findViewById<TextView>(R.id.name).text.toString() == name }, itemId)
     }
 
     /** The Saved tab of the document scanner (as a user switches to it) and its list. */
