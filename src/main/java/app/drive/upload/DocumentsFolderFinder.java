@@ -18,7 +18,7 @@ public final class DocumentsFolderFinder implements Callable<String> {
 
     @Override
     public final String call() throws Exception {
-        FileList fileList = (FileList) this.driveService.drive.files().list().setQ("'" + this.preferences.getFolder() + "' in parents").execute();
+        FileList fileList = (FileList) this.driveService.drive.files().list().setQ("'" + this.preferences.getFolder() + "' in parents and trashed = false").execute();
         for (File file : fileList.getFiles()) {
             if (file.getName().equals("Documents")) {
                 return file.getId();
