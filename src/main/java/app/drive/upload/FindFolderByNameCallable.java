@@ -25,9 +25,9 @@ public final class FindFolderByNameCallable implements Callable {
         // Returned unchanged, as empty, when no child has the requested name.
         String id = "";
 
-        // Lists only direct children of the stored app folder. Matching by name below is the only
-        // filter.
-        result = service.drive.files().list().setQ("'" + preferences.getFolder() + "' in parents").execute();
+        // Lists only direct children of the stored app folder that are not trashed. Matching by name
+        // below is the only other filter.
+        result = service.drive.files().list().setQ("'" + preferences.getFolder() + "' in parents and trashed = false").execute();
 
         for (File file : result.getFiles()) {
             // The first child with the exact name wins.
