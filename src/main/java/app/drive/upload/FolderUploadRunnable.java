@@ -28,7 +28,7 @@ public final class FolderUploadRunnable implements Runnable {
         // toast.
         if (filePath != null && !filePath.equals("")) {
             DriveService session = owner.driveService;
-            // Without a session the method returns with no upload and no toast.
+            // Without a session the upload ends with the dialog dismissed and an error toast.
             if (session != null) {
                 AppPreferences preferences = owner.preferences;
                 final String id;
@@ -45,6 +45,9 @@ public final class FolderUploadRunnable implements Runnable {
                 UploadFileCallable uploadFileCallable = new UploadFileCallable(session, filePath, id, mimeType);
                 // TaskCompletionHandler dismisses the dialog and shows the outcome toast.
                 Tasks.call(session.executor, uploadFileCallable).addOnCompleteListener(new TaskCompletionHandler(owner));
+            } else {
+                owner.dialog.dismiss();
+                ToastHelper.showToast(owner.context, R.string.upload_file_error, owner.context, Toast.LENGTH_SHORT);
             }
         } else {
             owner.dialog.dismiss();
