@@ -116,8 +116,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                     // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, set on the editor's own intent.
                     owner.getIntent().addFlags(65536);
-                    try {
-                        FileOutputStream out = new FileOutputStream(newFile);
+                    try (FileOutputStream out = new FileOutputStream(newFile)) {
                         // PNG is lossless, so the quality value 100 has no effect on the output.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
@@ -157,8 +156,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     d3.format(new Date());
                     SimpleDateFormat h3 = new SimpleDateFormat("HH.mm.ss", Locale.getDefault());
                     h3.format(new Date());
-                    try {
-                        FileOutputStream out2 = new FileOutputStream(fileNew);
+                    try (FileOutputStream out2 = new FileOutputStream(fileNew)) {
                         bitmap2.compress(Bitmap.CompressFormat.PNG, 100, out2);
                         out2.flush();
                         out2.close();
