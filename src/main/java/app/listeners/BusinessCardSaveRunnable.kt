@@ -9,6 +9,8 @@ import android.os.Handler
 import android.provider.MediaStore
 import android.util.Log
 import app.ui.ScannerUtilsKt
+import app.util.ViewUtils
+import com.obsanix.documentscanner.R
 import com.obsanix.documentscanner.activities.EditorActivity
 import java.io.File
 import java.io.FileNotFoundException
@@ -85,6 +87,11 @@ class BusinessCardSaveRunnable(
         } catch (e: FileNotFoundException) {
             Log.d("Exception", e.toString())
             e.printStackTrace()
+            activity.runOnUiThread {
+                activity.progressDialog?.dismiss()
+                ViewUtils.showToast(activity, activity.getString(R.string.error_occur))
+            }
+            return
         }
 
         // The follow-up runs on the main thread one second after the write.
