@@ -50,17 +50,22 @@ public final class CaptureOrDismissClickListener implements View.OnClickListener
                 CameraPreview preview = (CameraPreview) fragment.findCachedView(R.id.camera_surface);
                 PictureTakenCallback2 callback = new PictureTakenCallback2(fragment);
                 Camera camera = preview.camera;
-                // With no camera, nothing is captured, and this handler does not re-enable the
-                // controls or hide the progress bar.
                 if (camera != null) {
                     try {
-                        // takePicture can throw RuntimeException. It is only logged, and the
-                        // locked state stays.
+                        // takePicture can throw RuntimeException. It is only logged.
                         camera.takePicture(null, null, callback);
+                        return;
                     } catch (RuntimeException e) {
                         Log.d("Exception", e.toString());
                     }
                 }
+                // With no camera, or when takePicture throws, nothing is captured, and the
+                // controls are unlocked and the progress bar hidden again.
+                if (fragment.singlePageMode) {
+                    ((TextView) fragment.findCachedView(R.id.single_page)).setEnabled(true);
+                }
+                ((ProgressBar) fragment.findCachedView(R.id.progresBar)).setVisibility(View.GONE);
+                preview.setEnabled(true);
                 return;
             }
         }
