@@ -28,7 +28,7 @@ class CropImageLoader(private val activity: CropperActivity, private val imagePa
             // Only decoding and preparing run on the IO dispatcher. The views are touched outside
             // it, so load() must be called from the main thread.
             val bitmap = withContext(Dispatchers.IO) {
-                var bit = BitmapFactory.decodeFile(imagePath)
+                var bit = BitmapFactory.decodeFile(imagePath) ?: throw FileNotFoundException(imagePath)
                 // An image is scaled down if either side exceeds 1080 x 1920.
                 if (bit.width > 1080 || bit.height > 1920) {
                     bit = ViewUtils.scaleDown(bit)
