@@ -24,13 +24,17 @@ suspend fun CropperActivity.CropPagesSaveJob() {
     if (!storageDir.exists()) storageDir.mkdirs()
     for (i in 0 until batchList.size) {
         val scanned = File(storageDir, "Multiple$i.png")
-        val index = findViewById<ViewPager2>(R.id.batch_cropping_viewpager)
-            .getChildAt(0) as RecyclerView
-        // Only pages whose view holder is currently bound are found; for the others the holder is
-        // null, nothing is compressed and an empty file is still created.
-        val holder = index.findViewHolderForAdapterPosition(i) as CropperAdapter.CropViewHolder?
+        val holder = withContext(Dispatchers.Main) {
+            val index = findViewById<ViewPager2>(R.id.batch_cropping_viewpager)
+                .getChildAt(0) as RecyclerView
+            // Only pages whose view holder is currently bound are found; for the others the holder is
+            // null, nothing is compressed and an empty file is still created.
+            index.findViewHolderForAdapterPosition(i) as CropperAdapter.CropViewHolder?
+        }
         try {
-            val bitmapImage = holder?.itemView?.findViewById<CropImage>(R.id.iv_crop)?.getCroppedBitmap()
+            val bitmapImage = withContext(Dispatchers.Main) {
+                holder?.itemView?.findViewById<CropImage>(R.id.iv_crop)?.getCroppedBitmap()
+            }
             FileOutputStream(scanned).use { fos ->
                 bitmapImage?.compress(Bitmap.CompressFormat.JPEG, 75, fos)
             }
