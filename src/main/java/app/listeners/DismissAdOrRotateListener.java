@@ -50,6 +50,9 @@ public final class DismissAdOrRotateListener implements View.OnClickListener {
                     rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
                 }
 
+                if (rotated == null) {
+                    break;
+                }
                 kotlin.jvm.internal.Intrinsics.checkNotNull(rotated);
                 appEditor.bitmap = rotated;
                 ((ImageView) appEditor.findViewById(R.id.editor_image)).setImageBitmap(appEditor.bitmap);
