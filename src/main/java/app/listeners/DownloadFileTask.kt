@@ -34,11 +34,11 @@ suspend fun downloadDriveFiles(
             val ins :FileOutputStream
             try {
                 ins = FileOutputStream(file)
-                driveService.files().get(googleDriveFileId)
-                    .executeMediaAndDownloadTo(ins)
+                ins.use { driveService.files().get(googleDriveFileId)
+                    .executeMediaAndDownloadTo(it) }
                 saveBackupDataInDb(file.absolutePath, fileName, isBackup)
             } catch (e: IOException) {
-                Log.d("Exception", e.message!!)
+                Log.d("Exception", e.message ?: e.toString())
             }
         }
     }
