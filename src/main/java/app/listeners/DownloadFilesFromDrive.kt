@@ -36,7 +36,6 @@ class DownloadFilesFromDrive(private val files: List<DriveFile>, private val act
                 val id = files[i].id
                 val filePath = fileFor(activity, fileName)
                 try {
-                    val outputStream = FileOutputStream(filePath)
                     // Fails if the activity's preferences are not initialised yet
                     activity.preferences
                     // A Drive client limited to the drive.file scope is built for every file, from
@@ -52,7 +51,9 @@ class DownloadFilesFromDrive(private val files: List<DriveFile>, private val act
 
                     // Requires a signed-in account. Without one, this throws NullPointerException,
                     // which the IOException handler does not catch, so the whole run stops.
-                    googleDriveService!!.files().get(id).executeMediaAndDownloadTo(outputStream)
+                    FileOutputStream(filePath).use { outputStream ->
+                        googleDriveService!!.files().get(id).executeMediaAndDownloadTo(outputStream)
+                    }
                     Log.d("File", filePath.absolutePath)
 
                     activity.saveBackupDataInDb(filePath.absolutePath, fileName)
