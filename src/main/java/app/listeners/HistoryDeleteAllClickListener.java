@@ -56,7 +56,11 @@ public final class HistoryDeleteAllClickListener implements View.OnClickListener
                 TextView textView = (TextView) dialog.findViewById(R.id.cancel);
                 TextView textView2 = (TextView) dialog.findViewById(R.id.yes);
                 textView.setOnClickListener(new ActivityClickListener2(0, historyActivity, dialog));
-                textView2.setOnClickListener(new HistoryDismissClickListener(historyActivity, 0));
+                HistoryDismissClickListener yesListener = new HistoryDismissClickListener(historyActivity, 0);
+                textView2.setOnClickListener(v -> {
+                    dialog.dismiss();
+                    yesListener.onClick(v);
+                });
                 // show() throws BadTokenException when the activity's window token is no longer
                 // valid. The exception is only logged, and the rest of the method still runs.
                 try {
