@@ -14,10 +14,8 @@ import kotlinx.coroutines.withContext
 public class HistoryLoadLatestCoroutine(public val activity: HistoryActivity) {
     public suspend fun run(): Unit {
         val query = HistoryLoadQueryCoroutine(activity)
-        withContext(Dispatchers.IO) {
-            query?.run()
-        }
-        // Read after withContext returns, so the query has finished; null and empty both show the
+        query?.run()
+        // Read after run returns, so the query has finished; null and empty both show the
         // empty-history state.
         val f = query?.result
         if(f == null || f.isEmpty()) {
@@ -44,7 +42,7 @@ public class HistoryLoadLatestCoroutine(public val activity: HistoryActivity) {
         public suspend fun run(): Boolean? {
             val db = DocumentScannerDB.Provider.getInstance(activity)
             val firstDao = db.getFirstDao()
-            result = firstDao.getAllPages()
+            result = withContext(Dispatchers.IO) { firstDao.getAllPages() }
 
             val sortEntry0 = result
             if(sortEntry0 == null) {
