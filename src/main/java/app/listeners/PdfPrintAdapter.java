@@ -53,8 +53,8 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
         FileOutputStream fileOutputStream = null;
         try {
             fileInputStream = new FileInputStream(this.filePath);
-            // With a null descriptor, FileOutputStream throws. Any exception in this block is only
-            // logged, and writeResultCallback is then not called.
+            // With a null descriptor, FileOutputStream throws. Any exception in this block is
+            // logged and reported through writeResultCallback.onWriteFailed.
             fileOutputStream = new FileOutputStream(parcelFileDescriptor != null ? parcelFileDescriptor.getFileDescriptor() : null);
             byte[] buffer = new byte[1024];
             while (true) {
@@ -69,8 +69,14 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
             writeResultCallback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (writeResultCallback != null) {
+                writeResultCallback.onWriteFailed(e.getMessage());
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            if (writeResultCallback != null) {
+                writeResultCallback.onWriteFailed(e.getMessage());
+            }
         } finally {
             // Both streams are closed on success and on failure, and a close error is only logged.
             try {
