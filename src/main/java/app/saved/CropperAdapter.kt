@@ -36,18 +36,20 @@ class CropperAdapter(private val context: CropperActivity, private val imageUris
             // The first pass decodes bounds only, so the sample size can be chosen before any
             // pixels are allocated.
             imageOptions.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(
-                contentResolver.openInputStream(imageUris[position] as Uri),
-                Rect(),
-                imageOptions
-            )
+            contentResolver.openInputStream(imageUris[position] as Uri).use {
+                BitmapFactory.decodeStream(
+                    it,
+                    Rect(),
+                    imageOptions
+                )
+            }
             imageOptions.inJustDecodeBounds = false
             imageOptions.inSampleSize = calculateInSampleSize(imageOptions)
             val op = imageOptions
             // The stream is reopened because the bounds pass has already consumed the first one.
             var inputStream: InputStream? =
                 contentResolver.openInputStream(imageUris[position] as Uri)
-            var pictureBitmap = BitmapFactory.decodeStream(inputStream, Rect(), op)
+            var pictureBitmap = inputStream.use { BitmapFactory.decodeStream(it, Rect(), op) }
             val rotateUri = imageUris[position] as Uri
             // The bitmap is rotated after decoding, so the logged width and height are
             // post-rotation.
