@@ -78,14 +78,16 @@ class FavoritesAdapter(
         // cast.
         val viewHolder = holder as FavoriteViewHolder
 
+        viewHolder.favoriteButton.setTag(R.id.favorite, null)
+
         val item = items[position]
 
         val folder = item as Favorites
 
         val cachePath = folder.pdfPath
-        // The extension keeps its dot, so "scan.pdf" gives ".pdf". A cachePath with no dot makes
-        // lastIndexOf return -1, and substring then throws.
-        val ext = cachePath?.substring(cachePath.lastIndexOf("."))
+        // The extension keeps its dot, so "scan.pdf" gives ".pdf". A cachePath with no dot gives
+        // an empty extension.
+        val ext = cachePath?.substring(cachePath.lastIndexOf(".").let { if (it < 0) cachePath.length else it })
 
         val nameView = viewHolder.nameView
 
@@ -197,6 +199,8 @@ class FavoritesAdapter(
 
         val appCompatActivity = context as AppCompatActivity
 
+        holder.favoriteButton.setTag(R.id.favorite, path)
+
         // The database lookup runs on the IO dispatcher. The icon is set on Main because views may
         // only be changed on that thread.
         CoroutineScope(Dispatchers.IO).launch {
@@ -204,6 +208,8 @@ class FavoritesAdapter(
             favorite = DocumentScannerDB.Provider.getInstance(context).getSecondDao().getFavoriteByPath(path)
 
             withContext(Dispatchers.Main) {
+
+                if (holder.favoriteButton.getTag(R.id.favorite) != path) return@withContext
 
                 // When no favorites row matches the path, the item shows the unfavorited icon.
                 when (favorite) {
