@@ -110,12 +110,12 @@ class GroupMenuClickListener(
                         context.startActivity(i)
                         (context as AppCompatActivity).finish()
                     } else {
-                        // Uploads the first non-null path under the fixed group name "Customers".
-                        if (pathString != null) {
+                        // Uploads the first non-empty path under the fixed group name "Customers".
+                        if (!pathString.isNullOrEmpty()) {
                             owner.groupsInterface.uploadFile(pathString,"Customers")
-                        } else if (secondPath != null) {
+                        } else if (!secondPath.isNullOrEmpty()) {
                             owner.groupsInterface.uploadFile(secondPath,"Customers")
-                        } else if (thirdPath != null) {
+                        } else if (!thirdPath.isNullOrEmpty()) {
                             owner.groupsInterface.uploadFile(thirdPath,"Customers")
                         }
                     }
