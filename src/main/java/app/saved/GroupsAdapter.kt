@@ -148,9 +148,11 @@ class GroupsAdapter(
 
     /** Shows the filled or the empty star, as the favorites table holds path or not. */
     private fun checkFavorites(path: String, holder: ViewHolder) {
+        holder.itemView.setTag(R.id.favorite, path)
         CoroutineScope(Dispatchers.IO).launch {
             val favorite = DocumentScannerDB.Provider.getInstance(context).getSecondDao().getFavoriteByPath(path)
             withContext(Dispatchers.Main) {
+                if (holder.itemView.getTag(R.id.favorite) != path) return@withContext
                 holder.favoriteButton.setImageResource(if (favorite != null) R.drawable.ic_favorite else R.drawable.ic_unfavorite)
             }
         }
