@@ -95,6 +95,7 @@ class SavedAdapter(
         }
 
 
+        viewHolder.favoriteButton.setTag(R.id.favorite, null)
         // Empty strings skip to the next source here, while the thumbnail and name branches only
         // skip null.
         if (!url.isNullOrEmpty()) {
@@ -144,12 +145,14 @@ class SavedAdapter(
     private fun checkFavorites(path: String,viewHolder: ViewHolder) {
         var saved: Favorites? = null
         val activity = this.context as AppCompatActivity
+        viewHolder.favoriteButton.setTag(R.id.favorite, path)
         // The favourite lookup runs on the IO dispatcher and the icon is set back on Main, so the
         // icon updates after this bind has returned.
         CoroutineScope(Dispatchers.IO).launch {
             val dao = DocumentScannerDB.Provider.getInstance(context).getSecondDao()
             saved = dao.getFavoriteByPath(path)
             withContext(Dispatchers.Main) {
+                if (viewHolder.favoriteButton.getTag(R.id.favorite) != path) return@withContext
                 if (saved != null) {
                     viewHolder.favoriteButton.setImageResource(R.drawable.ic_favorite)
                 } else {
