@@ -32,7 +32,7 @@ class SavedDocumentAdapter(private val context: Context, private val items: Arra
         val itemHolder = holder as SavedDocumentAdapter.ItemViewHolder
         val cur = items[position] as History
         // Keeps the leading dot, e.g. "scan.pdf" gives ".pdf". It is null when pdfPath is null.
-        val ext = cur.pdfPath?.let { it.substring(it.lastIndexOf('.')) }
+        val ext = cur.pdfPath?.let { p -> p.lastIndexOf('.').let { i -> if (i >= 0) p.substring(i) else "" } }
         // Holders are reused, so these views are hidden again on every bind.
         itemHolder.more.visibility = View.GONE
         itemHolder.name.isSelected = true
