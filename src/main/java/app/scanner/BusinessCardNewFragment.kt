@@ -55,7 +55,13 @@ class BusinessCardNewFragment : Fragment() {
     /** The view with this id in the fragment's view, or null once the view is gone. */
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 
+    private var pageChangeListener: TabPageChangeListener? = null
+
     override fun onDestroyView() {
+        pageChangeListener?.let {
+            activity?.findViewById<CustomViewPager>(R.id.view_pager)?.removeOnPageChangeListener(it)
+        }
+        pageChangeListener = null
         super.onDestroyView()
     }
 
@@ -174,7 +180,9 @@ class BusinessCardNewFragment : Fragment() {
 
 
         val viewPager = requireActivity().findViewById<CustomViewPager>(R.id.view_pager)
-        viewPager.addOnPageChangeListener(TabPageChangeListener(view, this, camera))
+        val listener = TabPageChangeListener(view, this, camera)
+        pageChangeListener = listener
+        viewPager.addOnPageChangeListener(listener)
 
     }
     companion object {
