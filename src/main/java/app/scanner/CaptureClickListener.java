@@ -54,19 +54,29 @@ public final class CaptureClickListener implements View.OnClickListener {
             CameraPreview preview = (CameraPreview) businessCardNewFragment.findCachedView(R.id.camera_surface);
             PictureTakenCallback callback = new PictureTakenCallback(cameraPreview, businessCardNewFragment);
             Camera camera = preview.camera;
-            // With no open camera no picture is requested, and the surface stays disabled.
+            // With no open camera no picture is requested, and the capture state is restored.
             if (camera != null) {
                 try {
-                    // A failure to start the capture arrives as a RuntimeException and is only
-                    // logged.
+                    // A failure to start the capture arrives as a RuntimeException; it is logged
+                    // and the capture state is restored.
                     camera.takePicture(null, null, callback);
                 } catch (RuntimeException e) {
                     Log.d("Exception", e.toString());
+                    restoreCaptureState(businessCardNewFragment);
                 }
+            } else {
+                restoreCaptureState(businessCardNewFragment);
             }
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
         throw null;
+    }
+
+    private static void restoreCaptureState(BusinessCardNewFragment fragment) {
+        fragment.mode--;
+        ViewUtils.setVisible((ProgressBar) fragment.findCachedView(R.id.progresBar), false);
+        ViewUtils.setVisible((ImageView) fragment.findCachedView(R.id.image), true);
+        ((CameraPreview) fragment.findCachedView(R.id.camera_surface)).setEnabled(true);
     }
 }
