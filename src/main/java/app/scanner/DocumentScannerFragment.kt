@@ -64,6 +64,7 @@ class DocumentScannerFragment : Fragment() {
     @JvmField var photoFile: File? = null
     @JvmField var requestCode = NO_REQUEST
     lateinit var firebaseAnalytics: FirebaseAnalytics
+    private var pageChangeListener: PageChangeListener? = null
 
     @JvmField var showTabs = true
     private val requestPickMultiple = 4
@@ -96,6 +97,10 @@ class DocumentScannerFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        pageChangeListener?.let {
+            activity?.findViewById<ViewPager>(R.id.viewpager)?.removeOnPageChangeListener(it)
+        }
+        pageChangeListener = null
         super.onDestroyView()
     }
 
@@ -231,8 +236,10 @@ class DocumentScannerFragment : Fragment() {
         // initial page.
         selectTab(slTab, 0, resources)
 
+        val listener = PageChangeListener(slTab, this)
+        pageChangeListener = listener
         requireActivity().findViewById<ViewPager>(R.id.viewpager)
-            .addOnPageChangeListener(PageChangeListener(slTab, this))
+            .addOnPageChangeListener(listener)
 
         requireView().findViewById<TextView>(R.id.single_page).setOnClickListener(
             DocumentScannerTabClickListener(
@@ -416,30 +423,34 @@ class DocumentScannerFragment : Fragment() {
                 when(position){
                     0->{
                         val event: String = "F004_documnet_scanner_scan_button"
-                        // analyticsParams is one Bundle shared by all pages, so keys accumulate:
-                        // after visiting pages 1 then 2, the F006 event also carries the F005 key.
-                        val bundle: Bundle =  fragment.analyticsParams
+                        // Each page event gets its own Bundle, so no keys carry over between
+                        // events.
+                        val bundle: Bundle =  Bundle()
                         bundle.putString(event, "user click on scan button from document scanner screen")
                         fragment.firebaseAnalytics.logEvent(event,bundle)
                     }
                     1->{
                         val event: String = "F005_documnet_scanner_saved_button"
-                        val bundle: Bundle =  fragment.analyticsParams
+                        val bundle: Bundle =  Bundle()
                         bundle.putString(event, "user click on saved button from document scanner screen")
                         fragment.firebaseAnalytics.logEvent(event,bundle)
                     }
                     2->{
                         val event: String = "F006_documnet_scanner_favorites_button"
-                        val bundle: Bundle =  fragment.analyticsParams
+                        val bundle: Bundle =  Bundle()
                         bundle.putString(event, "user click on favorites button from document scanner screen")
                         fragment.firebaseAnalytics.logEvent(event,bundle)                    }
                 }
 
 
                 if(position == 0){
-                    // Back on the scan page the flash button reappears with the inactive icon.
+                    // Back on the scan page the flash button reappears, when the device has a
+                    // flash, with the inactive icon.
                     fragment.flash.setImageResource(R.drawable.ic_inactive_flash)
-                    fragment.flash.setVisible(true)
+                    fragment.flash.setVisible(
+                        fragment.requireContext().packageManager
+                            .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
+                    )
                 }
                 else{
                     // On any other page the camera flash is forced off, when a camera is open, and
