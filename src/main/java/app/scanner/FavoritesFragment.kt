@@ -103,7 +103,7 @@ class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
 
         // The 500 ms wait outlasts the 100 ms list resets posted by the refresh calls, so the size
         // check below sees the list after them.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(500)
             val connectivityManager =
                 requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -235,7 +235,7 @@ class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
                                 // The third argument is the MIME type chosen from the extension.
                                 driveMethods.uploadFile(newDoc, path, if (type == ".pdf") "application/pdf" else "image/*")
 
-                            } else {
+                            } else if (isAdded) {
                                 Toast.makeText(
                                     requireContext(),
                                     getString(R.string.file_already_uploaded),
@@ -259,7 +259,7 @@ class FavoritesFragment : Fragment(), MainActivityCompanion, UploadCallback {
                             if (!res) {
                                 driveMethods.uploadFile(newDoc, path, if (type == ".pdf") "application/pdf" else "image/*")
 
-                            } else {
+                            } else if (isAdded) {
                                 Toast.makeText(
                                     requireContext(),
                                     getString(R.string.file_already_uploaded),
