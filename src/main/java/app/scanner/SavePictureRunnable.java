@@ -40,8 +40,11 @@ public final class SavePictureRunnable implements Runnable {
             // set even if the write fails.
             businessCardNewFragment.pictureFile = pictureFile;
             FileOutputStream fileOutputStream = new FileOutputStream(pictureFile);
-            fileOutputStream.write(bytes);
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(bytes);
+            } finally {
+                fileOutputStream.close();
+            }
             // requireActivity throws IllegalStateException if the fragment has been detached in
             // the meantime.
             this.this$0.requireActivity().runOnUiThread(new PictureSavedRunnable(cameraPreview, this.this$0));
