@@ -32,8 +32,11 @@ public final class SavePictureTask implements Runnable {
                 // fails.
                 fragment.photoFile = fragment.createPictureFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(fragment.photoFile);
-                fileOutputStream.write(data);
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(data);
+                } finally {
+                    fileOutputStream.close();
+                }
                 // The import runnable is posted only after a successful write.
                 fragment.requireActivity().runOnUiThread(new PageImportRunnable(fragment, 1));
             } catch (FileNotFoundException e) {
