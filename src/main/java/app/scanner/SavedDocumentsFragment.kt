@@ -114,7 +114,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     }
     // The 500 ms wait is longer than the 100 ms reload delay. Both run on the main looper, so the
     // reload runnable posted above has already run when the counts are logged and checked.
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         delay(500)
         val connectivityManager =
             requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -300,9 +300,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     @SuppressLint("notifyDataSetChanged")
     fun sortList(sortId: Int, type: String) {
-        // The list is cleared before the query, and the adapter hears nothing until the result is
-        // applied.
-        mainItemList.clear()
+        // The list is cleared and refilled once the query ends, and the adapter is notified then.
         var itemList: List<DocumentModel>? = null
 
         lifecycleScope.launch {
@@ -343,11 +341,14 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             }
             // This resumes on the main thread after the IO block, so the list and views are
             // changed there.
+            mainItemList.clear()
             itemList?.let { mainItemList.addAll(it) }
+            // A search may have pointed the adapter at its own list of matches.
+            adapter.items = mainItemList
+            adapter.notifyDataSetChanged()
             if (mainItemList.isNotEmpty()) {
-                // A search may have pointed the adapter at its own list of matches.
-                adapter.items = mainItemList
-                adapter.notifyDataSetChanged()
+                savedRecyclerView.isVisible = true
+                noSaved.isVisible = false
             } else {
                 // An empty result hides the list and shows the no-saved layout.
                 savedRecyclerView.isVisible = false
