@@ -37,10 +37,17 @@ public final class SingleImagePickCallback implements androidx.activity.result.A
             if (query == null) {
                 path2 = uri.getPath();
             } else {
-                query.moveToFirst();
-                int columnIndex = query.getColumnIndex("_data");
-                path2 = query.getString(columnIndex);
-                query.close();
+                try {
+                    int columnIndex = query.getColumnIndex("_data");
+                    if (query.moveToFirst() && columnIndex >= 0) {
+                        path2 = query.getString(columnIndex);
+                    }
+                } finally {
+                    query.close();
+                }
+            }
+            if (path2 == null) {
+                return;
             }
             Intent intent = new Intent(this$0.requireContext(), CropperActivity.class);
             intent.putExtra("title", this$0.getString(R.string.business_card));
