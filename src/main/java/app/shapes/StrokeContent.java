@@ -87,7 +87,7 @@ public final class StrokeContent extends BaseStrokeContent {
             w3.r_2 filterAnimation = new w3.r_2(callback, null);
             this.colorFilterAnimation = filterAnimation;
             filterAnimation.a(this);
-            layer.f(this.colorAnimation);
+            layer.f(filterAnimation);
         }
     }
 
@@ -100,9 +100,11 @@ public final class StrokeContent extends BaseStrokeContent {
             Paint paint = this.paint;
             paint.setColor(l);
             w3.r_2 filter = this.colorFilterAnimation;
-            // The colour filter is set only when a filter animation exists.
+            // The colour filter comes from the filter animation and is cleared when none exists.
             if (filter != null) {
                 paint.setColorFilter((ColorFilter) filter.f());
+            } else {
+                paint.setColorFilter(null);
             }
             super.draw(canvas, matrix, i);
         }
