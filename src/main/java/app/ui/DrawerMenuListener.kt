@@ -33,6 +33,7 @@ class DrawerMenuListener(private val activity: Activity, private val helper: Dra
     override fun onItemClick(view: View?, position: Int, menuItem: IDrawerItem<*, *>):Boolean {
         // Identifier 9 has no branch and falls through to the final else.
         val identifier = menuItem.identifier.toInt()
+        helper.eventParams.clear()
 
         if (identifier == 1) {
             helper.eventParams.putString("F001_drawer_business_card_button", "user click drawer bussiness card button")
