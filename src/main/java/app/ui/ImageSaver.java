@@ -124,14 +124,15 @@ public final class ImageSaver {
             Bitmap scaledBitmap = scaleBitmap(createBitmap, createBitmap.getWidth() / 2, createBitmap.getHeight() / 2);
 
             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(imagePath));
-            scaledBitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
+            try {
+                scaledBitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
-            // When called on the main thread, the posted task cannot run before this method
-            // returns, so the flush and close below still happen first.
+            // The task is posted only after the stream has been flushed and closed.
             new Handler(Looper.getMainLooper()).postDelayed(new PostSaveRunnable(this, imagePath, fileName, date, time), 1000L);
-
-            out.flush();
-            out.close();
 
         } catch (FileNotFoundException e) {
             // A missing or unwritable path closes the dialog and reports the error on the UI
