@@ -15,6 +15,7 @@ import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Rectangle;
 
 import app.listeners.DelayedActionRunnable;
+import app.listeners.DismissOrToastRunnable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,6 +95,10 @@ public final class SaveViewRunnable implements Runnable {
             fos.close();
         } catch (IOException ignored) {
             Log.d("Save", "exception");
+            document.close();
+            saver.progressDialog.dismiss();
+            activity.runOnUiThread(new DismissOrToastRunnable(saver, 1));
+            return;
         }
 
         try {
