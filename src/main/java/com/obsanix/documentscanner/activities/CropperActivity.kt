@@ -224,7 +224,7 @@ class CropperActivity : AppCompatActivity() {
             findViewById<TextView>(R.id.total_pages).text =
                 "${findViewById<ViewPager2>(R.id.batch_cropping_viewpager).currentItem + 1}" + "/" + "${batchList!!.size}"
         } else if (scannedImageFilePath != null) {
-            CoroutineScope(Dispatchers.Main).launch(
+            lifecycleScope.launch(
                 block = { CropImageLoader(this@CropperActivity, scannedImageFilePath).load() }
             )
         }
