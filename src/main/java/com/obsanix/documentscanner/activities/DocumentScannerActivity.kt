@@ -120,7 +120,10 @@ class DocumentScannerActivity : AppCompatActivity() {
             "CZech" -> "cs"
 
 
-            else -> return
+            else -> {
+                super.attachBaseContext(base)
+                return
+            }
 
         }
 
