@@ -420,7 +420,7 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
                             fileName.text.toString(),
                             currentDate!!,
                             currentTime!!,
-                            findViewCached(R.id.main_image) as ImageView,
+                            findViewCached(R.id.capture) as ConstraintLayout,
                             tempPhotoPath!!,
                             70
                         )
@@ -679,6 +679,8 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
             multiple_page.size
         } else if (business.size > 0) {
             business.size
+        } else if (pdfPages.size > 0) {
+            pdfPages.size
         } else {
             -1
         }
@@ -910,7 +912,7 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
             lifecycleScope.launch {
                 showProgressDialog(getString(R.string.adding_files))
                 withContext(Dispatchers.Main) {
-                    saveSelectedImages(moreImages)
+                    withContext(Dispatchers.Default) { saveSelectedImages(moreImages) }
                     if (multiPage.size > 0) {
                         multiPage.addAll(moreImages)
                     } else {
@@ -1010,7 +1012,8 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
             ViewUtils.setVisible(findViewCached(R.id.picker) as DiscreteScrollView, true)
             showProgressDialog(getString(R.string.extracting))
             lifecycleScope.launch {
-                withContext(Dispatchers.Main) {
+                val renderedPages = ArrayList<Any>()
+                withContext(Dispatchers.IO) {
                     val renderer = PdfRenderer(
                         ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
                     )
@@ -1021,15 +1024,19 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
                     for (index in 0 until renderer.pageCount) {
                         val page = renderer.openPage(index)
                         val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                        bitmap.eraseColor(Color.WHITE)
                         page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                         // PdfRenderer allows only one open page at a time, so the page must be
                         // closed before the next openPage.
                         page.close()
                         val pageFile = File(directory, "Multiple" + index + ".png")
                         FileOutputStream(pageFile).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 50, it) }
-                        pdfPages.add(pageFile.path)
+                        renderedPages.add(pageFile.path)
                     }
                     renderer.close()
+                }
+                withContext(Dispatchers.Main) {
+                    pdfPages.addAll(renderedPages)
                     totalPages = pdfPages.size
                     pageAdapter = PageAdapter(this@EditorActivity, pdfPages)
                     (findViewCached(R.id.picker) as DiscreteScrollView).adapter = pageAdapter
@@ -1598,9 +1605,9 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
             if (files != null) {
                 showProgressDialog(getString(R.string.creating_pdf))
                 if (files.size > 1) {
-                    // Sorting by modification time follows write order. A name sort would put
-                    // Multiple10.png before Multiple2.png.
-                    files.sortWith(compareBy { it.lastModified() })
+                    // Sorting by the numeric index in the name follows page order. A plain name
+                    // sort would put Multiple10.png before Multiple2.png.
+                    files.sortWith(compareBy { it.name.removePrefix("Multiple").removeSuffix(".png").toIntOrNull() ?: Int.MAX_VALUE })
                 }
                 Log.d("Paths", files.toString())
                 val document = j_2(0)
@@ -1693,7 +1700,9 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         val job =
             Thread {
                 for (index in pages.indices) {
-                    val bitmap = BitmapFactory.decodeFile(pages[index].toString()) ?: continue
+                    val page = pages[index]
+                    val bitmap = (if (page is Uri) MediaStore.Images.Media.getBitmap(contentResolver, page)
+                                  else BitmapFactory.decodeFile(page.toString())) ?: continue
                     FileOutputStream(getImageOutputFile(title + "_" + index)).use {
                         bitmap.compress(Bitmap.CompressFormat.PNG, quality, it)
                     }
