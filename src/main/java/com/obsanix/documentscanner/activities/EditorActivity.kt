@@ -407,7 +407,7 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
                             fileName.text.toString(),
                             currentDate!!,
                             currentTime!!,
-                            findViewCached(R.id.main_image) as ImageView,
+                            findViewCached(R.id.capture) as ConstraintLayout,
                             tempPhotoPath!!,
                             70
                         )
@@ -666,6 +666,8 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
             multiple_page.size
         } else if (business.size > 0) {
             business.size
+        } else if (pdfPages.size > 0) {
+            pdfPages.size
         } else {
             -1
         }
@@ -896,8 +898,10 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
             lifecycleScope.launch {
                 showProgressDialog(getString(R.string.adding_files))
-                withContext(Dispatchers.Main) {
+                withContext(Dispatchers.IO) {
                     saveSelectedImages(moreImages)
+                }
+                withContext(Dispatchers.Main) {
                     if (multiPage.size > 0) {
                         multiPage.addAll(moreImages)
                     } else {
@@ -1352,6 +1356,7 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
                 thread.start()
             }
         } catch (e: Exception) {
+            progressDialog?.dismiss()
             ViewUtils.showToast(this, getString(R.string.error_occur))
         }
     }
@@ -1556,11 +1561,14 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
     // and collects the Uris of the stored page files.
     private fun exportPdfPages(file: File) {
         val pdfBitmaps = ArrayList<Bitmap>()
+        var fileDescriptor: ParcelFileDescriptor? = null
+        var pdfRenderer: PdfRenderer? = null
+        var currentPage: PdfRenderer.Page? = null
         try {
-            val fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-            val pdfRenderer = PdfRenderer(fileDescriptor)
+            fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+            pdfRenderer = PdfRenderer(fileDescriptor)
             for (i in 0 until pdfRenderer.pageCount) {
-                val currentPage = pdfRenderer.openPage(i)
+                currentPage = pdfRenderer.openPage(i)
                 // Each page becomes an ARGB_8888 bitmap at the page's own width and height, 4
                 // bytes per pixel. A 612x792 page takes about 1.9 MB, and every page stays in
                 // memory until all of them are written.
@@ -1574,10 +1582,16 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
                 // PdfRenderer allows only one open page at a time, so each page is closed before
                 // the next openPage.
                 currentPage.close()
+                currentPage = null
             }
             pdfRenderer.close()
+            pdfRenderer = null
         } catch (e: Exception) {
             Log.d("Exception", e.toString())
+        } finally {
+            currentPage?.close()
+            pdfRenderer?.close()
+            fileDescriptor?.close()
         }
         val dir = File(getExternalFilesDir(null), "Multiple Images")
         if (dir.exists() == false) dir.mkdirs()
