@@ -166,6 +166,7 @@ public final class GroupsActivity extends AppCompatActivity {
                 language = "iw";
                 break;
             default:
+                super.attachBaseContext(context);
                 return;
         }
 
