@@ -76,6 +76,7 @@ class GroupsDetailActivity : AppCompatActivity() {
 
             // A null or empty result adds nothing and falls through to the empty-state branch, so
             // the list stays hidden.
+            activity.listItem.clear()
             activity.sortedColleagues?.let { activity.listItem.addAll(it) }
             /*Display text message and hide recyclerView if
             the snapped documents have not been saved / created yet.*/
@@ -143,6 +144,7 @@ class GroupsDetailActivity : AppCompatActivity() {
                 AltSortQueryLoader(sortId, activity).load()
             }
 
+            activity.listItem.clear()
             activity.sortedCustomers?.let { activity.listItem.addAll(it) }
             /*Display text message and hide recyclerView if
             the snapped documents have not been saved / created yet.*/
