@@ -201,7 +201,10 @@ class GroupsDetailActivity : AppCompatActivity(), GroupsInterface {
             "Afrikaans" -> "af"
             "Dutch" -> "nl"
 
-            else -> return
+            else -> {
+                super.attachBaseContext(newBase)
+                return
+            }
         }
         val localeContext = LocaleHelper.setLocale(newBase, languageCode)
         super.attachBaseContext(localeContext)
@@ -400,26 +403,25 @@ class GroupsDetailActivity : AppCompatActivity(), GroupsInterface {
 
     fun loadItemsForGroup(position: Int) {
         // The list is cleared before the sort task starts. If the title matches none of the
-        // localized group names below, the method returns with the list left empty.
+        // group names below, the method returns with the list left empty.
         listItem.clear()
 
         // Determine which sort task to use based on title and launch it
         val sortTask: suspend CoroutineScope.() -> Unit = when {
-            // Matches against localized strings, unlike onCreate, which compares the raw English
-            // title extra.
-            title == getString(R.string.business) -> {
+            // Matches against the raw English title extra, as onCreate does.
+            title == "Business" -> {
                 SortFirstListTask(position, this, null)
             }
-            title == getString(R.string.family) -> {
+            title == "Family" -> {
                 SortSecondListTask(position, this, null)
             }
-            title == getString(R.string.vip) -> {
+            title == "VIP" -> {
                 SortThirdListTask(position, this, null)
             }
-            title == getString(R.string.colleagues) -> {
+            title == "Colleagues" -> {
                 SortListUpdater(position, this, null)
             }
-            title == getString(R.string.customers) -> {
+            title == "Customers" -> {
                 AltSortListUpdater(position, this, null)
             }
             else -> return
