@@ -415,27 +415,26 @@ class GroupsDetailActivity : AppCompatActivity(), GroupsInterface {
 
     fun loadItemsForGroup(position: Int) {
         // The list is cleared before the sort task starts. If the title matches none of the
-        // localized group names below, the method returns with the list left empty.
+        // group keys below, the method returns with the list left empty.
         listItem.clear()
         adapter.items = listItem
 
         // Determine which sort task to use based on title and launch it
         val sortTask: suspend CoroutineScope.() -> Unit = when {
-            // Matches against localized strings, unlike onCreate, which compares the raw English
-            // title extra.
-            title == getString(R.string.business) -> {
+            // Matches against the raw English title extra, as onCreate does.
+            title == "Business" -> {
                 { sortFirstList(position) }
             }
-            title == getString(R.string.family) -> {
+            title == "Family" -> {
                 { sortSecondList(position) }
             }
-            title == getString(R.string.vip) -> {
+            title == "VIP" -> {
                 { sortThirdList(position) }
             }
-            title == getString(R.string.colleagues) -> {
+            title == "Colleagues" -> {
                 { SortListUpdater(this@GroupsDetailActivity, position).update() }
             }
-            title == getString(R.string.customers) -> {
+            title == "Customers" -> {
                 { AltSortListUpdater(this@GroupsDetailActivity, position).update() }
             }
             else -> return
