@@ -87,7 +87,10 @@ class HistoryActivity : AppCompatActivity() {
                     "Hebrew" -> "iw"
                     "Afrikaans" -> "af"
                     "Greek" -> "el"
-                    else -> return
+                    else -> {
+                        super.attachBaseContext(newBase)
+                        return
+                    }
                 }
             )
         )
