@@ -130,7 +130,10 @@ class ImageEditingActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
             "Turkish" -> "tr"
             "Vietnamese" -> "vi"
             "Chinese" -> "zh"
-            else -> return
+            else -> {
+                super.attachBaseContext(newBase)
+                return
+            }
         }
         super.attachBaseContext(LocaleHelper.setLocale(newBase, language))
     }
@@ -173,6 +176,7 @@ class ImageEditingActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                 stickerView.addSticker(StickerDrawable(drawable), 1)
             } catch (e: Exception) {
                 Log.d("Exception", e.toString())
+                ViewUtils.showToast(this, getString(R.string.error_occur))
             }
         }
         // The signature drawn in ImageSignature comes back as a PNG file and becomes a sticker.
