@@ -452,11 +452,17 @@ class MainActivity : AppCompatActivity(), UploadCallback {
     private fun importImage(uri: Uri) {
         val file = File(externalCacheDir ?: cacheDir, "documentScanner.jpg")
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
-                contentResolver.openInputStream(uri)?.use { input ->
-                    file.outputStream().use { input.copyTo(it) }
+            val copied = withContext(Dispatchers.IO) {
+                try {
+                    contentResolver.openInputStream(uri)?.use { input ->
+                        file.outputStream().use { input.copyTo(it) }
+                    } != null
+                } catch (e: Exception) {
+                    Log.d("Import", "copy failed: ${e.message}")
+                    false
                 }
             }
+            if (!copied) return@launch
             val intent = Intent(this@MainActivity, CropperActivity::class.java)
             intent.putExtra("file_path", file.path)
             intent.putExtra("title", getString(R.string.document_scanner))
