@@ -82,7 +82,7 @@ class NewSavedActivity : AppCompatActivity() {
             "CZech" -> localeSet = "cs"
             "Hindi" -> localeSet = "hi"
             "English" -> localeSet = "en"
-            else -> return
+            else -> return super.attachBaseContext(base)
         }
         super.attachBaseContext(LocaleHelper.setLocale(base, localeSet))
     }
@@ -227,10 +227,11 @@ class NewSavedActivity : AppCompatActivity() {
                     // has been created.
                     sortItem.isVisible = position != 2
                 }
+                eventParams.clear()
                 when (position) {
                     0 -> {
-                        // eventParams is shared across selections, so keys put on earlier
-                        // selections are also sent with later events.
+                        // eventParams is shared across selections, so it is cleared before
+                        // each event.
                         eventParams.putString(
                             "I001_saved_docs_button",
                             "user click on docs button in saved activity"
