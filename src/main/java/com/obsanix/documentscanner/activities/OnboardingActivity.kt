@@ -157,6 +157,9 @@ class OnboardingActivity : AppCompatActivity() {
             "Chinese" -> {
                 super.attachBaseContext(LocaleHelper.setLocale(base, "zh"))
             }
+            else -> {
+                super.attachBaseContext(base)
+            }
         }
 
     }
