@@ -304,6 +304,7 @@ class SplashActivity : AppCompatActivity(), LanguageDialogHelper.LanguageSelecti
         super.onDestroy()
         dialog.dismiss()
         mainHandler?.removeCallbacksAndMessages(null)
+        uiHandler.removeCallbacksAndMessages(null)
         mAdView?.destroy()
     }
 
@@ -353,14 +354,14 @@ class SplashActivity : AppCompatActivity(), LanguageDialogHelper.LanguageSelecti
                             // Code to be executed when an ad is dismissed.
                             findViewById<TextView>(R.id.ad_title).visibility = View.INVISIBLE
                             showLanguageDialog()
-                            uiHandler.removeCallbacks(Runnable { showInterstitialThenNavigate() })
+                            uiHandler.removeCallbacks(delayedNavigation)
                         }
 
                         override fun onAdFailedToShow() {
                             // Code to be executed when the ad fails to show.
                             findViewById<TextView>(R.id.ad_title).visibility = View.INVISIBLE
                             showLanguageDialog()
-                            uiHandler.removeCallbacks(Runnable { showInterstitialThenNavigate() })
+                            uiHandler.removeCallbacks(delayedNavigation)
                         }
 
                         override fun onAdShown() {
@@ -377,7 +378,7 @@ class SplashActivity : AppCompatActivity(), LanguageDialogHelper.LanguageSelecti
                         } else callback.onAdDismissed()
                     } else {
                         // next tick
-                        uiHandler.removeCallbacks(Runnable { showInterstitialThenNavigate() })
+                        uiHandler.removeCallbacks(delayedNavigation)
                         // Polls again in one second while the ad is still loading or has failed.
                         uiHandler.postDelayed(delayedNavigation, 1000)
                     }
@@ -446,6 +447,7 @@ class SplashActivity : AppCompatActivity(), LanguageDialogHelper.LanguageSelecti
                         }
 
                     }
+                    adView.loadAd(AdRequest.Builder().build())
                 }
             }
         }, 1000)
