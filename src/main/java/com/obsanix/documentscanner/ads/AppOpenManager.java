@@ -4,6 +4,8 @@ import adcallbacks.AppOpenContentCallback;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,6 +23,7 @@ import com.obsanix.documentscanner.MyApplication;
 import com.obsanix.documentscanner.activities.GoogleAuthActivity;
 import com.obsanix.documentscanner.activities.SplashActivity;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.Objects;
 
@@ -66,7 +69,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 Log.d("AppOpenManager","filed to load");
             }
         };
-        AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
+        AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(this.application, "ca-app-pub-3940256099942544/3419835294", request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
