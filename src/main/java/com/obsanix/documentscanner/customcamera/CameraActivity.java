@@ -206,6 +206,7 @@ public class CameraActivity extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 intent = new Intent(this, CropperActivity.class);
                 intent.putExtra("file_path", new File(getExternalCacheDir(),"documentScanner.jpg").getPath());
@@ -220,7 +221,8 @@ public class CameraActivity extends AppCompatActivity {
 
                 // Multiple selection: take the first two picked images
                 ClipData imageClipData = data.getClipData();
-                for (int i = 0; i < 2; i++) {
+                selectedUris.clear();
+                for (int i = 0; i < Math.min(2, imageClipData.getItemCount()); i++) {
                     Uri uri = imageClipData.getItemAt(i).getUri();
                     selectedUris.add(uri);
                 }
