@@ -100,6 +100,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     camera.startPreview();
                     startAutoFocus();
                 } catch (Exception ex1) {
+                    camera.release();
                     Log.d("Exception", Objects.requireNonNull(ex1.getMessage()));
                     camera = null;
                 }
