@@ -1,6 +1,7 @@
 package com.obsanix.documentscanner.db.entities;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -34,6 +35,7 @@ public class Business {
     }
 
     /** A new row with the columns in table order; id 0 lets SQLite assign the key on insert. */
+    @Ignore
     public Business(String thumbnail1, String thumbnail2, String pdfPath, String name, String date, String time, int pages, boolean isBusinessCard) {
         this(pages, 0, thumbnail1, thumbnail2, pdfPath, name, date, time, isBusinessCard);
     }
