@@ -42,7 +42,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         builder.setContentText(description)
         val intent = Intent(Intent.ACTION_VIEW).apply {
             // The body is used as the link opened on tap.
-            data = Uri.parse(description)
+            data = description?.let { Uri.parse(it) }
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
 
@@ -115,10 +115,14 @@ private var notificationImage : Bitmap? =  null
 
 
                 var connection = url.openConnection() as HttpURLConnection
-                connection.doInput = true
-                connection.connect()
-                var input = connection.inputStream
-                notificationImage = BitmapFactory.decodeStream(input)
+                try {
+                    connection.doInput = true
+                    connection.connect()
+                    var input = connection.inputStream
+                    notificationImage = input.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
 
 
 
