@@ -16,7 +16,7 @@ internal class NullPointerIcon : PointerIcon2 {
 
     override fun hashCode(): Int {
         PointerIconGuard.check()
-        throw NullPointerException()
+        return javaClass.hashCode()
     }
 
     override fun toString(): String {
