@@ -94,7 +94,7 @@ class CropperActivity : AppCompatActivity() {
             "Norwegian" -> "no"
             "Greek" -> "el"
             "Vietnamese" -> "vi"
-            else -> return
+            else -> return super.attachBaseContext(newBase)
         }
         super.attachBaseContext(LocaleHelper.setLocale(newBase, language!!))
     }

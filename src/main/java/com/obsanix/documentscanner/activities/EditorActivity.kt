@@ -730,7 +730,7 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
             "Korean" -> "ko"
             "Greek" -> "el"
             "Hebrew" -> "iw"
-            else -> return
+            else -> return super.attachBaseContext(newBase)
         }
         super.attachBaseContext(LocaleHelper.setLocale(newBase, lang))
     }

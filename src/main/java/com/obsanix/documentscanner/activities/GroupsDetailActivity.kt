@@ -215,7 +215,7 @@ class GroupsDetailActivity : AppCompatActivity(), GroupsInterface {
             "Afrikaans" -> "af"
             "Dutch" -> "nl"
 
-            else -> return
+            else -> return super.attachBaseContext(newBase)
         }
         val localeContext = LocaleHelper.setLocale(newBase, languageCode)
         super.attachBaseContext(localeContext)

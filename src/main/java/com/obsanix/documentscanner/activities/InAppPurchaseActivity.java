@@ -144,6 +144,7 @@ public final class InAppPurchaseActivity extends AppCompatActivity implements Pu
                 language = "iw";
                 break;
             default:
+                super.attachBaseContext(context);
                 return;
         }
 

@@ -66,7 +66,7 @@ class ItemReorderActivity : AppCompatActivity(), GroupsViewCallbacks {
                     "Hebrew" -> "iw"
                     "Afrikaans" -> "af"
                     "Greek" -> "el"
-                    else -> return
+                    else -> return super.attachBaseContext(newBase)
                 }
             )
         )

@@ -151,6 +151,7 @@ class PdfViewActivity : AppCompatActivity(), OnPageChangeListener, OnLoadComplet
             "Chinese" -> {
                 super.attachBaseContext(LocaleHelper.setLocale(newBase, "zh"))
             }
+            else -> super.attachBaseContext(newBase)
         }
 
     }

@@ -122,7 +122,7 @@ class SettingsActivity : AppCompatActivity() {
             "Persian" -> languageCode = "fa"
             "Russian" -> languageCode = "ru"
             "CZech" -> languageCode = "cs"
-            else -> return
+            else -> return super.attachBaseContext(newBase)
         }
         val context: Context = LocaleHelper.setLocale(newBase, languageCode)
         super.attachBaseContext(context)
