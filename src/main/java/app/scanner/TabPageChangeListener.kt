@@ -24,11 +24,12 @@ class TabPageChangeListener(
     override fun onPageSelected(position: Int) {
         Log.d("Postion", position.toString())
         ViewUtils.selectTab(view, position, originClass.resources)
+        originClass.eventBundle.clear()
 
         // open tab scan
         if (position == 0) {
 
-            // Each key is put into the shared bundle, so later events also carry earlier keys.
+            // The shared bundle was cleared above, so each event carries only its own key.
             originClass.eventBundle.putString("G006_business_card_scan_button",
                 "user click on buesiness card scan button")
             originClass.firebaseAnalytics.logEvent("G006_business_card_scan_button", originClass.eventBundle)
