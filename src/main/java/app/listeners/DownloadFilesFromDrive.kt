@@ -58,7 +58,7 @@ class DownloadFilesFromDrive(private val files: List<DriveFile>, private val act
 
                     activity.saveBackupDataInDb(filePath.absolutePath, fileName)
                 } catch (e: IOException) {
-                    Log.d("Exception", e.message!!)
+                    Log.d("Exception", e.message ?: e.toString())
                 }
             }
             val downloadedItemsList = java.util.ArrayList<Any>()
