@@ -99,6 +99,7 @@ class HistoryTest {
 
         walker.click(R.id.clear_all)
         walker.click(R.id.yes)
+        assertFalse(walker.dialog != null)
         waitFor(walker, "the reloaded history") { walker.current !== history }
         walker.run(500)
         assertEquals(0, pages().size)

@@ -124,7 +124,7 @@ class SavedRulesTest {
         assertEquals(cards to cards, lists(walker.start(CameraActivity::class.java), "BusinessCard", 2))
     }
 
-    /** No saved document, or a search that matches none, shows the empty view instead of the list. */
+    /** No saved document, or a search that matches none, shows the empty view; a sort shows the list again. */
     @Test
     fun emptyListAndUnmatchedSearchShowTheEmptyView() {
         val walker = ScreenWalker()
@@ -140,6 +140,12 @@ class SavedRulesTest {
         activity.searchView!!.setQuery("zzz", false)
         waitFor(walker, "the empty view") { fragment.noSaved.isVisible }
         assertFalse(list.isVisible)
+        // A sort then lists every document again.
+        shadowOf(activity).clickMenuItem(R.id.sort)
+        walker.step()
+        walker.click(R.id.sort_date_asc)
+        waitFor(walker, "the sorted list") { list.isVisible && !fragment.noSaved.isVisible }
+        assertEquals(listOf("Invoice"), shownNames(list))
     }
 
     /** Rename keeps the file when the new name is empty or already taken, and says why. */

@@ -108,6 +108,18 @@ class BusinessCardTest {
         assertTrue(card.isFinishing)
     }
 
+    /** Capture with no open camera takes nothing and gives the controls back. */
+    @Test
+    fun captureWithoutACameraLeavesTheControlsUsable() {
+        val card = walker.start(CameraActivity::class.java)
+        walker.step()
+        Scan.click(walker, card, R.id.container1)
+        assertTrue(walker.started.isEmpty())
+        assertFalse(card.findViewById<View>(R.id.progresBar).isShown)
+        assertTrue(card.findViewById<View>(R.id.image).isShown)
+        assertTrue(card.preview.isEnabled)
+    }
+
     /** Drawer item 1; single-sided card: one shot goes straight to the cropper. */
     @Test
     fun oneShotFromTheDrawerReachesTheCropper() {

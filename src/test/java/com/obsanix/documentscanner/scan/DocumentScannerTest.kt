@@ -79,6 +79,17 @@ class DocumentScannerTest {
         assertTrue(scanner.isFinishing)
     }
 
+    /** Capture with no open camera takes nothing and gives the controls back. */
+    @Test
+    fun captureWithoutACameraLeavesTheControlsUsable() {
+        val scanner = walker.start(DocumentScannerActivity::class.java)
+        walker.step()
+        Scan.click(walker, scanner, R.id.container1)
+        assertTrue(walker.started.isEmpty())
+        assertEquals(View.GONE, scanner.findViewById<View>(R.id.progresBar).visibility)
+        assertTrue(scanner.preview.isEnabled)
+    }
+
     /** Multi-page: two captures fill the page strip; tapping it opens the cropper with both. */
     @Test
     fun multiPageCapturesReachTheCropperWithEveryPage() {
