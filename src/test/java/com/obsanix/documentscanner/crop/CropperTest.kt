@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 6: cropping one picture or a batch, and leaving the cropper. */
+/** Cropping one picture or a batch, and leaving the cropper. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceGraphics.DecodingMedia::class, DeviceGraphics.MatrixBitmap::class, DeviceGraphics.PixelCanvas::class])
 class CropperTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import kotlin.math.abs
 
 /**
- * Issue 8: one page of a document edited in ImageEditingActivity, opened from the editor's tool
+ * One page of a document edited in ImageEditingActivity, opened from the editor's tool
  * buttons; the page file is rewritten and the editor shows it on the result.
  */
 @RunWith(RobolectricTestRunner::class)

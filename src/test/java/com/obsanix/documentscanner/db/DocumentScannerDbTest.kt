@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The documents database (issue 3) on real SQLite, opened through Provider.getInstance and used
+ * The documents database on real SQLite, opened through Provider.getInstance and used
  * through its three DAOs with the arguments the app's callers pass (named in each test).
  */
 @RunWith(RobolectricTestRunner::class)

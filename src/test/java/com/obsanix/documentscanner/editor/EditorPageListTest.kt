@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
-/** The editor's page list and saving (issue 7), each run the way the app runs it; the first reaches it from the cropper. */
+/** The editor's page list and saving, each run the way the app runs it; the first reaches it from the cropper. */
 @RunWith(RobolectricTestRunner::class)
 class EditorPageListTest {
     @Before

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
-/** The editor's tools on a page (issue 7), each run the way the app runs it. */
+/** The editor's tools on a page, each run the way the app runs it. */
 @RunWith(RobolectricTestRunner::class)
 class EditorToolsTest {
     @Before

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 10: the five groups (NewSavedActivity's icons, GroupsDetailActivity, GroupsAdapter's rows). */
+/** The five groups (NewSavedActivity's icons, GroupsDetailActivity, GroupsAdapter's rows). */
 @RunWith(RobolectricTestRunner::class)
 class GroupsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Issue 11: the History screen. */
+/** The History screen. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     @Before fun setUp() = SavedTestSupport.reset()

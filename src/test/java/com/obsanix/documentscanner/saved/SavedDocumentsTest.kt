@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 9: the Saved tab (document scanner and saved screen) and its row actions. */
+/** The Saved tab (document scanner and saved screen) and its row actions. */
 @RunWith(RobolectricTestRunner::class)
 class SavedDocumentsTest {
     @Before fun setUp() = SavedTestSupport.reset()

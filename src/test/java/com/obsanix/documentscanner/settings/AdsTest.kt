@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Issue 14: the app goes on without ads, consent reaches the app, push messages post notifications. */
+/** The app goes on without ads, consent reaches the app, push messages post notifications. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     @Before fun setUp() = SettingsSupport.reset()

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 12: the rules Drive backup and restore rest on (existing folders, copies, group folders, no backup, no network). */
+/** The rules Drive backup and restore rest on (existing folders, copies, group folders, no backup, no network). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCredential::class])
 class DriveRulesTest {

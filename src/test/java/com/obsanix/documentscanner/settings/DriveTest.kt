@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Issue 12: Drive backup (upload from a row) and restore (import in settings) on the local Drive. */
+/** Drive backup (upload from a row) and restore (import in settings) on the local Drive. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCredential::class])
 class DriveTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 
-/** Issue 13: the premium dialog, restore, and a premium-only tool, unpaid and paid. */
+/** The premium dialog, restore, and a premium-only tool, unpaid and paid. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
     @Before fun setUp() = SettingsSupport.reset()

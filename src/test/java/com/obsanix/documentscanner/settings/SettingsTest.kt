@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 
-/** Issue 12: the settings screen, sign-in, and Drive backup, restore and upload. */
+/** The settings screen, sign-in, and Drive backup, restore and upload. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCredential::class])
 class SettingsTest {

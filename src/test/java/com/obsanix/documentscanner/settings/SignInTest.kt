@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import signinstandin.GoogleSignInStandIn
 
-/** Issue 12: the sign-in screen, as Drive import sends a user who is not signed in. */
+/** The sign-in screen, as Drive import sends a user who is not signed in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     @Before fun setUp() = SettingsSupport.reset()

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import signinstandin.GoogleSignInStandIn
 
-/** Issue 4: the main screen's drawer. */
+/** The main screen's drawer. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerTest {
     @Before

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 21: the languages that the language dialog offers show their own texts. */
+/** The languages that the language dialog offers show their own texts. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageTest {
     @Before

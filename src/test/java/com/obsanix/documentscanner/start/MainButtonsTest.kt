@@ -37,7 +37,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** Issue 4: the main screen's buttons, from MainActivity as the splash and onboarding open it. */
+/** The main screen's buttons, from MainActivity as the splash and onboarding open it. */
 @RunWith(RobolectricTestRunner::class)
 class MainButtonsTest {
     @Before

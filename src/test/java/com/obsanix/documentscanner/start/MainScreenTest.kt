@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 4: what the main screen shows and offers besides its buttons and drawer. */
+/** What the main screen shows and offers besides its buttons and drawer. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     @Before
