@@ -37,7 +37,7 @@ public final class MultiActionTask implements Runnable {
             case 1:
                 EditorActivity editorActivity =  (EditorActivity)target;
                 String string = editorActivity.getString(R.string.file_not_found);
-                Toast.makeText(editorActivity, string, 0).show();
+                Toast.makeText(editorActivity, string, Toast.LENGTH_SHORT).show();
                 break;
             case 2:
                 SettingsActivity settingsActivity = (SettingsActivity) target;

@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import android.view.ViewGroup;
 
 /**
  * Click handler shared by two screens. The mode picks the action, and host must be the matching
@@ -114,8 +115,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     SimpleDateFormat date = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
                     String dateStr = date.format(new Date());
 
-                    // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, set on the editor's own intent.
-                    owner.getIntent().addFlags(65536);
+                    // Set on the editor's own intent.
+                    owner.getIntent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     try (FileOutputStream out = new FileOutputStream(newFile)) {
                         // PNG is lossless, so the quality value 100 has no effect on the output.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -342,9 +343,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         AppPreferences prefs = owner.getPrefs();
                         String k7 = prefs.singlePngKey;
                         if (prefs.preferences.getBoolean(k7, false)) {
-                            // Visibility 0 is View.VISIBLE. The single-page save needs the main
-                            // image on screen; otherwise the next check runs.
-                            if (((ImageView) owner.findViewCached(R.id.main_image)).getVisibility() == 0) {
+                            // The single-page save needs the main image on screen; otherwise the
+                            // next check runs.
+                            if (((ImageView) owner.findViewCached(R.id.main_image)).getVisibility() == View.VISIBLE) {
                                 ImageSaver saver = new ImageSaver(owner);
                                 ConstraintLayout constraintLayout = (ConstraintLayout) owner.findViewCached(R.id.capture);
                                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "capture");
@@ -362,7 +363,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         AppPreferences prefs = owner.getPrefs();
                         String k8 = prefs.singlePdfKey;
                         if (prefs.preferences.getBoolean(k8, false)) {
-                            if (((ImageView) owner.findViewCached(R.id.main_image)).getVisibility() == 0) {
+                            if (((ImageView) owner.findViewCached(R.id.main_image)).getVisibility() == View.VISIBLE) {
                                 ImageSaver saver2 = new ImageSaver(owner);
                                 File outputFile = owner.getPdfOutputFile("Document_Scanned");
                                 String date3 = owner.currentDate;
@@ -426,7 +427,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     if (window2 != null) {
                         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. They are
                         // applied after show() so the dialog's own sizing does not replace them.
-                        window2.setLayout(-1, -2);
+                        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                 }
                 return;

@@ -18,6 +18,7 @@ import ads.InterstitialContentCallback;
 import app.ads.AdState;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.ViewGroup;
 
 /**
  * One click listener shared by three screens. The mode decides how owner is cast: an
@@ -77,7 +78,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     btnSave.setOnClickListener(new SignatureSaveListener(signaturePad, activity, dialog));
                     Window window2 = dialog.getWindow();
                     if (window2 != null) {
-                        window2.setLayout(-1, -2);
+                        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         return;
                     }
                     return;

@@ -38,8 +38,7 @@ public final class ActivityActionRunnable implements Runnable {
                     // The dialog is dismissed before finish() so it does not outlive its activity.
                     progressDialog.dismiss();
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, activity.getString(R.string.updated_successfully), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.updated_successfully), Toast.LENGTH_SHORT).show();
                 // MainActivity is opened before this editor finishes.
                 ViewUtils.openActivity(activity, MainActivity.class);
                 activity.finish();

@@ -60,9 +60,8 @@ public final class AdNavigationClickListener implements View.OnClickListener {
                 SettingsActivity settingsActivity = (SettingsActivity) target;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 Intent intent = new Intent(settingsActivity, MainActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: it returns to an existing
-                // MainActivity and clears the screens above it.
-                intent.setFlags(67108864);
+                // It returns to an existing MainActivity and clears the screens above it.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 settingsActivity.startActivity(intent);
                 settingsActivity.finish();
                 return;

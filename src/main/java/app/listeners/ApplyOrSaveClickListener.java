@@ -58,7 +58,7 @@ public final class ApplyOrSaveClickListener implements View.OnClickListener {
                     TextView textView2 = (TextView) imageEditingActivity.findViewById(R.id.save);
                     Intrinsics.checkNotNullExpressionValue(textView2, "save");
                     ViewUtils.setVisible(textView2, true);
-                    if (((CropImage) imageEditingActivity.findViewById(R.id.iv_crop)).getVisibility() == 0) {
+                    if (((CropImage) imageEditingActivity.findViewById(R.id.iv_crop)).getVisibility() == View.VISIBLE) {
                         // Only the view receives the cropped bitmap. The activity's bitmap field
                         // is not updated here.
                         Bitmap croppedBitmap = ((CropImage) imageEditingActivity.findViewById(R.id.iv_crop)).crop();
@@ -71,7 +71,7 @@ public final class ApplyOrSaveClickListener implements View.OnClickListener {
                         ViewUtils.setVisible(imageView, true);
                         ((ImageView) imageEditingActivity.findViewById(R.id.editor_image)).setImageBitmap(croppedBitmap);
                     }
-                    if (imageEditingActivity.findViewById(R.id.bottomMenu).getVisibility() == 0) {
+                    if (imageEditingActivity.findViewById(R.id.bottomMenu).getVisibility() == View.VISIBLE) {
                         // Builds a down event (action 0) at (0,0), sent to the sticker view before
                         // the layout is drawn.
                         MotionEvent obtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 100, 0, 0.0f, 0.0f, 0);

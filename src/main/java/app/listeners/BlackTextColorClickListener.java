@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.view.View;
 import android.widget.EditText;
+import android.graphics.Color;
 
 /**
- * Selects the first tab, deselects the other two, and sets the text to opaque black (-16777216 is
- * 0xFF000000).
+ * Selects the first tab, deselects the other two, and sets the text to opaque black.
  */
 public final class BlackTextColorClickListener implements View.OnClickListener {
     public final EditText colorText;
@@ -18,7 +18,7 @@ public final class BlackTextColorClickListener implements View.OnClickListener {
         this.firstTab.setSelected(true);
         this.secondTab.setSelected(false);
         this.thirdTab.setSelected(false);
-        this.colorText.setTextColor(-16777216);
+        this.colorText.setTextColor(Color.BLACK);
     }
 
     public BlackTextColorClickListener(View view, View view2, View view3, EditText editText) {

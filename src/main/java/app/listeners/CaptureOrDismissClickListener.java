@@ -40,12 +40,11 @@ public final class CaptureOrDismissClickListener implements View.OnClickListener
                         "user click on capture button from document scanner screen");
                 FirebaseAnalytics analytics = fragment.firebaseAnalytics;
                 analytics.logEvent("F001_documnet_scanner_capture_button", bundle);
-                // Controls are locked and the progress bar shown (0 is View.VISIBLE) before
-                // capture. In multi-page mode the single-page toggle is locked as well.
+                // Controls are locked and the progress bar shown before capture. In multi-page mode the single-page toggle is locked as well.
                 if (fragment.singlePageMode) {
                     ((TextView) fragment.findCachedView(R.id.single_page)).setEnabled(false);
                 }
-                ((ProgressBar) fragment.findCachedView(R.id.progresBar)).setVisibility(0);
+                ((ProgressBar) fragment.findCachedView(R.id.progresBar)).setVisibility(View.VISIBLE);
                 ((CameraPreview) fragment.findCachedView(R.id.camera_surface)).setEnabled(false);
                 CameraPreview preview = (CameraPreview) fragment.findCachedView(R.id.camera_surface);
                 PictureTakenCallback2 callback = new PictureTakenCallback2(fragment);

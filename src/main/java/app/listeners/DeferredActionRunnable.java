@@ -39,7 +39,7 @@ public final class DeferredActionRunnable implements Runnable {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Toast.makeText(activity, activity.getString(R.string.updated_successfully), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.updated_successfully), Toast.LENGTH_SHORT).show();
                 ViewUtils.openActivity(activity, MainActivity.class);
                 activity.finish();
                 break;

@@ -27,9 +27,8 @@ public final class DeferredActionRunnable2 implements Runnable {
                 int defaultFlag = HistoryActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(historyActivity, "this$0");
                 Intent intent = historyActivity.getIntent();
-                // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. The screen reloads by relaunching
-                // its own intent without a transition.
-                intent.addFlags(65536);
+                // The screen reloads by relaunching its own intent without a transition.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 historyActivity.startActivity(intent);
                 // Finishing the old instance leaves only the relaunched one in the back stack.
                 historyActivity.finish();

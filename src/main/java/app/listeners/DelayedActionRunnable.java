@@ -46,9 +46,8 @@ public final class DelayedActionRunnable implements Runnable {
                 String string = activity.getString(R.string.saved_pdf);
                 app.util.ViewUtils.showToast(activity, string);
                 Intent intent = new Intent(activity, MainActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is
-                // reused and the activities above it are finished.
-                intent.setFlags(67108864);
+                // An existing MainActivity is reused and the activities above it are finished.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

@@ -190,7 +190,7 @@ public final class DeletePageClickListener implements View.OnClickListener {
                 // Unlike the business and PDF branches, this one does not clear the cache a second
                 // time before returning to MainActivity.
                 Intent intent = new Intent(activity, MainActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             } else {
                 ArrayList<Object> businessPages = activity.business;
@@ -254,7 +254,7 @@ public final class DeletePageClickListener implements View.OnClickListener {
                     // A second cache clear runs here, after the delete and rename have happened.
                     DataUtils.clearExternalCache(activity);
                     Intent intent = new Intent(activity, MainActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                 } else {
                     ArrayList<Object> pdfPages = activity.pdfPages;
@@ -317,7 +317,7 @@ public final class DeletePageClickListener implements View.OnClickListener {
                         }
                         DataUtils.clearExternalCache(activity);
                         Intent intent = new Intent(activity, MainActivity.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                     } else {
                         ((ImageView) activity.findViewCached(R.id.main_image)).setImageBitmap(null);
@@ -328,11 +328,11 @@ public final class DeletePageClickListener implements View.OnClickListener {
                         // Any other title just finishes the editor.
                         if (Intrinsics.areEqual(title, activity.getString(R.string.business_card))) {
                             Intent intent = new Intent(activity, MainActivity.class);
-                            intent.setFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(intent);
                         } else if (Intrinsics.areEqual(title, activity.getString(R.string.document_scanner))) {
                             Intent intent = new Intent(activity, MainActivity.class);
-                            intent.setFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(intent);
                         }
                     }

@@ -38,8 +38,7 @@ public final class DismissOrToastRunnable implements Runnable {
             }
             default: {
                 ImageSaver saver = (ImageSaver) this.target;
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(saver.activity, "Exception occured", 0).show();
+                Toast.makeText(saver.activity, "Exception occured", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -42,10 +42,9 @@ public final class EditorApplyNewSavedClickListener implements View.OnClickListe
                 NewSavedActivity newSavedActivity = (NewSavedActivity) this.target;
                 Intrinsics.checkNotNullParameter(newSavedActivity, "this$0");
                 Intent intent = new Intent(newSavedActivity, MainActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity in the task is
-                // reused and the activities above it are closed. This screen then finishes as
-                // well.
-                intent.setFlags(67108864);
+                // An existing MainActivity in the task is reused and the activities above it are
+                // closed. This screen then finishes as well.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 newSavedActivity.startActivity(intent);
                 newSavedActivity.finish();
                 return;

@@ -18,6 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.ads.AdState;
 import ads.InterstitialContentCallback;
 import kotlin.Unit;
+import android.view.ViewGroup;
 
 /**
  * Click handler chosen by type. Type 0 opens the text-signature dialog in an EditorActivity. Any
@@ -72,14 +73,14 @@ public final class EditorClickListener implements View.OnClickListener {
                 signDialog.show();
 
                 // Window settings are applied after show(): a transparent background, width
-                // MATCH_PARENT (-1) and height WRAP_CONTENT (-2).
+                // MATCH_PARENT and height WRAP_CONTENT.
                 Window window = signDialog.getWindow();
                 if (window != null) {
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
                 Window window1 = signDialog.getWindow();
                 if (window1 != null) {
-                    window1.setLayout(-1, -2);
+                    window1.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 return;
             }

@@ -16,6 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.ViewGroup;
 
 /**
  * Type 0 opens the delete confirmation in EditorActivity. Any other type leaves
@@ -43,15 +44,15 @@ public final class EditorDeleteOrGroupClickListener implements View.OnClickListe
                     throw null;
                 }
                 firebaseAnalytics.logEvent("H029_editor_delete_button", editorActivity.analyticsBundle);
-                // 0 is View.VISIBLE. If the crop overlay is showing, it is hidden (8 is GONE) and
-                // the plain image shown before the dialog opens.
-                if (((CropImage) editorActivity.findViewCached(R.id.iv_crop)).getVisibility() == 0) {
+                // If the crop overlay is showing, it is hidden and the plain image shown before
+                // the dialog opens.
+                if (((CropImage) editorActivity.findViewCached(R.id.iv_crop)).getVisibility() == View.VISIBLE) {
                     CropImage cropImage = (CropImage) editorActivity.findViewCached(R.id.iv_crop);
                     Intrinsics.checkNotNullExpressionValue(cropImage, "iv_crop");
-                    cropImage.setVisibility(8);
+                    cropImage.setVisibility(View.GONE);
                     ImageView imageView = (ImageView) editorActivity.findViewCached(R.id.main_image);
                     Intrinsics.checkNotNullExpressionValue(imageView, "main_image");
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 Dialog dialog = new Dialog(editorActivity);
                 dialog.setContentView(R.layout.delete_item);
@@ -70,7 +71,7 @@ public final class EditorDeleteOrGroupClickListener implements View.OnClickListe
                 if (window2 != null) {
                     // Set once the dialog is showing. -1 is MATCH_PARENT for the width, and -2 is
                     // WRAP_CONTENT for the height.
-                    window2.setLayout(-1, -2);
+                    window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     return;
                 }
                 return;

@@ -58,8 +58,8 @@ public final class EditorPanelRunnable implements Runnable {
                 TextView textView2 = (TextView) ToolbarHelper.setVisibleAndFind(cancelView, "cancel_button", cancelView, false, editorActivity, R.id.discard);
                 ConstraintLayout constraintLayout = (ConstraintLayout) ToolbarHelper.setVisibleAndFind(textView2, "discard", textView2, true, editorActivity, R.id.filter_panel);
                 // The filter, signature and crop checks are not exclusive. Each one runs, in this
-                // order, whenever its panel is visible (0 is View.VISIBLE).
-                if (constraintLayout.getVisibility() == 0) {
+                // order, whenever its panel is visible.
+                if (constraintLayout.getVisibility() == View.VISIBLE) {
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) editorActivity.findViewCached(R.id.filter_panel);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout2, "filter_panel");
                     ViewUtils.setVisible(constraintLayout2, false);
@@ -72,7 +72,7 @@ public final class EditorPanelRunnable implements Runnable {
                     ((ImageView) editorActivity.findViewCached(R.id.main_image)).setImageBitmap(bitmap);
                     DataUtils.startAsync(LifecycleOwnerKt.getLifecycleScope(editorActivity), Dispatchers.getIO(), 0, new ApplyBitmapTask(editorActivity, null), 2);
                 }
-                if (editorActivity.findViewCached(R.id.signature_panel).getVisibility() == 0) {
+                if (editorActivity.findViewCached(R.id.signature_panel).getVisibility() == View.VISIBLE) {
                     Log.d("Signature", "VIsible");
                     // Sends a touch-down at the origin to the sticker view before capturing.
                     MotionEvent obtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 100, 0, 0.0f, 0.0f, 0);
@@ -129,7 +129,7 @@ public final class EditorPanelRunnable implements Runnable {
                 }
                 // Crop is checked last. The cropped image replaces both mainBitmap and
                 // originalBitmap, isSaving is set, and only save is re-shown here.
-                if (((CropImage) editorActivity.findViewCached(R.id.iv_crop)).getVisibility() == 0) {
+                if (((CropImage) editorActivity.findViewCached(R.id.iv_crop)).getVisibility() == View.VISIBLE) {
                     Bitmap croppedBitmap = ((CropImage) editorActivity.findViewCached(R.id.iv_crop)).getCroppedImage();
                     editorActivity.mainBitmap = croppedBitmap;
                     editorActivity.originalBitmap = croppedBitmap;

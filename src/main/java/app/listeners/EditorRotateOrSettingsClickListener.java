@@ -40,7 +40,7 @@ public final class EditorRotateOrSettingsClickListener implements View.OnClickLi
                 // The progress dialog is shown on both paths. On the non-rotate path,
                 // EditorPanelRunnable dismisses it.
                 editorActivity.showProgressDialog(string);
-                if (((LinearLayout) editorActivity.findViewCached(R.id.rotate_panel)).getVisibility() == 0) {
+                if (((LinearLayout) editorActivity.findViewCached(R.id.rotate_panel)).getVisibility() == View.VISIBLE) {
                     LinearLayout linearLayout = (LinearLayout) editorActivity.findViewCached(R.id.rotate_panel);
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "rotate_panel");
                     ViewUtils.setVisible(linearLayout, false);

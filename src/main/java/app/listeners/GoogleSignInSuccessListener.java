@@ -78,7 +78,7 @@ public final class GoogleSignInSuccessListener implements OnSuccessListener {
                 }
             } else {
                 intent = new Intent(activity, MainActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
             activity.startActivity(intent);
             // finish follows startActivity, so the sign-in screen does not remain behind the new

@@ -16,6 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.MainActivityCompanion;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.ViewGroup;
 
 /**
  * Type 0 asks to clear history on a HistoryActivity. Type 1 calls completeUpdate on a
@@ -72,7 +73,7 @@ public final class HistoryDeleteAllClickListener implements View.OnClickListener
                 // show and is also reached when show failed.
                 Window window2 = dialog.getWindow();
                 if (window2 != null) {
-                    window2.setLayout(-1, -2);
+                    window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     return;
                 }
                 return;

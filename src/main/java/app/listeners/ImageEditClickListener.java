@@ -14,6 +14,7 @@ import ads.InterstitialContentCallback;
 import app.ads.AdState;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.ViewGroup;
 
 /**
  * Click listener for two screens and a dialog. Mode 0 needs an ImageEditingActivity owner, mode 1
@@ -65,7 +66,7 @@ public final class ImageEditClickListener implements View.OnClickListener {
                 btnSave.setOnClickListener(new SignatureSaveClickListener(signaturePad, dialog, activity));
                 Window window2 = dialog.getWindow();
                 if (window2 != null) {
-                    window2.setLayout(-1, -2);
+                    window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     return;
                 }
                 return;

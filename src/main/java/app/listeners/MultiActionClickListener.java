@@ -13,6 +13,7 @@ import com.obsanix.documentscanner.activities.ImageEditingActivity;
 import com.obsanix.documentscanner.activities.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.ViewGroup;
 
 /**
  * One click handler shared by three screens. Mode 0 needs a Dialog target, 1 an
@@ -122,7 +123,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (window != null) {
                         // -2 is WRAP_CONTENT for width and height, so the dialog sizes to its
                         // content.
-                        window.setLayout(-2, -2);
+                        window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                 }
                 return;

@@ -3,9 +3,10 @@ package app.listeners;
 import android.view.View;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
+import android.graphics.Color;
 
 /**
- * Selects the first tab and sets the pen to opaque red (-65536 is 0xFFFF0000). The other tabs are
+ * Selects the first tab and sets the pen to opaque red. The other tabs are
  * cleared only if they are selected, which gives the same end state as always clearing them.
  */
 public final class PenColorClickListener implements View.OnClickListener {
@@ -25,7 +26,7 @@ public final class PenColorClickListener implements View.OnClickListener {
         if (thirdTab.isSelected()) {
             thirdTab.setSelected(false);
         }
-        this.signaturePad.setPenColor(-65536);
+        this.signaturePad.setPenColor(Color.RED);
     }
 
     public PenColorClickListener(View view, View view2, View view3, SignaturePad signaturePad) {

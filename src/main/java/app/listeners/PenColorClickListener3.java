@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.obsanix.documentscanner.activities.ImageEditingActivity;
 import com.github.gcacace.signaturepad.views.SignaturePad;
+import android.graphics.Color;
 
 /**
  * Sets the signature pen to blue and marks the blue button as the only selected one of the three.
@@ -37,6 +38,6 @@ public final class PenColorClickListener3 implements View.OnClickListener {
         }
         SignaturePad pad = signaturePad;
         // Opaque blue (0xFF0000FF)
-        pad.setPenColor(-16776961);
+        pad.setPenColor(Color.BLUE);
     }
 }

@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
+import android.graphics.Color;
 
 /**
  * The clicked view is ignored. Every click selects penRed and applies the same fixed pen color.
@@ -30,6 +31,6 @@ public final class PenColorSelectListener implements View.OnClickListener {
         if (penGreen.isSelected()) {
             penGreen.setSelected(false);
         }
-        signaturePad.setPenColor(-65536);
+        signaturePad.setPenColor(Color.RED);
     }
 }

@@ -103,9 +103,8 @@ public final class RotateButtonClickListener implements View.OnClickListener {
                                         discard, false, activity, R.id.cancel_button);
                                 CropImage ivCrop = (CropImage) ToolbarHelper.setVisibleAndFind(cancelButton,
                                         "cancel_button", cancelButton, true, activity, R.id.iv_crop);
-                                // Visibility 0 is View.VISIBLE. The crop view is hidden only when
-                                // it is shown.
-                                if (ivCrop.getVisibility() == 0) {
+                                // The crop view is hidden only when it is shown.
+                                if (ivCrop.getVisibility() == View.VISIBLE) {
                                     CropImage crop = (CropImage) activity.findViewCached(R.id.iv_crop);
                                     Intrinsics.checkNotNullExpressionValue(crop, "iv_crop");
                                     ViewUtils.setVisible(crop, false);
@@ -114,10 +113,10 @@ public final class RotateButtonClickListener implements View.OnClickListener {
                                 Intrinsics.checkNotNullExpressionValue(mainImage, "main_image");
                                 // The main image is made visible if it is not. This path returns
                                 // before showCount is incremented.
-                                if (!(mainImage.getVisibility() == 0)) {
+                                if (!(mainImage.getVisibility() == View.VISIBLE)) {
                                     ImageView mainImageView = (ImageView) activity.findViewCached(R.id.main_image);
                                     Intrinsics.checkNotNullExpressionValue(mainImageView, "main_image");
-                                    mainImageView.setVisibility(0);
+                                    mainImageView.setVisibility(View.VISIBLE);
                                     return;
                                 }
                                 return;

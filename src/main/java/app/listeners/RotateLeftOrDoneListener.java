@@ -17,6 +17,7 @@ import com.obsanix.documentscanner.activities.ItemReorderActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
+import android.app.Activity;
 
 /**
  * actionId 0 rotates the editor image a quarter turn counter-clockwise. Any other value returns
@@ -100,8 +101,7 @@ public final class RotateLeftOrDoneListener implements View.OnClickListener {
                 // The list goes back on the activity's own launching intent under the key
                 // "multiple".
                 intent.putExtra("multiple", result);
-                // -1 is Activity.RESULT_OK.
-                reorderActivity.setResult(-1, intent);
+                reorderActivity.setResult(Activity.RESULT_OK, intent);
                 reorderActivity.finish();
                 break;
             }

@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.view.View;
 import android.widget.EditText;
+import android.graphics.Color;
 
 /**
- * Selects the first tab, deselects the other two, and sets the text to opaque red (-65536 is
- * 0xFFFF0000).
+ * Selects the first tab, deselects the other two, and sets the text to opaque red.
  */
 public final class TextColorClickListener implements View.OnClickListener {
     public final EditText colorText;
@@ -18,7 +18,7 @@ public final class TextColorClickListener implements View.OnClickListener {
         this.firstTab.setSelected(true);
         this.secondTab.setSelected(false);
         this.thirdTab.setSelected(false);
-        this.colorText.setTextColor(-65536);
+        this.colorText.setTextColor(Color.RED);
     }
 
     public TextColorClickListener(View view, View view2, View view3, EditText editText) {

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 import android.widget.EditText;
+import android.graphics.Color;
 
 /**
  * The clicked view is ignored. Every click selects colorRed, clears the other two and applies the
@@ -25,6 +26,6 @@ public final class TextColorSelectListener implements View.OnClickListener {
         colorRed.setSelected(true);
         colorGreen.setSelected(false);
         colorBlue.setSelected(false);
-        textInput.setTextColor(-16776961);
+        textInput.setTextColor(Color.BLUE);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.obsanix.documentscanner.activities.EditorActivity;
+import android.graphics.Color;
 
 /**
  * Selects the first of three tabs, clears the other two and recolors the text field.
@@ -28,6 +29,6 @@ public final class TextColorTabListener implements View.OnClickListener {
         tabSecond.setSelected(false);
         tabThird.setSelected(false);
         // Fixed ARGB color given as a signed int. Every click sets the same color.
-        textField.setTextColor(-16776961);
+        textField.setTextColor(Color.BLUE);
     }
 }

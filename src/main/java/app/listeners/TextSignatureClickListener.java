@@ -10,6 +10,8 @@ import com.obsanix.documentscanner.activities.ImageEditingActivity;
 import com.obsanix.documentscanner.activities.OnboardingActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.graphics.Color;
+import android.view.ViewGroup;
 
 /**
  * Mode 0 needs an ImageEditingActivity owner, mode 1 an OnboardingActivity and any other mode a
@@ -45,7 +47,7 @@ public final class TextSignatureClickListener implements View.OnClickListener {
                 // The initial swatch selection and text colour are set here, before any listener
                 // can change them.
                 colorBlue.setSelected(true);
-                editSignatureView.setTextColor(-16776961);
+                editSignatureView.setTextColor(Color.BLUE);
                 editSignatureView.addTextChangedListener(new CharLimitTextWatcher(activity));
                 btnCross.setOnClickListener(new DelayedDialogShowListener(activity, dialog));
                 colorRed.setOnClickListener(new PenColorListener(colorRed, colorBlack, colorBlue, editSignatureView, 1));
@@ -61,7 +63,7 @@ public final class TextSignatureClickListener implements View.OnClickListener {
                 }
                 Window win2 = dialog.getWindow();
                 if (win2 != null) {
-                    win2.setLayout(-1, -2);
+                    win2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     return;
                 }
                 return;

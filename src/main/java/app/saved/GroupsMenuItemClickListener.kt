@@ -33,6 +33,7 @@ import com.obsanix.documentscanner.db.entities.Colleagues
 import com.obsanix.documentscanner.db.entities.Customers
 import com.obsanix.documentscanner.db.entities.Family
 import com.obsanix.documentscanner.db.entities.Vip
+import android.view.ViewGroup
 
 /**
  * Handles the popup menu for one saved document, acting on whichever of its paths is set.
@@ -112,7 +113,7 @@ class GroupsMenuItemClickListener (
                     deleteDialog.show()
                 }
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height for the dialog window.
-                deleteDialog.window?.setLayout(-1, -2)
+                deleteDialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
             R.id.rename -> {
                 val dialog = Dialog(context)
@@ -137,7 +138,7 @@ class GroupsMenuItemClickListener (
                     )
                 )
                 dialog.show()
-                dialog.window?.setLayout(-1, -2)
+                dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
             R.id.add_to_group -> {
                 // Only the first non-null path is kept and the other two are forced to null, so
@@ -214,7 +215,7 @@ class GroupsMenuItemClickListener (
                 // The dialog is skipped for a finishing activity, but setLayout below still runs
                 // on its window.
                 if(!activity.isFinishing) dialog.show()
-                dialog.window?.setLayout(-1, -2)
+                dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             }
             R.id.upload_file -> {

@@ -34,6 +34,7 @@ import com.obsanix.documentscanner.db.entities.Vip
 import app.util.ViewUtils.shareFile
 import app.util.ViewUtils.getFileName
 import app.util.showToast
+import android.view.ViewGroup
 
 /**
  * Handles popup menu actions for one saved document shown by FavoritesAdapter. The position and
@@ -103,7 +104,7 @@ class ItemMenuClickListener(
                 // show() so it acts on the window as shown.
                 d.show()
                 val window2 = d.window
-                window2?.setLayout(-1, -2)
+                window2?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 returnValue = true
             }
 
@@ -126,7 +127,7 @@ class ItemMenuClickListener(
                     d.show()
                 }
                 val window2 = d.window
-                window2?.setLayout(-1, -2)
+                window2?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 returnValue = true
             }
 
@@ -303,7 +304,7 @@ class ItemMenuClickListener(
                     d.show()
                 }
                 val window2 = d.window
-                window2?.setLayout(-1, -2)
+                window2?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 returnValue = true
             }
 

@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Runs on the UI thread after a capture is saved. With cameraBusy false, it crops the single file
@@ -73,10 +74,10 @@ public final class PictureSavedRunnable implements Runnable {
         // A null cardList reaches the throw below, after clicks have already been re-enabled.
         if (arrayList != null) {
             arrayList.add(fromFile);
-            ((ImageView) businessCardNewFragment.findCachedView(R.id.import_title)).setVisibility(4);
+            ((ImageView) businessCardNewFragment.findCachedView(R.id.import_title)).setVisibility(View.INVISIBLE);
             ConstraintLayout constraintLayout = (ConstraintLayout) businessCardNewFragment.findCachedView(R.id.multi_prview);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "multi_prview");
-            constraintLayout.setVisibility(0);
+            constraintLayout.setVisibility(View.VISIBLE);
             ((TextView) businessCardNewFragment.findCachedView(R.id.total_number)).setText(String.valueOf(businessCardNewFragment.mode));
             ((ImageView) businessCardNewFragment.findCachedView(R.id.total_pages)).setImageURI(fromFile);
             // Only mode equal to 2 hands off to CropperLaunchJob. Every other value, including

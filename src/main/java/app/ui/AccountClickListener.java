@@ -16,6 +16,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import app.listeners.DismissDialogClick;
 
 import com.mikepenz.materialdrawer.Drawer;
+import android.view.ViewGroup;
 
 public final class AccountClickListener implements View.OnClickListener {
     public final GoogleSignInAccount account;
@@ -53,7 +54,7 @@ public final class AccountClickListener implements View.OnClickListener {
             }
             Window window1 = dialog.getWindow();
             if (window1 != null) {
-                window1.setLayout(-1, -2);
+                window1.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         } else {
             activity.startActivity(new Intent(activity, GoogleAuthActivity.class));

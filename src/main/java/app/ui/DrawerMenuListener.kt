@@ -23,6 +23,7 @@ import com.obsanix.documentscanner.R
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.mikepenz.materialdrawer.Drawer
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
+import android.view.ViewGroup
 
 /**
  * Dispatches drawer item clicks by identifier. It returns true only for identifiers with no
@@ -109,7 +110,7 @@ class DrawerMenuListener(private val activity: Activity, private val helper: Dra
 
             dialog.show()
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-            dialog.window?.setLayout(-1, -2)
+            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
             // Early returns here and in the branches below skip the interstitial counter increment
             // at the end.
@@ -179,7 +180,7 @@ class DrawerMenuListener(private val activity: Activity, private val helper: Dra
             dialog.show()
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
             // Full-screen window on both axes.
-            dialog.window?.setLayout(-1, -1)
+            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             return false
         } else if (identifier == 8) {
             helper.eventParams.putString("F008_drawer_more_apps", "user click more apps from drawer")

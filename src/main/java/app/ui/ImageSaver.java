@@ -38,6 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.itextpdf.text.Document;
 import com.itextpdf.text.pdf.PdfWriter;
+import android.view.ViewGroup;
 
 /**
  * Saves screen content as PDF or PNG. A single progress dialog is reused for every save and cannot
@@ -202,7 +203,7 @@ public final class ImageSaver {
         Window window = dialog.getWindow();
         if (window != null) {
             // -2 is WRAP_CONTENT, so the dialog sizes itself to its layout.
-            window.setLayout(-2, -2);
+            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         if (window != null) {
             // A transparent window background lets only the layout's own background show.

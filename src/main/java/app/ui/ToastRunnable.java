@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 /**
- * Packs a toast into a Runnable so it can be posted to another thread. Duration 0 is
- * Toast.LENGTH_SHORT.
+ * Packs a toast into a Runnable so it can be posted to another thread.
  */
 public final class ToastRunnable implements Runnable {
     public final Activity activity;
@@ -17,7 +16,7 @@ public final class ToastRunnable implements Runnable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this_showToast");
         String message = this.message;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "$message");
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     public ToastRunnable(Activity activity, String message) {

@@ -13,6 +13,8 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.Objects;
 
 import app.ui.AppPreferences;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 // Looks up the app's Google Drive folders and uploads files, showing a loading dialog meanwhile.
 public final class UploadManager {
@@ -101,11 +103,11 @@ public final class UploadManager {
         this.dialog.setContentView(R.layout.load_toast_layout);
         this.dialog.show();
         Window window = this.dialog.getWindow();
-        // Throws if the dialog has no window. Otherwise the window is pinned to the top (48 is
-        // Gravity.TOP) and sized WRAP_CONTENT (-2) both ways.
+        // Throws if the dialog has no window. Otherwise the window is pinned to the top and sized
+        // WRAP_CONTENT both ways.
         Objects.requireNonNull(window);
-        window.setGravity(48);
-        this.dialog.getWindow().setLayout(-2, -2);
+        window.setGravity(Gravity.TOP);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The steps are ordered only by delay, not by completion. The app folder lookup starts
         // now, the subfolder lookup at 1 s, and the upload at 3 s. If a Drive call is slower, the
         // next step reads the id stored at that moment, or none.
@@ -119,8 +121,8 @@ public final class UploadManager {
         this.dialog.show();
         Window window = this.dialog.getWindow();
         Objects.requireNonNull(window);
-        window.setGravity(48);
-        this.dialog.getWindow().setLayout(-2, -2);
+        window.setGravity(Gravity.TOP);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         findAppFolder();
         // The lambda captures group, so the lookup and the upload at 3 s use the same name.
         new Handler(Looper.getMainLooper()).postDelayed(() -> findGroupFolder(group), 1000L);

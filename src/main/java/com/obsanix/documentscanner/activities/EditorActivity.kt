@@ -1473,7 +1473,7 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         progressDialog?.setCancelable(false)
         progressDialog?.show()
         val window = progressDialog?.window
-        window?.setLayout(-2, -2)
+        window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setBackgroundDrawableResource(android.R.color.transparent)
     }
 
@@ -1506,7 +1506,7 @@ class EditorActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         no.setOnClickListener { dialog.dismiss() }
         yes.setOnClickListener(EditorDiscardClickListener(this, dialog))
         dialog.show()
-        dialog.window?.setLayout(-1, -2)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     private suspend fun addFiles(data: ClipData?, list: ArrayList<Any>) {
