@@ -19,20 +19,20 @@ import kotlin.jvm.internal.Intrinsics;
  * requests a picture that PictureTakenCallback receives.
  */
 public final class CaptureClickListener implements View.OnClickListener {
-    public final CameraPreview $cameraPreview;
-    public final BusinessCardNewFragment this$0;
+    public final CameraPreview cameraPreview;
+    public final BusinessCardNewFragment fragment;
 
     public CaptureClickListener(CameraPreview cameraPreview, BusinessCardNewFragment businessCardNewFragment) {
-        this.this$0 = businessCardNewFragment;
-        this.$cameraPreview = cameraPreview;
+        this.fragment = businessCardNewFragment;
+        this.cameraPreview = cameraPreview;
     }
 
     @Override
     public final void onClick(View view) {
         int i = BusinessCardNewFragment.DEFAULT_TAB;
-        BusinessCardNewFragment businessCardNewFragment = this.this$0;
+        BusinessCardNewFragment businessCardNewFragment = this.fragment;
         Intrinsics.checkNotNullParameter(businessCardNewFragment, "this$0");
-        CameraPreview cameraPreview = this.$cameraPreview;
+        CameraPreview cameraPreview = this.cameraPreview;
         Intrinsics.checkNotNullParameter(cameraPreview, "$cameraPreview");
         Bundle bundle = businessCardNewFragment.eventBundle;
         bundle.putString("G001_business_card_capture_button", "user click on capture button from business card screen");

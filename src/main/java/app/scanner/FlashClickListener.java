@@ -16,20 +16,20 @@ import kotlin.jvm.internal.Intrinsics;
  * Flash button handler. It toggles the preview flash and swaps the flash icon to match.
  */
 public final class FlashClickListener implements View.OnClickListener {
-    public final CameraPreview $cameraPreview;
-    public final BusinessCardNewFragment this$0;
+    public final CameraPreview cameraPreview;
+    public final BusinessCardNewFragment fragment;
 
     public FlashClickListener(CameraPreview cameraPreview, BusinessCardNewFragment businessCardNewFragment) {
-        this.this$0 = businessCardNewFragment;
-        this.$cameraPreview = cameraPreview;
+        this.fragment = businessCardNewFragment;
+        this.cameraPreview = cameraPreview;
     }
 
     @Override
     public final void onClick(View view) {
         int i = BusinessCardNewFragment.DEFAULT_TAB;
-        BusinessCardNewFragment businessCardNewFragment = this.this$0;
+        BusinessCardNewFragment businessCardNewFragment = this.fragment;
         Intrinsics.checkNotNullParameter(businessCardNewFragment, "this$0");
-        CameraPreview cameraPreview = this.$cameraPreview;
+        CameraPreview cameraPreview = this.cameraPreview;
         Intrinsics.checkNotNullParameter(cameraPreview, "$cameraPreview");
         Bundle bundle = businessCardNewFragment.eventBundle;
         bundle.putString("G005_business_card_flash_button", "user click on flash button in bussiness card");

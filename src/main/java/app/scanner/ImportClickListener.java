@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ImportClickListener implements View.OnClickListener {
     public final ActivityResultLauncher multiPicker;
     public final ActivityResultLauncher picker;
-    public final BusinessCardNewFragment this$0;
+    public final BusinessCardNewFragment fragment;
 
     public ImportClickListener(BusinessCardNewFragment businessCardNewFragment, ActivityResultLauncher multiPicker, ActivityResultLauncher picker) {
-        this.this$0 = businessCardNewFragment;
+        this.fragment = businessCardNewFragment;
         this.multiPicker = multiPicker;
         this.picker = picker;
     }
@@ -28,7 +28,7 @@ public final class ImportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = BusinessCardNewFragment.DEFAULT_TAB;
-        BusinessCardNewFragment businessCardNewFragment = this.this$0;
+        BusinessCardNewFragment businessCardNewFragment = this.fragment;
         Intrinsics.checkNotNullParameter(businessCardNewFragment, "this$0");
         ActivityResultLauncher multiPicker = this.multiPicker;
         Intrinsics.checkNotNullParameter(multiPicker, "$multiPicker");

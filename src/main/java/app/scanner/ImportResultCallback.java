@@ -19,29 +19,29 @@ public final class ImportResultCallback implements androidx.activity.result.Acti
      * Used as a DocumentScannerFragment by onActivityResult. The wrong type throws
      * ClassCastException.
      */
-    public final Object this$0;
+    public final Object fragment;
 
     public ImportResultCallback(Object obj) {
-        this.this$0 = obj;
+        this.fragment = obj;
     }
 
     @Override
     public final void onActivityResult(List<Uri> obj) {
         int i = DocumentScannerFragment.NO_REQUEST;
-        DocumentScannerFragment this$0 = (DocumentScannerFragment) this.this$0;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        DocumentScannerFragment fragment = (DocumentScannerFragment) this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         List list2 = (List) obj;
         Intrinsics.checkNotNullExpressionValue(list2, "uris");
         // An empty selection does nothing. Otherwise the Uri list goes to CropperActivity and the
         // host activity finishes.
         if (!((Collection) list2).isEmpty()) {
-            Intent intent = new Intent(this$0.requireActivity(), CropperActivity.class);
+            Intent intent = new Intent(fragment.requireActivity(), CropperActivity.class);
             // The list is cast to Serializable, so it must be a Serializable List implementation.
             intent.putExtra("multiple", (Serializable) list2);
-            intent.putExtra("title", this$0.getString(R.string.document_scanner));
+            intent.putExtra("title", fragment.getString(R.string.document_scanner));
             intent.putExtra("detail", "multiple_images");
-            this$0.startActivity(intent);
-            this$0.requireActivity().finish();
+            fragment.startActivity(intent);
+            fragment.requireActivity().finish();
         }
     }
 }

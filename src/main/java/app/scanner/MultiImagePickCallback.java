@@ -20,32 +20,32 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MultiImagePickCallback implements androidx.activity.result.ActivityResultCallback<List<Uri>> {
 
-    public final BusinessCardNewFragment this$0;
+    public final BusinessCardNewFragment fragment;
 
     public MultiImagePickCallback(BusinessCardNewFragment businessCardNewFragment) {
-        this.this$0 = businessCardNewFragment;
+        this.fragment = businessCardNewFragment;
     }
 
     @Override
     public final void onActivityResult(List<Uri> obj) {
         int i = BusinessCardNewFragment.DEFAULT_TAB;
-        BusinessCardNewFragment this$0 = this.this$0;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        BusinessCardNewFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         List list2 = (List) obj;
         Intrinsics.checkNotNullExpressionValue(list2, "uris");
         // An empty list does nothing.
         if (!((Collection) list2).isEmpty()) {
-            FragmentActivity activity = this$0.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             // Nothing happens if the fragment is detached.
             if (activity != null) {
                 Intent intent = new Intent(activity, CropperActivity.class);
-                intent.putExtra("title", this$0.getString(R.string.business_card));
+                intent.putExtra("title", fragment.getString(R.string.business_card));
                 intent.putExtra("detail", "multiple");
                 // The list itself is cast to Serializable, so a non-Serializable list throws
                 // ClassCastException.
                 intent.putExtra("multiple", (Serializable) list2);
-                this$0.startActivity(intent);
-                this$0.requireActivity().finish();
+                fragment.startActivity(intent);
+                fragment.requireActivity().finish();
             }
         }
     }

@@ -32,20 +32,20 @@ import android.view.View;
  * camera.
  */
 public final class PictureSavedRunnable implements Runnable {
-    public final CameraPreview $cameraPreview;
-    public final BusinessCardNewFragment this$0;
+    public final CameraPreview cameraPreview;
+    public final BusinessCardNewFragment fragment;
 
     public PictureSavedRunnable(CameraPreview cameraPreview, BusinessCardNewFragment businessCardNewFragment) {
-        this.$cameraPreview = cameraPreview;
-        this.this$0 = businessCardNewFragment;
+        this.cameraPreview = cameraPreview;
+        this.fragment = businessCardNewFragment;
     }
 
     @Override
     public final void run() {
         int i = BusinessCardNewFragment.DEFAULT_TAB;
-        CameraPreview cameraPreview = this.$cameraPreview;
+        CameraPreview cameraPreview = this.cameraPreview;
         Intrinsics.checkNotNullParameter(cameraPreview, "$cameraPreview");
-        BusinessCardNewFragment businessCardNewFragment = this.this$0;
+        BusinessCardNewFragment businessCardNewFragment = this.fragment;
         Intrinsics.checkNotNullParameter(businessCardNewFragment, "this$0");
         // Re-enables the clicks that PictureTakenCallback turned off.
         if (!cameraPreview.isClickable()) {

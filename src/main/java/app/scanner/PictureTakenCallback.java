@@ -10,20 +10,20 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives the image bytes from the jpeg slot of takePicture.
  */
 public final class PictureTakenCallback implements Camera.PictureCallback {
-    public final CameraPreview $cameraPreview;
-    public final BusinessCardNewFragment this$0;
+    public final CameraPreview cameraPreview;
+    public final BusinessCardNewFragment fragment;
 
     public PictureTakenCallback(CameraPreview cameraPreview, BusinessCardNewFragment businessCardNewFragment) {
-        this.$cameraPreview = cameraPreview;
-        this.this$0 = businessCardNewFragment;
+        this.cameraPreview = cameraPreview;
+        this.fragment = businessCardNewFragment;
     }
 
     @Override
     public final void onPictureTaken(byte[] data, Camera camera) {
         int i = BusinessCardNewFragment.DEFAULT_TAB;
-        CameraPreview cameraPreview = this.$cameraPreview;
+        CameraPreview cameraPreview = this.cameraPreview;
         Intrinsics.checkNotNullParameter(cameraPreview, "$cameraPreview");
-        BusinessCardNewFragment businessCardNewFragment = this.this$0;
+        BusinessCardNewFragment businessCardNewFragment = this.fragment;
         Intrinsics.checkNotNullParameter(businessCardNewFragment, "this$0");
         // Stops the preview and blocks clicks until PictureSavedRunnable re-enables them. The file
         // write runs on a new thread so it stays off this callback's thread.

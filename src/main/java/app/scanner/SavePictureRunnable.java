@@ -16,25 +16,25 @@ import kotlin.jvm.internal.Intrinsics;
  * PictureSavedRunnable back to the UI thread.
  */
 public final class SavePictureRunnable implements Runnable {
-    public final CameraPreview $cameraPreview;
-    public final byte[] $data;
-    public final BusinessCardNewFragment this$0;
+    public final CameraPreview cameraPreview;
+    public final byte[] data;
+    public final BusinessCardNewFragment fragment;
 
     public SavePictureRunnable(BusinessCardNewFragment businessCardNewFragment, byte[] data, CameraPreview cameraPreview) {
-        this.this$0 = businessCardNewFragment;
-        this.$data = data;
-        this.$cameraPreview = cameraPreview;
+        this.fragment = businessCardNewFragment;
+        this.data = data;
+        this.cameraPreview = cameraPreview;
     }
 
     @Override
     public final void run() {
-        byte[] bytes = this.$data;
+        byte[] bytes = this.data;
         int i = BusinessCardNewFragment.DEFAULT_TAB;
-        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
-        CameraPreview cameraPreview = this.$cameraPreview;
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        CameraPreview cameraPreview = this.cameraPreview;
         Intrinsics.checkNotNullParameter(cameraPreview, "$cameraPreview");
         try {
-            BusinessCardNewFragment businessCardNewFragment = this.this$0;
+            BusinessCardNewFragment businessCardNewFragment = this.fragment;
             File pictureFile = businessCardNewFragment.createPictureFile();
             // originalFile is set before the write so PictureSavedRunnable can read it. It stays
             // set even if the write fails.
@@ -47,7 +47,7 @@ public final class SavePictureRunnable implements Runnable {
             }
             // requireActivity throws IllegalStateException if the fragment has been detached in
             // the meantime.
-            this.this$0.requireActivity().runOnUiThread(new PictureSavedRunnable(cameraPreview, this.this$0));
+            this.fragment.requireActivity().runOnUiThread(new PictureSavedRunnable(cameraPreview, this.fragment));
         } catch (FileNotFoundException e) {
             Log.d("Exception", String.valueOf(e.getMessage()));
         } catch (IOException e2) {

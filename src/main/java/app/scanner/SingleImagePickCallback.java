@@ -16,20 +16,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SingleImagePickCallback implements androidx.activity.result.ActivityResultCallback<Uri> {
 
-    public final BusinessCardNewFragment this$0;
+    public final BusinessCardNewFragment fragment;
 
     public SingleImagePickCallback(BusinessCardNewFragment businessCardNewFragment) {
-        this.this$0 = businessCardNewFragment;
+        this.fragment = businessCardNewFragment;
     }
 
     @Override
     public final void onActivityResult(Uri obj) {
         int i = BusinessCardNewFragment.DEFAULT_TAB;
-        BusinessCardNewFragment this$0 = this.this$0;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        BusinessCardNewFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null Uri or a detached fragment does nothing.
-        if (((Uri) obj) != null && this$0.getActivity() != null) {
-            Context context = this$0.getActivity();
+        if (((Uri) obj) != null && fragment.getActivity() != null) {
+            Context context = fragment.getActivity();
             Uri uri = (Uri) obj;
             Cursor query = context.getContentResolver().query(uri, null, null, null, null);
             String path2 = null;
@@ -49,12 +49,12 @@ public final class SingleImagePickCallback implements androidx.activity.result.A
             if (path2 == null) {
                 return;
             }
-            Intent intent = new Intent(this$0.requireContext(), CropperActivity.class);
-            intent.putExtra("title", this$0.getString(R.string.business_card));
+            Intent intent = new Intent(fragment.requireContext(), CropperActivity.class);
+            intent.putExtra("title", fragment.getString(R.string.business_card));
             // String.valueOf turns a null path into the text "null".
             intent.putExtra("file_path", String.valueOf(path2));
-            this$0.startActivity(intent);
-            this$0.requireActivity().finish();
+            fragment.startActivity(intent);
+            fragment.requireActivity().finish();
         }
     }
 }

@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Dialog button that passes sort_date_asc and the type to sortList, then closes the dialog.
  */
 public final class SortDateAscListener implements View.OnClickListener {
-    public final Dialog $mydialog;
-    public final SavedDocumentsFragment this$0;
-    public final String $type;
+    public final Dialog mydialog;
+    public final SavedDocumentsFragment fragment;
+    public final String type;
 
     @Override
     public final void onClick(View view) {
         int i = SavedDocumentsFragment.defaultFlag;
-        SavedDocumentsFragment savedDocumentsFragment = this.this$0;
+        SavedDocumentsFragment savedDocumentsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(savedDocumentsFragment, "this$0");
-        String str = this.$type;
+        String str = this.type;
         Intrinsics.checkNotNullParameter(str, "$type");
-        Dialog dialog = this.$mydialog;
+        Dialog dialog = this.mydialog;
         Intrinsics.checkNotNullParameter(dialog, "$mydialog");
         // The sort runs first, so the dialog stays open until sortList returns.
         savedDocumentsFragment.sortList(R.id.sort_date_asc, str);
@@ -30,8 +30,8 @@ public final class SortDateAscListener implements View.OnClickListener {
     }
 
     public SortDateAscListener(SavedDocumentsFragment savedDocumentsFragment, String str, Dialog dialog) {
-        this.this$0 = savedDocumentsFragment;
-        this.$type = str;
-        this.$mydialog = dialog;
+        this.fragment = savedDocumentsFragment;
+        this.type = str;
+        this.mydialog = dialog;
     }
 }

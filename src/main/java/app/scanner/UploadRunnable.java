@@ -16,29 +16,29 @@ import kotlin.jvm.internal.Intrinsics;
  * uploaded, it only shows a message instead.
  */
 public final class UploadRunnable implements Runnable {
-    public final boolean $hasBeenUploaded;
-    public final SavedDocumentsFragment this$0;
-    public final String $fileName;
-    public final String $fileUrl;
-    public final boolean $shouldOpen;
+    public final boolean hasBeenUploaded;
+    public final SavedDocumentsFragment fragment;
+    public final String fileName;
+    public final String fileUrl;
+    public final boolean shouldOpen;
 
     public UploadRunnable(boolean hasBeenUploaded, SavedDocumentsFragment savedDocumentsFragment, String fileName, String fileUrl, boolean shouldOpen) {
-        this.$hasBeenUploaded = hasBeenUploaded;
-        this.this$0 = savedDocumentsFragment;
-        this.$fileName = fileName;
-        this.$fileUrl = fileUrl;
-        this.$shouldOpen = shouldOpen;
+        this.hasBeenUploaded = hasBeenUploaded;
+        this.fragment = savedDocumentsFragment;
+        this.fileName = fileName;
+        this.fileUrl = fileUrl;
+        this.shouldOpen = shouldOpen;
     }
 
     @Override
     public final void run() {
-        if (this.$hasBeenUploaded) {
+        if (this.hasBeenUploaded) {
             Log.d("Path", "File already uploaded");
             // The message is skipped when the fragment is detached.
-            if (this.this$0.getActivity() != null) {
-                FragmentActivity activity = this.this$0.getActivity();
+            if (this.fragment.getActivity() != null) {
+                FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
-                    String string = this.this$0.getString(R.string.file_already_uploaded);
+                    String string = this.fragment.getString(R.string.file_already_uploaded);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.file_already_uploaded)");
                     ViewUtils.showToast(activity, string);
                     return;
@@ -47,20 +47,20 @@ public final class UploadRunnable implements Runnable {
             }
             return;
         }
-        if (Intrinsics.areEqual(this.$fileName, ".pdf")) {
-            UploadManager driveMethods = this.this$0.driveMethods;
+        if (Intrinsics.areEqual(this.fileName, ".pdf")) {
+            UploadManager driveMethods = this.fragment.driveMethods;
             // A null driveHelper reaches the throw below.
             if (driveMethods != null) {
-                driveMethods.uploadFile(this.$shouldOpen, this.$fileUrl, "application/pdf");
+                driveMethods.uploadFile(this.shouldOpen, this.fileUrl, "application/pdf");
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("driveMethods");
                 throw null;
             }
         } else {
-            UploadManager driveMethods2 = this.this$0.driveMethods;
+            UploadManager driveMethods2 = this.fragment.driveMethods;
             if (driveMethods2 != null) {
-                driveMethods2.uploadFile(this.$shouldOpen, this.$fileUrl, "image/*");
+                driveMethods2.uploadFile(this.shouldOpen, this.fileUrl, "image/*");
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("driveMethods");
