@@ -31,8 +31,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DocumentModel itemPosition = this.item;
         Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
-        SavedAdapter this$0 = this.savedActivity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SavedAdapter savedAdapter = this.savedActivity;
+        Intrinsics.checkNotNullParameter(savedAdapter, "this$0");
         SavedAdapter.ViewHolder savedViewHolder = this.viewHolder;
         Intrinsics.checkNotNullParameter(savedViewHolder, "$savedViewHolder");
         String eventName;
@@ -44,8 +44,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
             eventName = "I008_saved_docs_favorite_button";
             eventLog = "user click on favorite button from docs item";
         }
-        this$0.extras.putString(eventName, eventLog);
-        this$0.analytics.logEvent(eventName, this$0.extras);
+        savedAdapter.extras.putString(eventName, eventLog);
+        savedAdapter.analytics.logEvent(eventName, savedAdapter.extras);
         // A NullPointerException from the refresh is only logged, so the toggle below still runs.
         try {
             MainActivityCompanion companion = MainActivity.appInstance;
@@ -81,7 +81,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // view holder.
         Ref.ObjectRef<Favorites> ref$ObjectRef = new Ref.ObjectRef<>();
         FavoriteDocumentCoroutine toggle = new FavoriteDocumentCoroutine(
-                this$0, dataPath, document,
+                savedAdapter, dataPath, document,
                 savedViewHolder);
         DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, (scope, continuation) -> toggle.invoke(continuation), 3);
 

@@ -16,24 +16,24 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens a Business item from the group detail list, logging J011 first.
  */
 public final class GroupDetailClickListener2 implements View.OnClickListener {
-    public final GroupsAdapter groupsActivity;
+    public final GroupsAdapter groupsAdapter;
     public final Business item;
-    public GroupDetailClickListener2(GroupsAdapter groupsActivity, Business item){
-        this.groupsActivity = groupsActivity;
+    public GroupDetailClickListener2(GroupsAdapter groupsAdapter, Business item){
+        this.groupsAdapter = groupsAdapter;
         this.item = item;
     }
     @Override
     public final void onClick(View view) {
-        GroupsAdapter this$0 = this.groupsActivity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        GroupsAdapter groupsAdapter = this.groupsAdapter;
+        Intrinsics.checkNotNullParameter(groupsAdapter, "this$0");
         Business itemPosition = this.item;
         Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
-        this$0.extras.putString("J011_groups_business_item", "user click on groups business item from group detail activity");
-        FirebaseAnalytics firebaseAnalytics = this$0.analytics;
-        Bundle bundle = this$0.extras;
+        groupsAdapter.extras.putString("J011_groups_business_item", "user click on groups business item from group detail activity");
+        FirebaseAnalytics firebaseAnalytics = groupsAdapter.analytics;
+        Bundle bundle = groupsAdapter.extras;
         firebaseAnalytics.logEvent("J011_groups_business_item", bundle);
-        GroupsCallbackAdapter callbacks = new GroupsCallbackAdapter(this$0, itemPosition);
-        Activity activity = this$0.activity;
+        GroupsCallbackAdapter callbacks = new GroupsCallbackAdapter(groupsAdapter, itemPosition);
+        Activity activity = groupsAdapter.activity;
         if (activity != null) {
             // an interstitial is shown on every third click, the item opens once it is closed
             InterstitialAd interstitialAd = AdState.interstitialAd;

@@ -12,19 +12,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GroupDocItemClickListener implements View.OnClickListener {
     public final Family item;
-    public final GroupsAdapter groupsActivity;
+    public final GroupsAdapter groupsAdapter;
     public final GroupsAdapter.ViewHolder viewHolder;
-    public GroupDocItemClickListener(Family item, GroupsAdapter groupsActivity, GroupsAdapter.ViewHolder viewHolder) {
+    public GroupDocItemClickListener(Family item, GroupsAdapter groupsAdapter, GroupsAdapter.ViewHolder viewHolder) {
         this.item = item;
-        this.groupsActivity = groupsActivity;
+        this.groupsAdapter = groupsAdapter;
         this.viewHolder = viewHolder;
     }
     @Override
     public final void onClick(View view) {
         Family itemPosition = this.item;
         Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
-        GroupsAdapter this$0 = this.groupsActivity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        GroupsAdapter groupsAdapter = this.groupsAdapter;
+        Intrinsics.checkNotNullParameter(groupsAdapter, "this$0");
         GroupsAdapter.ViewHolder groupsViewHolder = this.viewHolder;
         Intrinsics.checkNotNullParameter(groupsViewHolder, "$groupsViewHolder");
         // The first non-empty path wins, in the order pdf, doc, image. Null and empty strings both
@@ -33,15 +33,15 @@ public final class GroupDocItemClickListener implements View.OnClickListener {
         if (itemPosition.thumbnail1 != null && itemPosition.thumbnail1.length() != 0) {
             String dataPath = itemPosition.thumbnail1;
             Favorites document = new Favorites(dataPath, (String) null, (String) null, itemPosition.name, itemPosition.date, itemPosition.time, itemPosition.pages, itemPosition.isBusinessCard);
-            this$0.toggleFavorite(dataPath, document, groupsViewHolder);
+            groupsAdapter.toggleFavorite(dataPath, document, groupsViewHolder);
         } else if (itemPosition.thumbnail2 != null && itemPosition.thumbnail2.length() != 0) {
             String dataPath2 = itemPosition.thumbnail2;
             Favorites document2 = new Favorites((String) null, dataPath2, (String) null, itemPosition.name, itemPosition.date, itemPosition.time, itemPosition.pages, itemPosition.isBusinessCard);
-            this$0.toggleFavorite(dataPath2, document2, groupsViewHolder);
+            groupsAdapter.toggleFavorite(dataPath2, document2, groupsViewHolder);
         } else if (itemPosition.pdfPath != null && itemPosition.pdfPath.length() != 0) {
             String dataPath3 = itemPosition.pdfPath;
             Favorites document3 = new Favorites((String) null, (String) null, dataPath3, itemPosition.name, itemPosition.date, itemPosition.time, itemPosition.pages, itemPosition.isBusinessCard);
-            this$0.toggleFavorite(dataPath3, document3, groupsViewHolder);
+            groupsAdapter.toggleFavorite(dataPath3, document3, groupsViewHolder);
         }
     }
 }

@@ -16,15 +16,15 @@ import kotlin.jvm.internal.Intrinsics;
  * which gets the constructor's position rather than the extension.
  */
 public final class GroupDocMenuListener implements View.OnClickListener {
-    public final GroupsAdapter groupsActivity;
+    public final GroupsAdapter groupsAdapter;
     public final GroupsAdapter.ViewHolder viewHolder;
     public final String extension;
     public final int position;
     public final Family item;
 
-    public GroupDocMenuListener(GroupsAdapter groupsActivity, GroupsAdapter.ViewHolder viewHolder,
+    public GroupDocMenuListener(GroupsAdapter groupsAdapter, GroupsAdapter.ViewHolder viewHolder,
                          String extension, int position, Family item) {
-        this.groupsActivity = groupsActivity;
+        this.groupsAdapter = groupsAdapter;
         this.viewHolder = viewHolder;
         this.extension = extension;
         this.position = position;
@@ -33,13 +33,13 @@ public final class GroupDocMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GroupsAdapter this$0 = this.groupsActivity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        GroupsAdapter groupsAdapter = this.groupsAdapter;
+        Intrinsics.checkNotNullParameter(groupsAdapter, "this$0");
         GroupsAdapter.ViewHolder groupsViewHolder = this.viewHolder;
         Intrinsics.checkNotNullParameter(groupsViewHolder, "$groupsViewHolder");
         Family itemPosition = this.item;
         Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
-        PopupMenu pop = new PopupMenu(this$0.context, groupsViewHolder.moreButton);
+        PopupMenu pop = new PopupMenu(groupsAdapter.context, groupsViewHolder.moreButton);
         ViewUtils.preparePopup(pop);
         MenuInflater inflater = pop.getMenuInflater();
         Menu menu = pop.getMenu();
@@ -47,7 +47,7 @@ public final class GroupDocMenuListener implements View.OnClickListener {
         // returns null.
         inflater.inflate(R.menu.saved_menu, menu);
         pop.show();
-        pop.setOnMenuItemClickListener(new FamilyMenuClickListener(this$0, this.position, itemPosition));
+        pop.setOnMenuItemClickListener(new FamilyMenuClickListener(groupsAdapter, this.position, itemPosition));
         // PDFs cannot be saved as a contact
         if (Intrinsics.areEqual(this.extension, ".pdf")) {
             menu.findItem(R.id.contact).setVisible(false);

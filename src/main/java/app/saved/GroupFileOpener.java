@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GroupFileOpener implements ActionCallbacks {
     public final Favorites item;
-    public final FavoritesAdapter groupsActivity;
+    public final FavoritesAdapter favoritesAdapter;
     public final String extension;
 
-    public GroupFileOpener(FavoritesAdapter groupsActivity, Favorites item, String ext) {
+    public GroupFileOpener(FavoritesAdapter favoritesAdapter, Favorites item, String ext) {
         this.item = item;
-        this.groupsActivity = groupsActivity;
+        this.favoritesAdapter = favoritesAdapter;
         this.extension = ext;
     }
 
@@ -45,7 +45,7 @@ public final class GroupFileOpener implements ActionCallbacks {
         } else {
             return;
         }
-        FavoritesAdapter.openPdfViewer(this.groupsActivity, str, this.item.pages);
+        FavoritesAdapter.openPdfViewer(this.favoritesAdapter, str, this.item.pages);
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class GroupFileOpener implements ActionCallbacks {
         } else {
             return;
         }
-        FavoritesAdapter.openPdfViewer(this.groupsActivity, str, this.item.pages);
+        FavoritesAdapter.openPdfViewer(this.favoritesAdapter, str, this.item.pages);
     }
 }

@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
  * BusinessMenuClickListener, which gets the constructor's position rather than the extension.
  */
 public final class GroupItemMenuListener3 implements View.OnClickListener {
-    public final GroupsAdapter groupsActivity;
+    public final GroupsAdapter groupsAdapter;
     public final GroupsAdapter.ViewHolder viewHolder;
     public final String extension;
     public final int position;
     public final Business item;
 
-    public GroupItemMenuListener3(GroupsAdapter groupsActivity, GroupsAdapter.ViewHolder viewHolder, String extension, int position, Business item) {
-        this.groupsActivity = groupsActivity;
+    public GroupItemMenuListener3(GroupsAdapter groupsAdapter, GroupsAdapter.ViewHolder viewHolder, String extension, int position, Business item) {
+        this.groupsAdapter = groupsAdapter;
         this.viewHolder = viewHolder;
         this.extension = extension;
         this.position = position;
@@ -32,13 +32,13 @@ public final class GroupItemMenuListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GroupsAdapter this$0 = this.groupsActivity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        GroupsAdapter groupsAdapter = this.groupsAdapter;
+        Intrinsics.checkNotNullParameter(groupsAdapter, "this$0");
         GroupsAdapter.ViewHolder groupsViewHolder = this.viewHolder;
         Intrinsics.checkNotNullParameter(groupsViewHolder, "$groupsViewHolder");
         Business itemPosition = this.item;
         Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
-        PopupMenu pop = new PopupMenu(this$0.context, groupsViewHolder.moreButton);
+        PopupMenu pop = new PopupMenu(groupsAdapter.context, groupsViewHolder.moreButton);
         ViewUtils.preparePopup(pop);
         MenuInflater inflater = pop.getMenuInflater();
         Menu menu = pop.getMenu();
@@ -46,7 +46,7 @@ public final class GroupItemMenuListener3 implements View.OnClickListener {
         // returns null.
         inflater.inflate(R.menu.saved_menu, menu);
         pop.show();
-        pop.setOnMenuItemClickListener(new BusinessMenuClickListener(this$0, this.position, itemPosition));
+        pop.setOnMenuItemClickListener(new BusinessMenuClickListener(groupsAdapter, this.position, itemPosition));
         // PDFs cannot be saved as a contact
         if (Intrinsics.areEqual(this.extension, ".pdf")) {
             menu.findItem(R.id.contact).setVisible(false);

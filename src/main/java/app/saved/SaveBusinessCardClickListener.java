@@ -73,8 +73,8 @@ public final class SaveBusinessCardClickListener implements View.OnClickListener
         Intrinsics.checkNotNullParameter(isCollaguesExsit, "$isCollaguesExist");
         Ref.ObjectRef isCustomerExsit = this.isCustomerExist;
         Intrinsics.checkNotNullParameter(isCustomerExsit, "$isCustomerExsit");
-        SavedAdapter this$0 = this.savedActivity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SavedAdapter savedAdapter = this.savedActivity;
+        Intrinsics.checkNotNullParameter(savedAdapter, "this$0");
         String cardTitle = this.cardTitle;
         String cardEmail = this.cardEmail;
         String cardPhone = this.cardPhone;
@@ -99,15 +99,15 @@ public final class SaveBusinessCardClickListener implements View.OnClickListener
             Colleagues colleaguesCards = new Colleagues(cardTitle, cardEmail, cardPhone, docName, docDate, docTime, pages, docStatus);
             CoroutineDispatcher b = Dispatchers.getIO();
             DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(b), null, 0, (scope, continuation) -> SavedColleaguesActionCoroutineKt.SavedColleaguesActionCoroutine(
-                    this$0, colleaguesCards, continuation), 3);
+                    savedAdapter, colleaguesCards, continuation), 3);
             // The dialog is dismissed only on this path, between starting the Colleagues insert
             // and starting the group update.
             dialog.dismiss();
             DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(b), null, 0, (scope, continuation) -> SavedAddToGroupCoroutineKt.savedAddToGroup(
-                    activity, path, this$0, continuation), 3);
+                    activity, path, savedAdapter, continuation), 3);
             return;
         }
-        Context context = this$0.context;
+        Context context = savedAdapter.context;
         ToastHelper.showToast(context, R.string.file_already_exist, context, 0);
     }
 }

@@ -74,8 +74,8 @@ public final class SaveDocumentClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(isCollaguesExist, "$isCollaguesExist");
         Ref.ObjectRef isCustomerExsit = this.isCustomerExist;
         Intrinsics.checkNotNullParameter(isCustomerExsit, "$isCustomerExsit");
-        SavedAdapter this$0 = this.savedActivity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SavedAdapter savedAdapter = this.savedActivity;
+        Intrinsics.checkNotNullParameter(savedAdapter, "this$0");
         String cardTitle = this.cardTitle;
         String cardEmail = this.cardEmail;
         String cardPhone = this.cardPhone;
@@ -100,15 +100,15 @@ public final class SaveDocumentClickListener2 implements View.OnClickListener {
             Vip vipCards = new Vip(cardTitle, cardEmail, cardPhone, docName, docDate, docTime, pages, docStatus);
             CoroutineDispatcher b = Dispatchers.getIO();
             DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(b), null, 0, (scope, continuation) -> new VipActionCoroutine(
-                    this$0, vipCards).invoke(continuation), 3);
+                    savedAdapter, vipCards).invoke(continuation), 3);
             // The dialog is dismissed only on this path, between starting the Vip insert and
             // starting the group update.
             dialog.dismiss();
             DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(b), null, 0, (scope, continuation) -> AddToGroupCoroutine5Kt.addToGroupCoroutine5(scope,
-                    activity, path, this$0, continuation), 3);
+                    activity, path, savedAdapter, continuation), 3);
             return;
         }
-        Context context = this$0.context;
+        Context context = savedAdapter.context;
         ToastHelper.showToast(context, R.string.file_already_exist, context, 0);
     }
 

@@ -68,8 +68,8 @@ public final class SaveGroupCardClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(isCollaguesExsit, "$isCollaguesExist");
         Ref.ObjectRef isCustomerExsit = this.isCustomerExist;
         Intrinsics.checkNotNullParameter(isCustomerExsit, "$isCustomerExsit");
-        SavedAdapter this$0 = this.savedActivity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SavedAdapter savedAdapter = this.savedActivity;
+        Intrinsics.checkNotNullParameter(savedAdapter, "this$0");
         String extension = this.extension;
         String cardTitle = this.cardTitle;
         String cardEmail = this.cardEmail;
@@ -93,14 +93,14 @@ public final class SaveGroupCardClickListener implements View.OnClickListener {
             Customers customersCard = new Customers(extension, cardTitle, cardEmail, followDocName, followDate, followTime, pages, true);
             CoroutineDispatcher b = Dispatchers.getIO();
             DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(b), null, 0, (scope, continuation) -> new MoveToCustomersCoroutine(
-                    this$0, customersCard).invoke(continuation), 3);
+                    savedAdapter, customersCard).invoke(continuation), 3);
             // The dialog is dismissed only on this path, between the two launches.
             dialog.dismiss();
             DataUtils.startAsync(CoroutineScopeKt.CoroutineScope(b), null, 0, (scope, continuation) -> SavedAddToGroupFollowUpCoroutineKt.savedAddToGroupFollowUp(
-                    activity, path, this$0, continuation), 3);
+                    activity, path, savedAdapter, continuation), 3);
             return;
         }
-        Context context = this$0.context;
+        Context context = savedAdapter.context;
         ToastHelper.showToast(context, R.string.file_already_exist, context, 0);
     }
 }

@@ -26,8 +26,8 @@ public final class SavedItemClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         DocumentModel itemPosition = this.item;
         Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
-        SavedAdapter this$0 = this.savedActivity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SavedAdapter savedAdapter = this.savedActivity;
+        Intrinsics.checkNotNullParameter(savedAdapter, "this$0");
         String eventName;
         String eventLog;
         if (itemPosition.isBusinessCard) {
@@ -39,10 +39,10 @@ public final class SavedItemClickListener2 implements View.OnClickListener {
         }
         // The event goes into the adapter's shared extras bundle, which still holds keys put there
         // by earlier clicks.
-        this$0.extras.putString(eventName, eventLog);
-        this$0.analytics.logEvent(eventName, this$0.extras);
-        SavedFileOpener fileOpener = new SavedFileOpener(this$0, itemPosition, this.extension);
-        Activity activity = this$0.activity;
+        savedAdapter.extras.putString(eventName, eventLog);
+        savedAdapter.analytics.logEvent(eventName, savedAdapter.extras);
+        SavedFileOpener fileOpener = new SavedFileOpener(savedAdapter, itemPosition, this.extension);
+        Activity activity = savedAdapter.activity;
         if (activity != null) {
             // an interstitial is shown on every third click, the file opens once it is closed
             InterstitialAd interstitialAd = AdState.interstitialAd;

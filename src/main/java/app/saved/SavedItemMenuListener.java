@@ -29,13 +29,13 @@ public final class SavedItemMenuListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        SavedAdapter this$0 = this.savedActivity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SavedAdapter savedAdapter = this.savedActivity;
+        Intrinsics.checkNotNullParameter(savedAdapter, "this$0");
         SavedAdapter.ViewHolder savedViewHolder = this.viewHolder;
         Intrinsics.checkNotNullParameter(savedViewHolder, "$savedViewHolder");
         DocumentModel itemPosition = this.item;
         Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
-        PopupMenu pop = new PopupMenu(this$0.context, savedViewHolder.getMoreButton());
+        PopupMenu pop = new PopupMenu(savedAdapter.context, savedViewHolder.getMoreButton());
         ViewUtils.preparePopup(pop);
         MenuInflater inflater = pop.getMenuInflater();
         Menu menu = pop.getMenu();
@@ -43,7 +43,7 @@ public final class SavedItemMenuListener implements View.OnClickListener {
         // returns null.
         inflater.inflate(R.menu.saved_menu, menu);
         pop.show();
-        pop.setOnMenuItemClickListener(new GroupsMenuItemClickListener(this$0, itemPosition, this.extension));
+        pop.setOnMenuItemClickListener(new GroupsMenuItemClickListener(savedAdapter, itemPosition, this.extension));
         // PDFs cannot be saved as a contact
         if (Intrinsics.areEqual(this.extension, ".pdf")) {
             menu.findItem(R.id.contact).setVisible(false);
