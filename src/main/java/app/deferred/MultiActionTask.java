@@ -53,7 +53,6 @@ public final class MultiActionTask implements Runnable {
             // scanner or business card).
             default:
                 Fragment fragment = (Fragment) target;
-                int NO_REQUEST = DocumentScannerFragment.NO_REQUEST;
                 View root = fragment.getView();
                 // Does nothing unless all three views are still present.
                 if (root != null && root.findViewById(R.id.animationView) != null && root.findViewById(R.id.camera_surface) != null && root.findViewById(R.id.camera) != null) {

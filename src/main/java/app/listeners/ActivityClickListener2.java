@@ -41,7 +41,6 @@ public final class ActivityClickListener2 implements View.OnClickListener {
             case 0:
                 HistoryActivity historyActivity = (HistoryActivity) this.target;
                 Dialog dialog = (Dialog) this.argument;
-                int defaultFlag = HistoryActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(historyActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 historyActivity.savedState.putString("L002_history_dialog_cancel_button", "user click on cancel button dialog in history activity");

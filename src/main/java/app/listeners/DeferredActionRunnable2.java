@@ -24,7 +24,6 @@ public final class DeferredActionRunnable2 implements Runnable {
         switch (this.type) {
             case 0:
                 HistoryActivity historyActivity = (HistoryActivity) this.target;
-                int defaultFlag = HistoryActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(historyActivity, "this$0");
                 Intent intent = historyActivity.getIntent();
                 // The screen reloads by relaunching its own intent without a transition.

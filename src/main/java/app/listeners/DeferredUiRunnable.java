@@ -107,7 +107,6 @@ public final class DeferredUiRunnable implements Runnable {
                 return;
             default:
                 DocumentScannerFragment documentScannerFragment = (DocumentScannerFragment) target;
-                int i = DocumentScannerFragment.NO_REQUEST;
                 // Disables the camera preview view. The cast fails if R.id.camera_surface is not a
                 // CameraPreview.
                 Intrinsics.checkNotNullParameter(documentScannerFragment, "this$0");

@@ -24,7 +24,6 @@ public final class DismissDialogAction extends Lambda implements Function0 {
     public final Object invoke() {
         // Reading the lazy value builds the dialog on first access. Dismissing can therefore
         // create it just to close it.
-        int Tool = SettingsActivity.NO_FLAG;
         ((Dialog) activity.getFullscreenDialog()).dismiss();
         return Unit.INSTANCE;
     }

@@ -77,7 +77,6 @@ public final class EditorDeleteOrGroupClickListener implements View.OnClickListe
                 return;
             default:
                 GroupsDetailActivity groupsDetailActivity = (GroupsDetailActivity) this.host;
-                int initialCount = GroupsDetailActivity.INITIAL_COUNT;
                 Intrinsics.checkNotNullParameter(groupsDetailActivity, "this$0");
                 groupsDetailActivity.startActivity(new Intent(groupsDetailActivity, NewSavedActivity.class));
                 // Finishing here means back from NewSavedActivity does not return to the group

@@ -20,7 +20,6 @@ public final class GoogleSignInFailureListener implements OnFailureListener {
     public final GoogleAuthActivity activity;
 
     public final void onFailure(Exception exc) {
-        int i = GoogleAuthActivity.DEFAULT_VALUE;
         GoogleAuthActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(exc, "it");

@@ -36,7 +36,6 @@ public final class GoogleSignInSuccessListener implements OnSuccessListener {
 
     public final void onSuccess(Object obj) {
         GoogleSignInAccount googleAccount = (GoogleSignInAccount) obj;
-        int i = GoogleAuthActivity.DEFAULT_VALUE;
         GoogleAuthActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(googleAccount, "googleAccount");

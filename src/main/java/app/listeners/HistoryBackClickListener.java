@@ -17,7 +17,6 @@ public final class HistoryBackClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = HistoryActivity.DEFAULT_FLAG;
         HistoryActivity historyActivity = this.activity;
         Intrinsics.checkNotNullParameter(historyActivity, "this$0");
         historyActivity.onBackPressed();

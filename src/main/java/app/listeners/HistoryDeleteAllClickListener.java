@@ -34,7 +34,6 @@ public final class HistoryDeleteAllClickListener implements View.OnClickListener
         switch (this.type) {
             case 0:
                 HistoryActivity historyActivity = (HistoryActivity) this.target;
-                int i = HistoryActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(historyActivity, "this$0");
                 Bundle savedState = historyActivity.savedState;
                 savedState.putString("L001_history_delete_all", "user click on delte all button from toolbar in history activity");

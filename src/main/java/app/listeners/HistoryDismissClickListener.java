@@ -31,7 +31,6 @@ public final class HistoryDismissClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 HistoryActivity historyActivity = (HistoryActivity) this.target;
-                int defaultFlag = HistoryActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(historyActivity, "this$0");
                 Dialog dialog = historyActivity.dialog;
                 if (dialog != null) {

@@ -48,7 +48,6 @@ public final class IndexedClickListener implements View.OnClickListener {
                 return;
             default:
                 BusinessCardNewFragment businessCardNewFragment = (BusinessCardNewFragment) this.target;
-                int defaultTab = BusinessCardNewFragment.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(businessCardNewFragment, "this$0");
                 Log.d("Camera", "cameraPreviewClick");
                 // Does nothing once the host activity is finishing.

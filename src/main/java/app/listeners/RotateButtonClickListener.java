@@ -150,7 +150,6 @@ public final class RotateButtonClickListener implements View.OnClickListener {
             default:
                 // Non-zero kinds only close the given dialog.
                 Dialog mydialog = (Dialog) target;
-                int i = SavedDocumentsFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(mydialog, "$mydialog");
                 mydialog.dismiss();
                 break;

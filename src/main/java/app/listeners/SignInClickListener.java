@@ -26,7 +26,6 @@ public final class SignInClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int defaultValue = GoogleAuthActivity.DEFAULT_VALUE;
         Bundle bundle = this.bundle;
         Intrinsics.checkNotNullParameter(bundle, "$parm");
         GoogleAuthActivity googleAuthActivity = this.activity;

@@ -24,7 +24,6 @@ public final class SortNameDescClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = GroupsDetailActivity.INITIAL_COUNT;
         Dialog dialog = this.dialog;
         // These checks fail fast if the listener was built with a null dialog or activity.
         Intrinsics.checkNotNullParameter(dialog, "$dialog");

@@ -29,7 +29,6 @@ public final class CaptureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = BusinessCardNewFragment.DEFAULT_TAB;
         BusinessCardNewFragment businessCardNewFragment = this.fragment;
         Intrinsics.checkNotNullParameter(businessCardNewFragment, "this$0");
         CameraPreview cameraPreview = this.cameraPreview;

@@ -27,7 +27,6 @@ public final class FlashButtonListener implements android.view.View.OnClickListe
 
     public final void onClick(View view) {
         DocumentScannerFragment fragment = this.fragment;
-        int i = DocumentScannerFragment.NO_REQUEST;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The parameter goes into the fragment's shared bundle and stays there for later events
         // logged with it.

@@ -30,7 +30,6 @@ public final class ImportButtonListener implements android.view.View.OnClickList
         DocumentScannerFragment fragment = this.fragment;
         ActivityResultLauncher pickMedia = this.pickMedia;
         ActivityResultLauncher pickMultipleMedia = this.pickMultipleMedia;
-        int i = DocumentScannerFragment.NO_REQUEST;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(pickMedia, "$pickMedia");
         Intrinsics.checkNotNullParameter(pickMultipleMedia, "$pickMultipleMedia");

@@ -27,7 +27,6 @@ public final class ImportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = BusinessCardNewFragment.DEFAULT_TAB;
         BusinessCardNewFragment businessCardNewFragment = this.fragment;
         Intrinsics.checkNotNullParameter(businessCardNewFragment, "this$0");
         ActivityResultLauncher multiPicker = this.multiPicker;

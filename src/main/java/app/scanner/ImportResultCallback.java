@@ -27,7 +27,6 @@ public final class ImportResultCallback implements androidx.activity.result.Acti
 
     @Override
     public final void onActivityResult(List<Uri> obj) {
-        int i = DocumentScannerFragment.NO_REQUEST;
         DocumentScannerFragment fragment = (DocumentScannerFragment) this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         List list2 = (List) obj;

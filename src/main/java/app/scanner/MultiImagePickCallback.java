@@ -28,7 +28,6 @@ public final class MultiImagePickCallback implements androidx.activity.result.Ac
 
     @Override
     public final void onActivityResult(List<Uri> obj) {
-        int i = BusinessCardNewFragment.DEFAULT_TAB;
         BusinessCardNewFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         List list2 = (List) obj;

@@ -42,7 +42,6 @@ public final class PictureSavedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = BusinessCardNewFragment.DEFAULT_TAB;
         CameraPreview cameraPreview = this.cameraPreview;
         Intrinsics.checkNotNullParameter(cameraPreview, "$cameraPreview");
         BusinessCardNewFragment businessCardNewFragment = this.fragment;

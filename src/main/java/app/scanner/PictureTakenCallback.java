@@ -20,7 +20,6 @@ public final class PictureTakenCallback implements Camera.PictureCallback {
 
     @Override
     public final void onPictureTaken(byte[] data, Camera camera) {
-        int i = BusinessCardNewFragment.DEFAULT_TAB;
         CameraPreview cameraPreview = this.cameraPreview;
         Intrinsics.checkNotNullParameter(cameraPreview, "$cameraPreview");
         BusinessCardNewFragment businessCardNewFragment = this.fragment;

@@ -21,7 +21,6 @@ public final class PictureTakenCallback2 implements Camera.PictureCallback {
 
     public final void onPictureTaken(byte[] data, Camera camera) {
         DocumentScannerFragment fragment = this.fragment;
-        int i = DocumentScannerFragment.NO_REQUEST;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The preview stops, and both the preview and the main image stop taking taps while the
         // save runs.

@@ -29,7 +29,6 @@ public final class SavePictureRunnable implements Runnable {
     @Override
     public final void run() {
         byte[] bytes = this.data;
-        int i = BusinessCardNewFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         CameraPreview cameraPreview = this.cameraPreview;
         Intrinsics.checkNotNullParameter(cameraPreview, "$cameraPreview");

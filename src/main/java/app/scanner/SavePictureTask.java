@@ -25,7 +25,6 @@ public final class SavePictureTask implements Runnable {
         try {
             byte[] data = this.data;
             DocumentScannerFragment fragment = this.fragment;
-            int i = DocumentScannerFragment.NO_REQUEST;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             try {
                 // photoFile is set before the write, so it names the new file even if writing

@@ -24,7 +24,6 @@ public final class SingleImagePickCallback implements androidx.activity.result.A
 
     @Override
     public final void onActivityResult(Uri obj) {
-        int i = BusinessCardNewFragment.DEFAULT_TAB;
         BusinessCardNewFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null Uri or a detached fragment does nothing.

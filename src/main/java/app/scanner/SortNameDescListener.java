@@ -17,7 +17,6 @@ public final class SortNameDescListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SavedDocumentsFragment.defaultFlag;
         SavedDocumentsFragment savedDocumentsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(savedDocumentsFragment, "this$0");
         String str = this.type;

@@ -62,8 +62,4 @@ class GoogleAuthActivity : AppCompatActivity() {
                 .addOnFailureListener(GoogleSignInFailureListener(this))
         }
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

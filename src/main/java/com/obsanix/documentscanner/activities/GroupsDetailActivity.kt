@@ -116,8 +116,6 @@ class GroupsDetailActivity : AppCompatActivity(), GroupsInterface {
     val extras = Bundle()
 
     companion object {
-        const val INITIAL_COUNT = 0
-
         @JvmStatic
         fun findFolderIdByName(context: GroupsDetailActivity, name: String): Boolean {
             var pageToken: String? = null
