@@ -40,7 +40,8 @@ public final class CaptureOrDismissClickListener implements View.OnClickListener
                         "user click on capture button from document scanner screen");
                 FirebaseAnalytics analytics = fragment.firebaseAnalytics;
                 analytics.logEvent("F001_documnet_scanner_capture_button", bundle);
-                // Controls are locked and the progress bar shown before capture. In multi-page mode the single-page toggle is locked as well.
+                // Controls are locked and the progress bar shown before capture. In multi-page mode
+                // the single-page toggle is locked as well.
                 if (fragment.singlePageMode) {
                     ((TextView) fragment.findCachedView(R.id.single_page)).setEnabled(false);
                 }
