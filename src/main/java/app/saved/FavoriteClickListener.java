@@ -20,18 +20,18 @@ import kotlinx.coroutines.CoroutineScopeKt;
  */
 public final class FavoriteClickListener implements View.OnClickListener {
     public final DocumentModel item;
-    public final SavedAdapter savedActivity;
+    public final SavedAdapter savedAdapter;
     public final SavedAdapter.ViewHolder viewHolder;
-    public FavoriteClickListener(DocumentModel item, SavedAdapter savedActivity, SavedAdapter.ViewHolder viewHolder) {
+    public FavoriteClickListener(DocumentModel item, SavedAdapter savedAdapter, SavedAdapter.ViewHolder viewHolder) {
         this.item = item;
-        this.savedActivity = savedActivity;
+        this.savedAdapter = savedAdapter;
         this.viewHolder = viewHolder;
     }
     @Override
     public final void onClick(View view) {
         DocumentModel itemPosition = this.item;
         Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
-        SavedAdapter savedAdapter = this.savedActivity;
+        SavedAdapter savedAdapter = this.savedAdapter;
         Intrinsics.checkNotNullParameter(savedAdapter, "this$0");
         SavedAdapter.ViewHolder savedViewHolder = this.viewHolder;
         Intrinsics.checkNotNullParameter(savedViewHolder, "$savedViewHolder");

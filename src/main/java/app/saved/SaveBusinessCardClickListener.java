@@ -26,7 +26,7 @@ public final class SaveBusinessCardClickListener implements View.OnClickListener
     public final Ref.ObjectRef isVipExist;
     public final Ref.ObjectRef isCollaguesExist;
     public final Ref.ObjectRef isCustomerExist;
-    public final SavedAdapter savedActivity;
+    public final SavedAdapter savedAdapter;
     public final String cardTitle;
     public final String cardEmail;
     public final String cardPhone;
@@ -40,7 +40,7 @@ public final class SaveBusinessCardClickListener implements View.OnClickListener
     public final Ref.ObjectRef path;
 
     public SaveBusinessCardClickListener(Ref.ObjectRef isBusinessExist, Ref.ObjectRef isFamilyExist, Ref.ObjectRef isVipExist,
-                                  Ref.ObjectRef isCollaguesExist, Ref.ObjectRef isCustomerExist, SavedAdapter savedActivity, String cardTitle,
+                                  Ref.ObjectRef isCollaguesExist, Ref.ObjectRef isCustomerExist, SavedAdapter savedAdapter, String cardTitle,
                                   String cardEmail, String cardPhone, String name, String date, String time, int flags,
                                   boolean isBusiness, Dialog dialog, AppCompatActivity activity, Ref.ObjectRef path){
         this.isBusinessExist = isBusinessExist;
@@ -48,7 +48,7 @@ public final class SaveBusinessCardClickListener implements View.OnClickListener
         this.isVipExist = isVipExist;
         this.isCollaguesExist = isCollaguesExist;
         this.isCustomerExist = isCustomerExist;
-        this.savedActivity = savedActivity;
+        this.savedAdapter = savedAdapter;
         this.cardTitle = cardTitle;
         this.cardEmail = cardEmail;
         this.cardPhone = cardPhone;
@@ -73,7 +73,7 @@ public final class SaveBusinessCardClickListener implements View.OnClickListener
         Intrinsics.checkNotNullParameter(isCollaguesExsit, "$isCollaguesExist");
         Ref.ObjectRef isCustomerExsit = this.isCustomerExist;
         Intrinsics.checkNotNullParameter(isCustomerExsit, "$isCustomerExsit");
-        SavedAdapter savedAdapter = this.savedActivity;
+        SavedAdapter savedAdapter = this.savedAdapter;
         Intrinsics.checkNotNullParameter(savedAdapter, "this$0");
         String cardTitle = this.cardTitle;
         String cardEmail = this.cardEmail;

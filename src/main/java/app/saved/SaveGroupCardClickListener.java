@@ -25,7 +25,7 @@ public final class SaveGroupCardClickListener implements View.OnClickListener {
     public final Ref.ObjectRef isFamilyExist;
     public final Ref.ObjectRef isCollaguesExist;
     public final Ref.ObjectRef isCustomerExist;
-    public final SavedAdapter savedActivity;
+    public final SavedAdapter savedAdapter;
     public final String extension;
     public final String cardTitle;
     public final String cardEmail;
@@ -38,14 +38,14 @@ public final class SaveGroupCardClickListener implements View.OnClickListener {
     public final Ref.ObjectRef path;
 
     public SaveGroupCardClickListener(Ref.ObjectRef isBusinessExist, Ref.ObjectRef isFamilyExist, Ref.ObjectRef isCollaguesExist,
-                               Ref.ObjectRef isCustomerExist, SavedAdapter savedActivity, String extension, String cardTitle,
+                               Ref.ObjectRef isCustomerExist, SavedAdapter savedAdapter, String extension, String cardTitle,
                                String cardEmail, String name, String date, String time, int flags, Dialog dialog,
                                AppCompatActivity activity, Ref.ObjectRef path){
         this.isBusinessExist = isBusinessExist;
         this.isFamilyExist = isFamilyExist;
         this.isCollaguesExist = isCollaguesExist;
         this.isCustomerExist = isCustomerExist;
-        this.savedActivity = savedActivity;
+        this.savedAdapter = savedAdapter;
         this.extension = extension;
         this.cardTitle = cardTitle;
         this.cardEmail = cardEmail;
@@ -68,7 +68,7 @@ public final class SaveGroupCardClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(isCollaguesExsit, "$isCollaguesExist");
         Ref.ObjectRef isCustomerExsit = this.isCustomerExist;
         Intrinsics.checkNotNullParameter(isCustomerExsit, "$isCustomerExsit");
-        SavedAdapter savedAdapter = this.savedActivity;
+        SavedAdapter savedAdapter = this.savedAdapter;
         Intrinsics.checkNotNullParameter(savedAdapter, "this$0");
         String extension = this.extension;
         String cardTitle = this.cardTitle;

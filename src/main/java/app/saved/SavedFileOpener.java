@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SavedFileOpener implements ActionCallbacks {
     public final DocumentModel item;
-    public final SavedAdapter savedActivity;
+    public final SavedAdapter savedAdapter;
     public final String extension;
-    public SavedFileOpener(SavedAdapter savedActivity, DocumentModel item, String extension) {
+    public SavedFileOpener(SavedAdapter savedAdapter, DocumentModel item, String extension) {
         this.item = item;
-        this.savedActivity = savedActivity;
+        this.savedAdapter = savedAdapter;
         this.extension = extension;
     }
 
@@ -43,7 +43,7 @@ public final class SavedFileOpener implements ActionCallbacks {
         } else {
             return;
         }
-        SavedAdapter.openPdfViewer(this.savedActivity, str, this.item.pages);
+        SavedAdapter.openPdfViewer(this.savedAdapter, str, this.item.pages);
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class SavedFileOpener implements ActionCallbacks {
         } else {
             return;
         }
-        SavedAdapter.openPdfViewer(this.savedActivity, str, this.item.pages);
+        SavedAdapter.openPdfViewer(this.savedAdapter, str, this.item.pages);
     }
 }

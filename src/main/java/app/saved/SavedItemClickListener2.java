@@ -15,18 +15,18 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SavedItemClickListener2 implements View.OnClickListener {
     public final DocumentModel item;
-    public final SavedAdapter savedActivity;
+    public final SavedAdapter savedAdapter;
     public final String extension;
-    public SavedItemClickListener2(SavedAdapter savedActivity, DocumentModel item, String extension) {
+    public SavedItemClickListener2(SavedAdapter savedAdapter, DocumentModel item, String extension) {
         this.item = item;
-        this.savedActivity = savedActivity;
+        this.savedAdapter = savedAdapter;
         this.extension = extension;
     }
     @Override
     public final void onClick(View view) {
         DocumentModel itemPosition = this.item;
         Intrinsics.checkNotNullParameter(itemPosition, "$itemPosition");
-        SavedAdapter savedAdapter = this.savedActivity;
+        SavedAdapter savedAdapter = this.savedAdapter;
         Intrinsics.checkNotNullParameter(savedAdapter, "this$0");
         String eventName;
         String eventLog;

@@ -17,19 +17,19 @@ import kotlin.jvm.internal.Intrinsics;
  * the item and its extension.
  */
 public final class SavedItemMenuListener implements View.OnClickListener {
-    public final SavedAdapter savedActivity;
+    public final SavedAdapter savedAdapter;
     public final SavedAdapter.ViewHolder viewHolder;
     public final String extension;
     public final DocumentModel item;
-    public SavedItemMenuListener(SavedAdapter savedActivity, SavedAdapter.ViewHolder viewHolder, String extension, DocumentModel item) {
-        this.savedActivity = savedActivity;
+    public SavedItemMenuListener(SavedAdapter savedAdapter, SavedAdapter.ViewHolder viewHolder, String extension, DocumentModel item) {
+        this.savedAdapter = savedAdapter;
         this.viewHolder = viewHolder;
         this.extension = extension;
         this.item = item;
     }
     @Override
     public final void onClick(View view) {
-        SavedAdapter savedAdapter = this.savedActivity;
+        SavedAdapter savedAdapter = this.savedAdapter;
         Intrinsics.checkNotNullParameter(savedAdapter, "this$0");
         SavedAdapter.ViewHolder savedViewHolder = this.viewHolder;
         Intrinsics.checkNotNullParameter(savedViewHolder, "$savedViewHolder");
