@@ -23,7 +23,7 @@ public final class DelayedProfileInstall implements Runnable {
         Handler handler = Build.VERSION.SDK_INT >= 28 ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
         // Bound is 1000, so the delay lands between 5000 and 5999 ms.
         int nextInt = new Random().nextInt(Math.max(1000, 1));
-        handler.postDelayed(new MultiActionTask(context, i), nextInt + 5000);
+        handler.postDelayed(new ProfileInstallTask(context, i), nextInt + 5000);
     }
 
     public DelayedProfileInstall(ProfileInstallerInitializer profileInstaller, Context context) {
